@@ -1,0 +1,21 @@
+package app.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import transit.gtfs.Combo
+
+@Dao
+interface ComboDao{
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun put(combo:Combo)
+
+    /**
+     * Returns null when no row has the given key.
+     */
+    @Query("SELECT * FROM combo where KEY = :key")
+    fun get(key:String): Combo?
+
+}

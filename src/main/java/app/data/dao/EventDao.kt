@@ -1,0 +1,27 @@
+package app.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import transit.Shape
+
+@Dao
+interface EventDao {
+
+    /**
+     * LIKE matches patterns, so % and _ in the key act as wildcards.
+     */
+    @Query("SELECT * FROM events WHERE key like (:key)")
+    fun findByKey(key: String): ArrayList<*>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(items: List<Shape>)
+
+    @Query("DELETE FROM events WHERE key IN (:key)")
+    fun delete(key: List<String>)
+
+    @Query("DELETE FROM events")
+    fun deleteAll()
+
+}

@@ -1,0 +1,202 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.tasks2.LvoDatabase;
+import app.tasks2.SqlQuery;
+import br.com.mivovo.onibus.LVODatabase;
+import dbutil.DbUtil;
+import textutil.HostHolder;
+import transit.gtfs.LinhaItem;
+import sqlite.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Linha table access. Reads filter by Regiao, and writes replace rows sharing a key.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class LinhaDaoImpl implements AttributeDao {
+  public final LvoDatabase __db;
+
+  public final LinhaInsertAdapter __linhaInsertAdapter;
+
+
+  public LinhaDaoImpl(final LVODatabase database) {
+    this.__db = database;
+    this.__linhaInsertAdapter = new LinhaInsertAdapter(database);
+    new LinhaDeleteAllQuery(database);
+  }
+
+  // id is bound as the LIMIT count and is not matched against the Id column. In SQLite, 0 yields
+  // an empty list and a negative value means no limit. With no ORDER BY, which rows fit under the
+  // limit is unspecified.
+  @Override
+  public ArrayList<LinhaItem> findByIdAndKey(final int id, final String regiao) {
+    final String _sql = "SELECT l.* FROM Linha l WHERE l.Regiao = ? Limit ?";
+    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    int _argIndex = 1;
+    // A null regiao matches no row, because = NULL is never true.
+    if (regiao == null) {
+      _statement.X(_argIndex);
+    } else {
+      _statement.v(_argIndex, regiao);
+    }
+    _argIndex = 2;
+    _statement.w(_argIndex, id);
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    try {
+      final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
+      final int _cursorIndexOfRegiao = b0.b_2.m(_cursor, "Regiao");
+      final int _cursorIndexOfLinha = b0.b_2.m(_cursor, "Linha");
+      final int _cursorIndexOfIda = b0.b_2.m(_cursor, "Ida");
+      final int _cursorIndexOfVolta = b0.b_2.m(_cursor, "Volta");
+      final ArrayList<LinhaItem> _result = new ArrayList<LinhaItem>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getString(_cursorIndexOfId);
+        }
+        final String _tmpRegiao;
+        if (_cursor.isNull(_cursorIndexOfRegiao)) {
+          _tmpRegiao = null;
+        } else {
+          _tmpRegiao = _cursor.getString(_cursorIndexOfRegiao);
+        }
+        final String _tmpLinha;
+        if (_cursor.isNull(_cursorIndexOfLinha)) {
+          _tmpLinha = null;
+        } else {
+          _tmpLinha = _cursor.getString(_cursorIndexOfLinha);
+        }
+        final String _tmpIda;
+        if (_cursor.isNull(_cursorIndexOfIda)) {
+          _tmpIda = null;
+        } else {
+          _tmpIda = _cursor.getString(_cursorIndexOfIda);
+        }
+        final String _tmpVolta;
+        if (_cursor.isNull(_cursorIndexOfVolta)) {
+          _tmpVolta = null;
+        } else {
+          _tmpVolta = _cursor.getString(_cursorIndexOfVolta);
+        }
+        _result.add(new LinhaItem(_tmpId,_tmpRegiao,_tmpLinha,_tmpIda,_tmpVolta));
+      }
+      return _result;
+    } finally {
+      // This runs even if a row fails to map, so neither the cursor nor the query is held.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // All rows go in one transaction, so a failure part-way leaves none of this batch stored.
+  @Override
+  public void insert(final List<LinhaItem> objList) {
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
+    try {
+      this.__linhaInsertAdapter.insertAll(objList);
+      this.__db.setTransactionSuccessful();
+    } finally {
+      this.__db.endTransaction();
+    }
+  }
+
+  // Returns every line of a region in no set order. A null regiao gives an empty list.
+  @Override
+  public ArrayList<LinhaItem> findByKey(final String regiao) {
+    final String _sql = "SELECT l.* FROM Linha l WHERE l.Regiao = ?";
+    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    int _argIndex = 1;
+    if (regiao == null) {
+      _statement.X(_argIndex);
+    } else {
+      _statement.v(_argIndex, regiao);
+    }
+    this.__db.assertNotMainThread();
+    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    try {
+      final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
+      final int _cursorIndexOfRegiao = b0.b_2.m(_cursor, "Regiao");
+      final int _cursorIndexOfLinha = b0.b_2.m(_cursor, "Linha");
+      final int _cursorIndexOfIda = b0.b_2.m(_cursor, "Ida");
+      final int _cursorIndexOfVolta = b0.b_2.m(_cursor, "Volta");
+      final ArrayList<LinhaItem> _result = new ArrayList<LinhaItem>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getString(_cursorIndexOfId);
+        }
+        final String _tmpRegiao;
+        if (_cursor.isNull(_cursorIndexOfRegiao)) {
+          _tmpRegiao = null;
+        } else {
+          _tmpRegiao = _cursor.getString(_cursorIndexOfRegiao);
+        }
+        final String _tmpLinha;
+        if (_cursor.isNull(_cursorIndexOfLinha)) {
+          _tmpLinha = null;
+        } else {
+          _tmpLinha = _cursor.getString(_cursorIndexOfLinha);
+        }
+        final String _tmpIda;
+        if (_cursor.isNull(_cursorIndexOfIda)) {
+          _tmpIda = null;
+        } else {
+          _tmpIda = _cursor.getString(_cursorIndexOfIda);
+        }
+        final String _tmpVolta;
+        if (_cursor.isNull(_cursorIndexOfVolta)) {
+          _tmpVolta = null;
+        } else {
+          _tmpVolta = _cursor.getString(_cursorIndexOfVolta);
+        }
+        _result.add(new LinhaItem(_tmpId,_tmpRegiao,_tmpLinha,_tmpIda,_tmpVolta));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Deletes every line whose Regiao is listed. Null entries match nothing.
+  @Override
+  public void delete(final List<String> lista) {
+    this.__db.assertNotMainThread();
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append("DELETE FROM Linha WHERE Regiao IN(");
+    // The binding below assumes one placeholder per element, numbered 1 to n in iteration order,
+    // so three regions are bound at 1, 2 and 3.
+    HostHolder.appendPlaceholders(lista.size(), _stringBuilder);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The SQL differs with the list size, so it is compiled on each call.
+    final f_2 _stmt = this.__db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (final String _item : lista) {
+      if (_item == null) {
+        _stmt.X(_argIndex);
+      } else {
+        _stmt.v(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // Parameters are bound before the transaction, and only the execution runs inside it.
+    this.__db.beginTransaction();
+    try {
+      _stmt.E();
+      this.__db.setTransactionSuccessful();
+    } finally {
+      this.__db.endTransaction();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.data.dao
+
+import transit.gtfs.Trip
+
+/**
+ * Local store of Trip records, queried by region or by line.
+ */
+interface LinhaLocalDataSource {
+
+    fun findByRegion(queryString: String): ArrayList<Trip>
+
+    fun findByLine(query: String): ArrayList<Trip>
+
+    fun removeLine(queryString: String)
+
+    fun save(paradas: List<Trip>)
+
+    fun filter(paradas: List<Trip>): ArrayList<Trip>
+
+    fun clear()
+}

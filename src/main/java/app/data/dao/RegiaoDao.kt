@@ -1,0 +1,15 @@
+package app.data.dao
+
+import transit.gtfs.Regiao
+
+/**
+ * Local storage contract for Regiao lists, with no keyed lookup.
+ */
+interface RegiaoDao {
+
+    fun get(): ArrayList<Regiao>
+
+    fun save(regioes: List<Regiao>)
+
+    fun clear()
+}

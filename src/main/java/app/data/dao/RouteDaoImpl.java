@@ -1,0 +1,319 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import br.com.mivovo.onibus.LVODatabase;
+import transit.gtfs.Route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Route DAO: each write brackets its statement between c() and k(), and p() is reached only when
+ * the statement completes without throwing.
+ */
+public final class RouteDaoImpl implements SettingsDao {
+   public final t1.r_2 __db;
+   public final RouteInsertAdapter __insertAdapterOfRoute;
+   public final RouteDeleteAllAdapter __deleteAllAdapterOfRoute;
+   public final RouteDeleteByShortNameAdapter __deleteAdapterOfRoute;
+   public final RouteDeleteByIdAdapter __deleteAdapterOfRoute_1;
+
+   public RouteDaoImpl(LVODatabase __db) {
+      super();
+      this.__db = __db;
+      this.__insertAdapterOfRoute = new RouteInsertAdapter(__db);
+      this.__deleteAllAdapterOfRoute = new RouteDeleteAllAdapter(__db);
+      this.__deleteAdapterOfRoute = new RouteDeleteByShortNameAdapter(__db);
+      this.__deleteAdapterOfRoute_1 = new RouteDeleteByIdAdapter(__db);
+   }
+
+   /**
+    * An empty array still reaches p() with nothing written; a null array throws in the for-each
+    * before p().
+    */
+   @Override
+   public void insertAll(final Route... items) {
+      this.__db.b();
+      this.__db.c();
+
+      try {
+         // One statement serves every item: d rebinds all seven positions each time, so nothing
+         // carries over from the previous route.
+         x1.f_2 _stmt = this.__insertAdapterOfRoute.a();
+         try {
+            for (Route _item : items) {
+               this.__insertAdapterOfRoute.d(_stmt, _item);
+               _stmt.N();
+            }
+         } finally {
+            // Handed back in finally, before p(), so it is returned even when a row throws.
+            this.__insertAdapterOfRoute.c(_stmt);
+         }
+         this.__db.p();
+      } finally {
+         this.__db.k();
+      }
+
+   }
+
+   @Override
+   public void clearAll() {
+      this.__db.b();
+      // The statement is fetched before c() and handed back after k() in finally, so it is
+      // returned even when E() throws.
+      x1.f_2 _stmt = this.__deleteAllAdapterOfRoute.a();
+      this.__db.c();
+
+      try {
+         _stmt.E();
+         this.__db.p();
+      } finally {
+         this.__db.k();
+         this.__deleteAllAdapterOfRoute.c(_stmt);
+      }
+
+   }
+
+   @Override
+   public void insertOne(String shortName) {
+      this.__db.b();
+      // The short name is bound before c(), so the c() to k() bracket wraps only E().
+      x1.f_2 _stmt = this.__deleteAdapterOfRoute.a();
+      if (shortName == null) {
+         _stmt.X(1);
+      } else {
+         _stmt.v(1, shortName);
+      }
+
+      this.__db.c();
+
+      try {
+         _stmt.E();
+         this.__db.p();
+      } finally {
+         this.__db.k();
+         this.__deleteAdapterOfRoute.c(_stmt);
+      }
+
+   }
+
+   @Override
+   public void deleteByKey(String id) {
+      this.__db.b();
+      // Bound before c(); the Id comparison is exact, so only a route with that Id is removed.
+      x1.f_2 _stmt = this.__deleteAdapterOfRoute_1.a();
+      if (id == null) {
+         _stmt.X(1);
+      } else {
+         _stmt.v(1, id);
+      }
+
+      this.__db.c();
+
+      try {
+         _stmt.E();
+         this.__db.p();
+      } finally {
+         this.__db.k();
+         this.__deleteAdapterOfRoute_1.c(_stmt);
+      }
+
+   }
+
+   @Override
+   public Route findByKey(String shortName) {
+      // ShortName may repeat, but only the first returned row is mapped; no row gives null.
+      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(1, "SELECT * FROM Route WHERE ShortName = ?");
+      int _argIndex = 1;
+      if (shortName == null) {
+         _lvosqlite_db_statement.X(_argIndex);
+      } else {
+         _lvosqlite_db_statement.v(_argIndex, shortName);
+      }
+
+      this.__db.b();
+      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+
+      Route _result;
+      try {
+         int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
+         int _cursorIndexOfAgencyId = b0.b_2.m(_cursor, "AgencyId");
+         int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
+         int _cursorIndexOfType = b0.b_2.m(_cursor, "Type");
+         int _cursorIndexOfColor = b0.b_2.m(_cursor, "Color");
+         int _cursorIndexOfTextColor = b0.b_2.m(_cursor, "TextColor");
+         int _cursorIndexOfLongName = b0.b_2.m(_cursor, "LongName");
+         Route _item;
+         if (_cursor.moveToFirst()) {
+            String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+               _tmpId = null;
+            } else {
+               _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+
+            String _tmpAgencyId;
+            if (_cursor.isNull(_cursorIndexOfAgencyId)) {
+               _tmpAgencyId = null;
+            } else {
+               _tmpAgencyId = _cursor.getString(_cursorIndexOfAgencyId);
+            }
+
+            String _tmpShortName;
+            if (_cursor.isNull(_cursorIndexOfShortName)) {
+               _tmpShortName = null;
+            } else {
+               _tmpShortName = _cursor.getString(_cursorIndexOfShortName);
+            }
+
+            String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+               _tmpType = null;
+            } else {
+               _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+
+            String _tmpColor;
+            if (_cursor.isNull(_cursorIndexOfColor)) {
+               _tmpColor = null;
+            } else {
+               _tmpColor = _cursor.getString(_cursorIndexOfColor);
+            }
+
+            String _tmpTextColor;
+            if (_cursor.isNull(_cursorIndexOfTextColor)) {
+               _tmpTextColor = null;
+            } else {
+               _tmpTextColor = _cursor.getString(_cursorIndexOfTextColor);
+            }
+
+            String _tmpLongName;
+            if (_cursor.isNull(_cursorIndexOfLongName)) {
+               _tmpLongName = null;
+            } else {
+               _tmpLongName = _cursor.getString(_cursorIndexOfLongName);
+            }
+
+            _item = new Route(_tmpId, _tmpAgencyId, _tmpShortName, _tmpType, _tmpColor, _tmpTextColor, _tmpLongName);
+         } else {
+            _item = null;
+         }
+
+         _result = _item;
+      } finally {
+         _cursor.close();
+         _lvosqlite_db_statement.f();
+      }
+
+      return _result;
+   }
+
+   @Override
+   public ArrayList findAll(List tripIds) {
+      // The IN list takes one parameter per trip id. Example: three ids bind positions 1, 2 and 3,
+      // so the text appended here must hold exactly _inputSize placeholders.
+      StringBuilder _stringBuilder = new StringBuilder();
+      _stringBuilder.append("\n");
+      _stringBuilder.append("            SELECT r.* FROM Trip t \n");
+      _stringBuilder.append("            INNER JOIN Route r ON r.Id = t.RouteId\n");
+      _stringBuilder.append("            WHERE t.Id IN(");
+      int _inputSize = tripIds.size();
+      a4.k0_2.c(_inputSize, _stringBuilder);
+      _stringBuilder.append(")\n");
+      _stringBuilder.append("        ");
+      String _sql = _stringBuilder.toString();
+      int _argCount = 0 + _inputSize;
+      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(_argCount, _sql);
+      int _argIndex = 1;
+
+      // The raw List is read as List<String>; a non-String element throws ClassCastException here.
+      for(String _item : (List<String>)tripIds) {
+         if (_item == null) {
+            _lvosqlite_db_statement.X(_argIndex);
+         } else {
+            _lvosqlite_db_statement.v(_argIndex, _item);
+         }
+
+         ++_argIndex;
+      }
+
+      this.__db.b();
+      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+
+      ArrayList _routes;
+      try {
+         int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
+         int _cursorIndexOfAgencyId = b0.b_2.m(_cursor, "AgencyId");
+         int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
+         int _cursorIndexOfType = b0.b_2.m(_cursor, "Type");
+         int _cursorIndexOfColor = b0.b_2.m(_cursor, "Color");
+         int _cursorIndexOfTextColor = b0.b_2.m(_cursor, "TextColor");
+         int _cursorIndexOfLongName = b0.b_2.m(_cursor, "LongName");
+         // Sized from the row count; no rows gives an empty list, never null. A route serving
+         // several listed trips appears once per trip, since the join yields one row per trip.
+         ArrayList<Route> _result = new ArrayList<>(_cursor.getCount());
+
+         while(_cursor.moveToNext()) {
+            String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+               _tmpId = null;
+            } else {
+               _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+
+            String _tmpAgencyId;
+            if (_cursor.isNull(_cursorIndexOfAgencyId)) {
+               _tmpAgencyId = null;
+            } else {
+               _tmpAgencyId = _cursor.getString(_cursorIndexOfAgencyId);
+            }
+
+            String _tmpShortName;
+            if (_cursor.isNull(_cursorIndexOfShortName)) {
+               _tmpShortName = null;
+            } else {
+               _tmpShortName = _cursor.getString(_cursorIndexOfShortName);
+            }
+
+            String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+               _tmpType = null;
+            } else {
+               _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+
+            String _tmpColor;
+            if (_cursor.isNull(_cursorIndexOfColor)) {
+               _tmpColor = null;
+            } else {
+               _tmpColor = _cursor.getString(_cursorIndexOfColor);
+            }
+
+            String _tmpTextColor;
+            if (_cursor.isNull(_cursorIndexOfTextColor)) {
+               _tmpTextColor = null;
+            } else {
+               _tmpTextColor = _cursor.getString(_cursorIndexOfTextColor);
+            }
+
+            String _tmpLongName;
+            if (_cursor.isNull(_cursorIndexOfLongName)) {
+               _tmpLongName = null;
+            } else {
+               _tmpLongName = _cursor.getString(_cursorIndexOfLongName);
+            }
+
+            Route _item_1 = new Route(_tmpId, _tmpAgencyId, _tmpShortName, _tmpType, _tmpColor, _tmpTextColor, _tmpLongName);
+            _result.add(_item_1);
+         }
+
+         _routes = _result;
+      } finally {
+         _cursor.close();
+         _lvosqlite_db_statement.f();
+      }
+
+      return _routes;
+   }
+}

@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import app.tasks2.SharedSqliteStatement;
+import br.com.mivovo.onibus.LVODatabase;
+
+/**
+ * With no WHERE clause, every Stop row is removed, whatever StopTime references.
+ */
+public final class StopDeleteAllQuery extends SharedSqliteStatement {
+  public StopDeleteAllQuery(final LVODatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String createQuery() {
+    return "DELETE FROM Stop";
+  }
+}

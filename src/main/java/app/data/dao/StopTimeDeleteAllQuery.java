@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import app.tasks2.SharedSqliteStatement;
+import br.com.mivovo.onibus.LVODatabase;
+
+/**
+ * Removes all StopTime rows, after which StopDeleteOrphansQuery would delete every stop.
+ */
+public final class StopTimeDeleteAllQuery extends SharedSqliteStatement {
+  public StopTimeDeleteAllQuery(final LVODatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String createQuery() {
+    return "DELETE FROM StopTime";
+  }
+}

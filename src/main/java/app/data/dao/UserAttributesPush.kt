@@ -1,0 +1,43 @@
+package app.data.dao
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import br.com.mivovo.onibus.domain.Attribute
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+
+@Singleton
+class UserAttributesPush @Inject constructor(
+    private val dataStore: CoroutineScope,
+) : BroadcastReceiver() {
+
+    val tokenFlow = MutableSharedFlow<List<Attribute>>()
+    /**
+     * Subscribes at once in dataStore and replays the latest list to late collectors.
+     */
+    val tokenState = tokenFlow.shareIn(dataStore, SharingStarted.Eagerly, 1)
+
+    init {
+        Log.d("FCMToken", "INIT")
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // A missing extra gives a null token, which is still emitted under gcm.
+        val token = intent?.getStringExtra("fcm_token")
+        Log.d("FCMToken", token ?: "")
+        // emit suspends, so it runs in dataStore instead of blocking onReceive.
+        dataStore.launch {
+            val attributes = arrayOf(Attribute("gcm", token))
+            val attrs = ArrayList(attributes.toList())
+            tokenFlow.emit(attrs)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.map.callbacks
+
+import android.view.View
+import android.widget.FrameLayout
+import app.tasks2.DbRefreshTask
+import br.com.mivovo.onibus.presenter.ad.LVOAdFragment
+import br.com.mivovo.onibus.presenter.map.MapActivity
+import kotlinx.coroutines.delay
+
+suspend fun revealAdBanner(layout: FrameLayout, count: Boolean, fragment: LVOAdFragment, activity: MapActivity) {
+    delay(500)
+    layout.post(DbRefreshTask(layout, 1))
+    if (count) {
+        // Countdown shown before the close button becomes available
+        val skip = fragment.adConfigState.times?.skip ?: 5
+        var n = skip
+        // With skip 5 the label reads 5, 4, 3, 2, 1, one second each.
+        while (n > 0) {
+            activity.binding.adSheet.countdown.text = n.toString()
+            delay(1000)
+            n--
+        }
+    }
+    // Runs whether or not a countdown ran, so the close button always ends enabled.
+    activity.binding.adSheet.countdown.visibility = View.GONE
+    activity.binding.adSheet.closeButton.apply {
+        visibility = View.VISIBLE
+        isEnabled = true
+    }
+}

@@ -1,0 +1,30 @@
+package app.map.callbacks;
+
+import android.animation.Animator;
+import android.view.View;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import intrinsics.Intrinsics;
+
+public final class AnimatorCancelClickListener implements View.OnClickListener {
+    public final MapActivity activity;
+
+    public AnimatorCancelClickListener(MapActivity mapActivity) {
+        this.activity = mapActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = MapActivity.initMarker;
+        MapActivity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Animator animator = this$0.animator;
+        // animator is null when nothing was started. Any running animation is stopped before the
+        // billing flow opens.
+        if (animator != null) {
+            animator.cancel();
+        }
+        this$0.launchBillingFlow();
+    }
+}

@@ -1,0 +1,41 @@
+package app.map.callbacks
+
+import adapter.AutoCompleteAdapter
+import androidx.lifecycle.viewModelScope
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import transit.gtfs.AutoCompleteMapper
+import transit.gtfs.LinhaItem
+
+class AutoCompleteCacheHandler(
+    private val viewModel: MapViewModel,
+    private val adapter: AutoCompleteAdapter
+) : (List<LinhaItem>) -> Unit {
+    override fun invoke(cacheLinhas: List<LinhaItem>) {
+        // An empty cache falls back to offline example data instead of showing no suggestions.
+        if (cacheLinhas.isEmpty()) {
+            viewModel.linhasRepository.apply {
+                getFromOfflineExample(
+                    adapter, OfflineLinesCallback(viewModel)
+                )
+            }
+        } else {
+            // Each cached item is mapped to an autocomplete entry before being handed to the cache
+            // coroutine on the main dispatcher.
+            val linhas = cacheLinhas.map { carroItem ->
+                AutoCompleteMapper.toAutoComplete(carroItem)
+            }.toMutableList()
+            viewModel.apply {
+                // The Main dispatcher is used because the adapter is a UI component.
+                viewModelScope.launch(Dispatchers.Main) {
+                    CacheLinesCoroutine(
+                        viewModel,
+                        linhas,
+                        adapter
+                    )
+                }
+            }
+        }
+    }
+}

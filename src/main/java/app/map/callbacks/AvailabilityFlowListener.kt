@@ -1,0 +1,8 @@
+package app.map.callbacks
+
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+
+internal suspend fun AvailabilityFlowListener(model: MapViewModel) {
+    model.networkConnectionSensor.availability
+        .collect(AvailabilityCollector(model))
+}

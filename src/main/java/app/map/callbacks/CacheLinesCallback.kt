@@ -1,0 +1,24 @@
+package app.map.callbacks
+
+import androidx.lifecycle.viewModelScope
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import transit.gtfs.AutoCompleteMapper
+import transit.gtfs.LinhaItem
+
+internal class CacheLinesCallback(private val model: MapViewModel) : (List<LinhaItem>) -> Unit {
+    override fun invoke(cacheLinhasCompleto: List<LinhaItem>) {
+        // Every cached line is mapped into an autocomplete entry; an empty cache gives an empty
+        // list.
+        val autoComplete = cacheLinhasCompleto.map {
+            val toAutoComplete = AutoCompleteMapper.toAutoComplete(it)
+            toAutoComplete
+        }.toMutableList()
+        // The refresh runs on the main dispatcher inside the view model scope, so it is cancelled
+        // when the view model is cleared.
+        model.viewModelScope.launch(Dispatchers.Main) {
+            refreshLinesCoroutine(model, autoComplete)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.map.callbacks
+
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+import ui.search.SearchResult
+import cache.CacheKey
+
+internal class CacheLinesCoroutine(
+    private val model: MapViewModel,
+    private val shapeResults: List<SearchResult>,
+    private val cacheKey: CacheKey
+) {
+    fun run() {
+        // Shape results are published before the cached lines load, so they are never left waiting
+        // on the cache.
+        model.shapes.value = shapeResults
+        model.linhasRepository.getLocal(cacheKey, callback = CacheLinesCallback(model))
+    }
+}

@@ -1,0 +1,93 @@
+package app.map.callbacks;
+
+import android.util.Log;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import coroutines.CoroutineLauncher;
+
+import databinding.ActivityMapBinding;
+
+import java.util.Collection;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import lvo.views.SearchInput;
+
+import util.Extensions;
+
+public final class CameraMoveStartedListener implements OnSuccessListener, GoogleMap.OnCameraMoveStartedListener {
+    public final Object host;
+
+
+    public CameraMoveStartedListener(Object host) {
+        this.host = host;
+    }
+
+
+    @Override
+    public final void onCameraMoveStarted(int reason) {
+        MapActivity mapActivity = (MapActivity) this.host;
+        int i = MapActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(mapActivity, "this$0");
+        // A delayed scene task is scheduled only while search is open, no earlier job is active
+        // and the recent list has items.
+        if (mapActivity.isSearchOpen()) {
+            Log.d("MapScene", "Iniciando validação");
+            Job currentJob = mapActivity.mapHelper;
+            if (!(currentJob != null && currentJob.isActive())) {
+                ActivityMapBinding activityMapBinding = mapActivity.binding;
+                if (activityMapBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                if (!((Collection) activityMapBinding.recentList.getItens()).isEmpty()) {
+                    Log.d("MapScene", "Agendando exibição");
+                    Job previousJob = mapActivity.mapHelper;
+                    if (previousJob != null) {
+                        previousJob.b(null);
+                    }
+                    LifecycleCoroutineScopeImpl scope = Extensions.lifecycleScope(mapActivity);
+                    CoroutineDispatcher dispatcher = Dispatchers.a;
+                    mapActivity.mapHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, 0, new MapSceneDelayTask(mapActivity, null), 2);
+                }
+            }
+        }
+        ActivityMapBinding binding = mapActivity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        SearchInput.ExpandController expandController = binding.searchInput.expandController;
+        // The search input collapses only when it is not expanding, ready or already collapsed.
+        if (!expandController.expanding && !expandController.ready && !expandController.collapsed) {
+            expandController.collapse();
+        }
+        ActivityMapBinding currentBinding = mapActivity.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Any camera move start closes the search input.
+        currentBinding.searchInput.close();
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        Function1 function1 = (Function1) this.host;
+        int i = MapActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        function1.invoke(o);
+    }
+}

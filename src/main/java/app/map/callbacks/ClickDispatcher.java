@@ -1,0 +1,53 @@
+package app.map.callbacks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import com.inmobi.media.c7_2;
+import com.inmobi.media.p4_2;
+
+import databinding.ActivityMapBinding;
+import intrinsics.Intrinsics;
+
+/**
+ * One listener type for several views. kind selects the action, and target must have the matching
+ * type or the cast throws.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any kind other than 0 and 2 takes the default branch.
+        switch (this.kind) {
+            case 0:
+                MapActivity this$0 = (MapActivity) this.target;
+                int i = MapActivity.initMarker;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ActivityMapBinding binding = this$0.binding;
+                // binding must be initialized before this click, otherwise this throws.
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                FrameLayout topSheetBanner = binding.myTopSheetBannerAds.topSheetBanner;
+                Intrinsics.checkNotNullExpressionValue(topSheetBanner, "binding.myTopSheetBannerAds.topSheetBanner");
+                MapActivity.slideOut(topSheetBanner, new CloseAdAction(this$0));
+                return;
+            case 2:
+                c7_2.a((c7_2) this.target, view);
+                return;
+            default:
+                p4_2.a((p4_2) this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.map.callbacks
+
+import android.view.View
+import billing.MultiRadioDialog
+import br.com.mivovo.onibus.presenter.map.MapActivity
+import com.android.billingclient.api.ProductDetails
+
+/**
+ * type 0 expects a MapActivity target; any other type expects MultiRadioDialog. A wrong target
+ * throws ClassCastException.
+ */
+internal class ClickHandler(private val target: Any, private val type: Int): View.OnClickListener {
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                val activity = target as MapActivity
+                activity.mapHelper?.cancel(null)
+                activity.openSearchBar(true)
+            }
+            else -> {
+                val adapter = target as MultiRadioDialog
+                val checked = adapter.radioButtons.find { it.isChecked }
+                // With no radio button checked, the click does nothing.
+                if (checked != null) {
+                    // Each radio button's tag must hold a SubscriptionOfferDetails, or this cast
+                    // throws.
+                    adapter.onSelected(checked.tag as ProductDetails.SubscriptionOfferDetails)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.map.callbacks
+
+import android.content.Context
+import android.util.Log
+import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import br.com.mivovo.onibus.presenter.map.MapActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * Checks subscriptions. A non-OK result changes nothing. With no PURCHASED subscription,
+ * remove_ads is saved as false.
+ */
+suspend fun MapActivity.verificarComprasNaoValidadas() {
+    val queryPurchasesResult = billingClient.queryPurchasesAsync(
+        QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+    )
+    Log.d(
+        "comprasNaoValidadas:1", queryPurchasesResult.billingResult.responseCode.toString()
+    )
+    Log.d("comprasNaoValidadas:2", queryPurchasesResult.billingResult.debugMessage)
+    if (queryPurchasesResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+        val purchases = queryPurchasesResult.purchasesList
+            .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+
+        if (purchases.isEmpty()) {
+            getSharedPreferences("planos", Context.MODE_PRIVATE).edit {
+                putBoolean("remove_ads", false)
+            }
+        } else if (purchases.isNotEmpty() && !adsRemoved) {
+            // register every completed purchase; ads are removed once the server accepts it
+            purchases.forEach { purchase ->
+                val purchaseToken: String = purchase.purchaseToken
+                // Only the first product id of each purchase is registered.
+                val idAtivo = purchase.products.first()
+                viewModel.registrarPagamento(purchaseToken, idAtivo) { b ->
+                    if (b) {
+                        lifecycleScope.launch {
+                            // Checked again when the coroutine runs, because several purchases can
+                            // each report success.
+                            if (!adsRemoved) {
+                                removeAds()
+                                // animation confetti
+                                confetti()
+                            }
+                        }
+                    }
+                    if (b && purchases.count() == purchases.size) {
+                        // Runs after every successful registration, so quantity is refreshed each
+                        // time.
+                        val p = lifecycleScope.async { verificarCompras() }
+                        this.lifecycleScope.launch { p.await().also { quantity = it.count() } }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.map.callbacks;
+
+import android.content.Context;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injects MapActivity the first time its context becomes available.
+ */
+public final class ContextListener implements ContextAvailableListener {
+    public final InjectableMapActivity activity;
+
+    public ContextListener(InjectableMapActivity injectableMapActivity) {
+        this.activity = injectableMapActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        InjectableMapActivity injectableMapActivity = this.activity;
+        // The flag keeps injection to a single run. Any subclass other than MapActivity fails the
+        // cast.
+        if (!injectableMapActivity.injected) {
+            injectableMapActivity.injected = true;
+            ((MapActivityInjector) injectableMapActivity.getComponent()).inject((MapActivity) injectableMapActivity);
+        }
+    }
+}

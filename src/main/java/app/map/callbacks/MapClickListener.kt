@@ -1,0 +1,52 @@
+package app.map.callbacks
+
+import android.view.KeyEvent
+import android.view.View
+import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.presenter.map.MapActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import kotlinx.coroutines.launch
+import ui.search.LegendItemCloseTask
+import ui.search.LegendItemView
+
+class MapClickListener(private val target: KeyEvent.Callback, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Kind 0 means target is MapActivity; any other kind means LegendItemView.
+        when (kind) {
+            0 -> {
+                val activity = target as MapActivity
+                val def = MapActivity.DEFAULT_INT
+                val marker = activity.markerSelected
+                val scaleX = activity.binding.infoWindow.card.scaleX
+                // Full scale counts as hiding, so the camera recentres only while the card is not
+                // at scale 1.
+                val hiding = scaleX == 1.0F
+                if (marker != null && !hiding) {
+                    val onibus = marker.tag as OnibusMarker
+                    val gm = activity.googleMap
+                    // Keeps the current zoom, animating to the marker over 700 ms.
+                    gm?.animateCamera(
+                        CameraUpdateFactory.newLatLngZoom(marker.position, activity.googleMap!!.cameraPosition.zoom),
+                        700,
+                        null
+                    )
+                }
+            }
+            else -> {
+                val item = target as LegendItemView
+                val def = LegendItemView.DEFAULT_INDEX
+                // Closing cancels the running animation before launching the close task and
+                // notifying the listener.
+                if (item.aberto) {
+                    item.animationJob?.cancel()
+                    item.open = false
+                    val host = item.animations
+                    host.scope.launch { LegendItemCloseTask(host, false, item) }
+                    item.onToggleListener?.invoke(item)
+                } else {
+                    LegendItemView.animateToggle(item, 3)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.map.callbacks;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import databinding.ActivityMapBinding;
+
+import guard.SyncGuard;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import scheduling.Uploader;
+
+import util.Extensions;
+
+/**
+ * Holds either an Uploader, for the critical section, or a MapActivity, for map clicks; host must
+ * match the role used.
+ */
+public final class MapClickListener2 implements GoogleMap.OnMapClickListener, SyncGuard.CriticalSection {
+    public final Object host;
+
+    public MapClickListener2(Object host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object execute() {
+        ((Uploader) this.host).eventStore.cleanUp();
+        return null;
+    }
+
+    @Override
+    public final void onMapClick(LatLng latLng) {
+        MapActivity mapActivity = (MapActivity) this.host;
+        int i = MapActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(mapActivity, "this$0");
+        Intrinsics.checkNotNullParameter(latLng, "it");
+        ArrayList pendingActions = mapActivity.pendingActions;
+        Intrinsics.checkNotNullParameter(pendingActions, "<this>");
+        // Pending actions are taken last-in first-out, at most one per click.
+        Function0 action = (Function0) (pendingActions.isEmpty() ? null : pendingActions.remove(Extensions.lastIndex(pendingActions)));
+        if (action != null) {
+            action.invoke();
+        }
+        ActivityMapBinding binding = mapActivity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The search input closes on every map click, whether or not an action ran.
+        binding.searchInput.close();
+    }
+}

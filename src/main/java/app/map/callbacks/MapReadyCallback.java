@@ -1,0 +1,109 @@
+package app.map.callbacks;
+
+import br.com.mivovo.onibus.R;
+import br.com.mivovo.onibus.domain.Onibus;
+import br.com.mivovo.onibus.domain.Pesquisa;
+import br.com.mivovo.onibus.domain.Tracker;
+import br.com.mivovo.onibus.domain.repositories.UserRepository;
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+import br.com.mivovo.onibus.presenter.map.MapViewModel;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.MapStyleOptions;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import colors.LineColors;
+import coroutines.CoroutineLauncher;
+import dispatchers.CoroutineDispatchers;
+import intrinsics.Intrinsics;
+import logging.Logger;
+import scopes.ViewModelScopes;
+
+/**
+ * Sets up the map once it is ready, then restores saved searches, settings and cached buses.
+ */
+public final class MapReadyCallback implements OnMapReadyCallback {
+    public final MapActivity activity;
+
+    public MapReadyCallback(MapActivity mapActivity) {
+        this.activity = mapActivity;
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        int i = MapActivity.initMarker;
+        MapActivity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(googleMap, "it");
+        this$0.googleMap = googleMap;
+        this$0.getGpsSensor().start(new GpsPermissionLambda(this$0), new GpsTurnOnLambda(this$0));
+        // Read before the stored settings are restored below, so the style follows the current
+        // darkMode value. Null counts as light.
+        Boolean d2 = this$0.getViewModel().darkMode.getValue();
+        if (d2 == null) {
+            d2 = Boolean.FALSE;
+        }
+        boolean booleanValue = d2.booleanValue();
+        googleMap.setInfoWindowAdapter(null);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setIndoorLevelPickerEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this$0, booleanValue ? R.raw.dark : R.raw.light));
+        googleMap.setOnMarkerClickListener(new MarkerClickListener(this$0, 0));
+        googleMap.setOnCameraMoveListener(new CameraMoveListener(this$0));
+        googleMap.setOnMapClickListener(new MapClickListener(this$0));
+        // Location display requires permission, so it is enabled only when permission is already
+        // held.
+        googleMap.setMyLocationEnabled(this$0.hasLocationPermission());
+        Boolean d3 = this$0.getViewModel().transitMode.getValue();
+        // transitMode drives the traffic layer, and null counts as off.
+        googleMap.setTrafficEnabled(d3 == null ? false : d3.booleanValue());
+        googleMap.setOnCameraMoveStartedListener(new CameraMoveStartedListener(this$0));
+        googleMap.setOnCameraIdleListener(new CameraIdleListener(0, this$0, googleMap));
+        MapViewModel viewModel = this$0.getViewModel();
+        CacheRestoredCallback restoredCallback = new CacheRestoredCallback(this$0);
+        Logger.getInstance().log("restaurarCache");
+        UserRepository userRepository = viewModel.userRepository;
+        List<Pesquisa> buscaAnterior = userRepository.getBuscaAnterior();
+        // Each saved search is registered with the tracker and counted by colour. The search list
+        // is published only when it is not empty.
+        if (buscaAnterior.size() > 0) {
+            for (Pesquisa pesquisa : buscaAnterior) {
+                Tracker d4 = viewModel.tracker.getValue();
+                // Without a tracker yet, the search is counted but not added.
+                if (d4 != null) {
+                    d4.addSearch(pesquisa.getCor(), pesquisa.getLinha(), pesquisa.getRegiao());
+                }
+                ArrayList<Integer> colors = LineColors.colors;
+                int cor = pesquisa.getCor();
+                // counts how often each line colour has been searched
+                LinkedHashMap usage = LineColors.colorUsage;
+                Integer count = (Integer) usage.get(cor);
+                int intValue = count != null ? count : 0;
+                usage.put(cor, intValue + 1);
+            }
+            viewModel.pesquisas.setValue(buscaAnterior);
+        }
+        ArrayList<Onibus> loadFromCache = viewModel.onibusRepository.loadFromCache();
+        // Settings are loaded synchronously before the background restore is launched.
+        viewModel.configVersion = userRepository.getVersaoConfiguracoes();
+        viewModel.transitMode.setValue(userRepository.getTransitConfig());
+        viewModel.darkMode.setValue(userRepository.getDarkModeConfig());
+        viewModel.ocultarRotaMode.setValue(userRepository.getOcultarRotaConfig());
+        viewModel.ocultarEstacoesMode.setValue(userRepository.getOcultarEstacoesConfig());
+        viewModel.ocultarOnibusOfflineMode.setValue(userRepository.getOnibusSemSinalConfig());
+        viewModel.iconeOnibusSimplesMode.setValue(userRepository.getIconeSimplesConfig());
+        // The cached buses and restored searches go to a background coroutine, which reports back
+        // through restoredCallback.
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), CoroutineDispatchers.background, 0, new RestoreCacheCoroutine(loadFromCache, viewModel, buscaAnterior, restoredCallback, null), 2);
+    }
+}

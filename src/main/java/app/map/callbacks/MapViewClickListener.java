@@ -1,0 +1,123 @@
+package app.map.callbacks;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import databinding.ActivityMapBinding;
+
+import handlers.ClickHandler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import lvo.views.CustomPopupSpinner;
+import lvo.views.DrawerContent;
+import lvo.views.SearchInput;
+
+import ui.search.DrawerState;
+
+/**
+ * One click listener shared by several owners; the action code picks the branch and fixes what
+ * type owner must be, so a mismatched pair fails with a ClassCastException on click.
+ */
+public final class MapViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+
+    public MapViewClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View it) {
+        switch (this.action) {
+            case 0:
+                final MapActivity activity = (MapActivity) this.owner;
+                ActivityMapBinding binding2 = activity.binding;
+                DrawerContent drawerContent = binding2.drawerContent;
+                // Read once before toggling, so the settings-version update below runs only when
+                // this click opened the drawer.
+                boolean wasClosed = drawerContent.closed;
+                if (wasClosed) {
+                    drawerContent.closed = false;
+                    View backgroundOverlay = drawerContent.overlay;
+                    if (backgroundOverlay != null) {
+                        backgroundOverlay.setVisibility(View.VISIBLE);
+                    }
+                    final DrawerContent.Animations delegate = drawerContent.animations;
+                    // Running animations are cancelled first so the new targets start from the
+                    // current values rather than competing with a close in progress.
+                    delegate.cancel();
+                    DrawerContent drawerContent2 = delegate.this$0;
+                    Function1 stateListener = drawerContent2.stateListener;
+                    if (stateListener != null) {
+                        stateListener.invoke(DrawerState.OPENING);
+                    }
+                    GoogleMap googleMap = drawerContent2.map;
+                    // Zooms out one level over 500 ms while opening, but only when zoom is above
+                    // 5, so the map never drops to 4 or below from this path.
+                    if (googleMap != null && googleMap.getCameraPosition().zoom > 5.0f) {
+                        GoogleMap googleMap2 = drawerContent2.map;
+                        if (googleMap2 != null) {
+                            googleMap2.animateCamera(CameraUpdateFactory.zoomBy(-1.0f), 500, null);
+                        }
+                    }
+                    final Rect rect = delegate.bounds;
+                    final float f = rect.bottom;
+                    delegate.animateTo(delegate.bottomTarget, f);
+                    final float top = rect.top;
+                    delegate.animateTo(delegate.topTarget, top);
+                    final float right = rect.right;
+                    delegate.animateTo(delegate.rightTarget, right);
+                    delegate.animateTo(delegate.alphaTarget, delegate.alphaEnd);
+                    delegate.animateToValue(delegate.colorTarget, delegate.colorEnd);
+                } else {
+                    drawerContent.close();
+                }
+                if (wasClosed) {
+                    activity.getViewModel().userRepository.updateVersaoConfiguracao();
+                }
+                ActivityMapBinding activityMapBinding = activity.binding;
+                // When the drawer ends up open and the bottom sheet is in state 3, the sheet is
+                // moved to state 4; any other state, or no sheet, is left as is.
+                if (!activityMapBinding.drawerContent.closed) {
+                    BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
+                    if (!(bottomSheetBehavior != null && bottomSheetBehavior.L == 3) || bottomSheetBehavior == null) {
+                        return;
+                    }
+                    bottomSheetBehavior.A(4);
+                    return;
+                }
+                return;
+            case 1:
+                ((ClickHandler) this.owner).handleClick();
+                return;
+            case 2:
+                CustomPopupSpinner spinner = (CustomPopupSpinner) this.owner;
+                // A null popup makes the click a no-op.
+                androidx.appcompat.widget.t1_2 popup = spinner.popup;
+                if (popup != null) {
+                    popup.show();
+                    return;
+                }
+                return;
+            // Any action other than 0, 1 or 2 treats owner as a SearchInput.
+            default:
+                SearchInput input = (SearchInput) this.owner;
+                Function0<Unit> actionListener = input.actionListener;
+                if (actionListener != null) {
+                    actionListener.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

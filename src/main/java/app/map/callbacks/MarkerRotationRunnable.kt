@@ -1,0 +1,30 @@
+package app.map.callbacks
+
+import android.os.Handler
+import android.os.SystemClock
+import android.view.animation.LinearInterpolator
+import com.google.android.gms.maps.model.Marker
+
+class MarkerRotationRunnable(
+    private val startTime: Long,
+    private val interpolator: LinearInterpolator,
+    private val marker: Marker,
+    private val startRotation: Float,
+    private val rotationDelta: Float,
+    private val handler: Handler,
+) : Runnable {
+    override fun run() {
+        val elapsed = SystemClock.uptimeMillis() - startTime
+        // The duration is fixed at 800 ms, so 400 ms elapsed gives t = 0.5.
+        val t = elapsed.toFloat() / 800L
+        val interpolation = interpolator.getInterpolation(t)
+        val newRotation = startRotation + rotationDelta * interpolation
+        marker.rotation = newRotation % 360
+        // Redraws about every 16 ms until interpolation reaches 1, then drops the handler entry.
+        if (interpolation < 1) {
+            handler.postDelayed(this as Runnable, 16L)
+        } else {
+            MarkerAnimationRegistry.handlers.remove(marker.id)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.map.callbacks
+
+import br.com.mivovo.onibus.domain.CameraPosition2
+import br.com.mivovo.onibus.domain.CameraState
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Centres the camera on each collected location. With zoom 3 it animates, with 2 it overshoots one
+ * level and settles, and with 1 it jumps. Other values only stop the timeout. onDone runs once per
+ * handled location.
+ */
+suspend fun CoroutineScope.myLocationCoroutine2(
+    model: MapViewModel,
+    timeout: Long,
+    zoom: Int,
+    onDone: () -> Unit
+) {
+    // gives up on the whole lookup when no location arrives in time
+    val timeoutLocation = launch {
+        delay(timeout)
+        // Cancels the receiver scope itself, which also stops the collect below.
+        this@myLocationCoroutine2.cancel()
+    }
+    model.recentLocations.collect { loc ->
+        timeoutLocation.cancel()
+        when (zoom) {
+            3 -> {
+                val newCamera = loc.run {
+                    CameraPosition2(latitude, longitude, 15.851926F)
+                }
+                model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 1000)
+                // The wait matches the animation duration, so onDone fires after the camera
+                // settles.
+                delay(1000)
+                onDone.invoke()
+            }
+
+            2 -> {
+                val newCamera = loc.run {
+                    // Zooms to 16.851926, then back to 15.851926 over 700 ms, about 1700 ms in
+                    // all.
+                    CameraPosition2(latitude, longitude, 15.851926F + 1F)
+                }
+                model.cameraPosition.value =
+                    CameraState(position = newCamera, animationDuration = 1000)
+                delay(1000)
+                val newCamera2 = loc.run {
+                    CameraPosition2(latitude, longitude, 15.851926F)
+                }
+                model.cameraPosition.value =
+                    CameraState(position = newCamera2, animationDuration = 700)
+                delay(700)
+                onDone.invoke()
+            }
+
+            1 -> {
+                val newCamera = loc.run {
+                    CameraPosition2(latitude, longitude, 15.851926F)
+                }
+                model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 0)
+                onDone.invoke()
+            }
+        }
+    }
+}

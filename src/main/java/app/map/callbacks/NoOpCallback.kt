@@ -1,0 +1,8 @@
+package app.map.callbacks
+
+/**
+ * Does nothing; fits where a () -> Unit is required but no action is wanted.
+ */
+internal object NoOpCallback : () -> Unit {
+    override fun invoke() = Unit
+}

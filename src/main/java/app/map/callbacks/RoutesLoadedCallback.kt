@@ -1,0 +1,26 @@
+package app.map.callbacks
+
+import androidx.lifecycle.viewModelScope
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import transit.gtfs.LinhaItem
+import ui.search.SearchItem
+
+class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // A null result skips both the local save and the redraw.
+        val itens = p1 as List<LinhaItem>?
+        itens?.let { list ->
+            viewModel.linhasRepository.salvarLocal(list)
+            val cachedShapes: List<SearchItem> = viewModel.shapes.value ?: ArrayList()
+            // Routes are redrawn only when the count or the last id differs from the cached
+            // shapes; a reordered list of the same size and last id is saved but not redrawn.
+            if (list.size != cachedShapes.size || list.lastOrNull()?.id != cachedShapes.lastOrNull()?.id) {
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    updateRoutes(viewModel, list)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.map.callbacks;
+
+import android.widget.FrameLayout;
+
+import anim.Interpolators;
+
+import br.com.mivovo.onibus.presenter.ad.LVOAdFragment;
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Slides the sheet ad into place, then hands the same arguments to SheetAdRevealer once the
+ * animation ends.
+ */
+public final class SheetAdAnimator implements Runnable {
+    public final FrameLayout sheetAd;
+    public final boolean shown;
+    public final MapActivity activity;
+    public final LVOAdFragment adFragment;
+    public SheetAdAnimator(FrameLayout sheetAd, LVOAdFragment adFragment, MapActivity activity, boolean shown) {
+        this.sheetAd = sheetAd;
+        this.shown = shown;
+        this.activity = activity;
+        this.adFragment = adFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = MapActivity.DEFAULT_INT;
+        FrameLayout sheetAd = this.sheetAd;
+        Intrinsics.checkNotNullParameter(sheetAd, "$sheetAd");
+        MapActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+
+        // The revealer runs only after the 1300 ms slide to y = 0 finishes.
+        sheetAd.animate()
+                .y(0.0F)
+                .setInterpolator(Interpolators.SHEET)
+                .setDuration(1300L)
+                .withEndAction(new SheetAdRevealer(sheetAd, adFragment, activity, shown))
+                .start();
+    }
+}

@@ -1,0 +1,59 @@
+package app.map.callbacks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import br.com.mivovo.onibus.presenter.ad.LVOAdFragment;
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import coroutines.CoroutineLauncher;
+
+import databinding.ActivityMapBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.Extensions;
+
+public final class SheetAdRevealer implements Runnable {
+
+    /**
+     * Holds the showAd argument; it controls the header, not whether the reveal is animated.
+     */
+    public final boolean animated;
+    public final MapActivity activity;
+    public final FrameLayout sheetAd;
+    public final LVOAdFragment adFragment;
+    public SheetAdRevealer(FrameLayout sheetAd, LVOAdFragment adFragment, MapActivity mapActivity, boolean showAd) {
+
+        this.animated = showAd;
+        this.activity = mapActivity;
+        this.sheetAd = sheetAd;
+        this.adFragment = adFragment;
+    }
+
+    @Override
+    public final void run() {
+        boolean showAd = this.animated;
+        LVOAdFragment adFragment = this.adFragment;
+        int i = MapActivity.DEFAULT_INT;
+        MapActivity mapActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mapActivity, "this$0");
+        FrameLayout sheetAd = this.sheetAd;
+        Intrinsics.checkNotNullParameter(sheetAd, "$sheetAd");
+
+        if (showAd) {
+            ActivityMapBinding binding = mapActivity.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.headerLayout.header.setVisibility(View.VISIBLE);
+        }
+
+        sheetAd.post(new androidx.activity.n_2(sheetAd, 3));
+
+        // The banner reveal runs in the activity's lifecycle scope with the same sheet, fragment
+        // and flag.
+        CoroutineLauncher.launch(Extensions.lifecycleScope(mapActivity), null, 0, new AdBannerRevealTask(sheetAd, showAd, adFragment, mapActivity, null), 3);
+    }
+}

@@ -1,0 +1,28 @@
+package app.map.callbacks;
+
+import android.widget.CompoundButton;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+import br.com.mivovo.onibus.presenter.map.MapViewModel;
+
+import intrinsics.Intrinsics;
+
+public final class StationsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final MapActivity activity;
+
+    public StationsToggleListener(MapActivity mapActivity) {
+        this.activity = mapActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = MapActivity.initMarker;
+        MapActivity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MapViewModel viewModel = this$0.getViewModel();
+        // The live value is updated first so the map reacts, then persisted so MapReadyCallback
+        // restores it on the next start.
+        viewModel.ocultarEstacoesMode.setValue(z);
+        viewModel.userRepository.updateOcultarEstacoesConfig(z);
+    }
+}

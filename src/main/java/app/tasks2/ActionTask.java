@@ -1,0 +1,134 @@
+package app.tasks2;
+
+import android.view.View;
+
+import androidx.work.CoroutineWorker;
+
+import br.com.mivovo.onibus.presenter.map.MapActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.inmobi.media.ed_2;
+import com.inmobi.media.q8_2;
+import com.inmobi.media.v7_2;
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface;
+import com.inmobi.unifiedId.InMobiUnifiedIdService;
+
+import databinding.ActivityMapBinding;
+
+import futures.BaseFuture;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import lottie.HostHolder;
+import lottie.ResultListener;
+import lottie.ResultTask;
+
+import ui.ViewUtils;
+
+import utils.LogUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+// Runs one of several small tasks, chosen by type.
+public final class ActionTask implements Runnable {
+    /**
+     * Values 0 to 7 pick a case; any other value takes the default branch and needs an
+     * InMobiUnifiedIdInterface target.
+     */
+    public final int type;
+    public final Object target;
+
+    public ActionTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        switch (i) {
+            case 0:
+                Intrinsics.f((QueryDatabase) this.target, "this$0");
+                throw null;
+            case 1:
+                Intrinsics.f((QueryStatement) this.target, "this$0");
+                throw null;
+            case 2:
+                CoroutineWorker worker = (CoroutineWorker) this.target;
+                Intrinsics.f(worker, "this$0");
+                // e is cancelled only when f holds a BaseFuture.Cancellation value; any other
+                // outcome leaves e alone.
+                if (worker.f.value instanceof BaseFuture.Cancellation) {
+                    worker.e.cancel(null);
+                }
+                return;
+            case 3:
+                MapActivity activity = (MapActivity) this.target;
+                Logger.getInstance().log("Configurando altura ButtonSheet");
+                ActivityMapBinding binding = activity.binding;
+                if (binding != null) {
+                    // Height is the measured sheet height plus 40dp in pixels; if dpToPx(40)
+                    // returns 80, a 300px sheet gives 380.
+                    int height = binding.bottomSheetLayout.buttonSheet.getMeasuredHeight() + ViewUtils.dpToPx(40);
+                    BottomSheetBehavior<View> sheet = activity.bottomSheet;
+                    if (sheet != null) {
+                        sheet.z(height, true);
+                    }
+                    // The ad is hidden only when a sheet exists and its L field is 4; a null sheet
+                    // leaves the ad as it is.
+                    BottomSheetBehavior<View> currentSheet = activity.bottomSheet;
+                    boolean collapsed = currentSheet != null && currentSheet.L == 4;
+                    if (collapsed) {
+                        MapActivity.hideAd(activity.sheetAdView);
+                    }
+                    Logger.getInstance().log("Altura: OK");
+                    return;
+                }
+                Intrinsics.l("binding");
+                throw null;
+            case 4:
+                ResultTask task = (ResultTask) this.target;
+                HostHolder result = task.result;
+                // A null result notifies nobody.
+                if (result != null) {
+                    Object value = result.value;
+                    // A non-null value always wins; the exception is read only when value is null.
+                    if (value != null) {
+                        task.notifySuccess(value);
+                    } else {
+                        Throwable error = result.exception;
+                        // Listeners are copied under the task's lock and called while that lock is
+                        // still held, over the snapshot rather than the live list.
+                        synchronized (task) {
+                            ArrayList arrayList = new ArrayList<>(task.listeners);
+                            // With no listeners the error is only logged as a warning and is not
+                            // rethrown.
+                            if (arrayList.isEmpty()) {
+                                LogUtil.warning("Lottie encountered an error but no failure listener was added:", error);
+                            } else {
+                                for (ResultListener listener : (ArrayList<ResultListener>) arrayList) {
+                                    listener.onResult(error);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 5:
+                ed_2.a((ed_2) this.target);
+                return;
+            case 6:
+                q8_2.a((q8_2) this.target);
+                return;
+            case 7:
+                v7_2.b((WeakReference) this.target);
+                return;
+            default:
+                InMobiUnifiedIdService.b((InMobiUnifiedIdInterface) this.target);
+                return;
+        }
+    }
+}

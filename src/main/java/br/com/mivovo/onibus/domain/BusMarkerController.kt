@@ -1,0 +1,137 @@
+package br.com.mivovo.onibus.domain
+
+import android.content.Context
+import android.os.Handler
+import busicons.BusIconFactory
+import coloricons.ColoredBusIcons
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import json.GsonProvider
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Holds a bus, its colour and an editor. The map marker is created lazily by updateMarker.
+ */
+class BusMarkerController(
+    var onibus: Onibus,
+    var cor: Int,
+    var marker: OnibusEditor? = null
+) {
+    private var mapInstance: GoogleMap? = null
+
+    private var handler: Handler? = null
+
+    private lateinit var context: Context
+
+    fun walk(dto: RouteDTO) {
+
+    }
+
+    /**
+     * Uses whole minutes, so 30 min 59 s is not late and 31 min is. A null dataUtc counts from
+     * epoch zero, so it always reads as late.
+     */
+    val isDelayAlto: Boolean
+        get() {
+            val timeZone: TimeZone = TimeZone.getTimeZone("UTC")
+            val instance = Calendar.getInstance(timeZone)
+            return ((instance.timeInMillis - (onibus.dataUtc?.time ?: 0)) / 1000 / 60 > 30)
+        }
+
+    fun updateCor(cor: Int, isTraced: Boolean, delayAlto: Boolean) {
+        this.cor = cor
+        val mapMarker = marker as? MapBusMarker
+        if (mapMarker?.marker != null) {
+            // Late buses sit below current ones (zIndex 0 vs 2) and are half transparent.
+            mapMarker?.marker?.zIndex = if (isDelayAlto) 0f else 2f
+        }
+        if (mapMarker?.marker != null) {
+            mapMarker?.marker?.alpha = if (isDelayAlto) 0.5f else 1f
+        }
+        // Hidden only when this bus is late and delayAlto is set; otherwise forced visible.
+        if (isDelayAlto) {
+            if (mapMarker?.marker != null) {
+                mapMarker?.marker?.isVisible = !delayAlto
+            }
+        } else {
+            if (mapMarker?.marker != null && !mapMarker.marker.isVisible) {
+                mapMarker.marker.isVisible = true
+            }
+        }
+        if (isTraced) {
+            if (mapMarker?.marker != null) {
+                mapMarker?.marker?.setIcon(
+                    ColoredBusIcons.Factory.create(
+                        this.cor,
+                        onibus.direcao,
+                        isDelayAlto
+                    )
+                )
+            }
+        } else {
+            // context is lateinit and is set in updateMarker. Calling this first throws
+            // UninitializedPropertyAccessException.
+            if (mapMarker?.marker != null) {
+                mapMarker?.marker?.setIcon(
+                    BusIconFactory.create(
+                        context, this.cor, onibus.direcao
+                    )
+                )
+            }
+        }
+    }
+
+    fun updateEntity(onibus: Onibus?, isTraced: Boolean, delayAlto: Boolean) {
+        if (onibus == null) return
+        // Captured before onibus is replaced, because isDelayAlto reads the current onibus.
+        val oldDelay = isDelayAlto
+        this.onibus = onibus
+        // Both setters run separately, so each one starts its own animation.
+        val modifiedLatLng: Boolean = this.marker?.setLatLng(this.onibus) == true
+        val modifiedDirection = this.marker?.setDirection(this.onibus) == true
+        this.marker?.setOnibus(this.onibus)
+        if (oldDelay != isDelayAlto || modifiedLatLng || modifiedDirection) {
+            updateCor(cor, isTraced, delayAlto)
+        }
+    }
+
+    fun updateMarker(
+        context: Context,
+        googleMap: GoogleMap,
+        isTraced: Boolean,
+        delayAlto: Boolean
+    ): OnibusEditor {
+        this.context = context
+        // The existing marker is reused only for the same GoogleMap. Any other map gets a new
+        // marker.
+        if (marker is MapBusMarker && mapInstance == googleMap) return marker!!
+        mapInstance = googleMap
+        val markerOptions = MarkerOptions()
+            .position(LatLng(onibus.latitude, onibus.longitude))
+            .flat(true)
+            .rotation(onibus.direcao.toFloat())
+            .anchor(0.5f, 0.5f)
+            .snippet(GsonProvider.gson().toJson(onibus))
+            .alpha(if (!isDelayAlto) 1.0f else 0.5f)
+            .zIndex(if (isDelayAlto) 0f else 2f)
+        if (isTraced) {
+            markerOptions.icon(ColoredBusIcons.Factory.create(cor, onibus.direcao, isDelayAlto))
+        } else {
+            markerOptions.icon(BusIconFactory.create(context, cor, onibus.direcao))
+        }
+        // Starts hidden only when both the bus is late and delayAlto is set, matching updateCor.
+        if (delayAlto && isDelayAlto) {
+            markerOptions.visible(false)
+        }
+
+        val newMarker: Marker? = googleMap.addMarker(markerOptions)
+        // The tag links the map marker back to this controller.
+        newMarker?.setTag(this)
+        newMarker?.setTitle("onibus:" + onibus.linha)
+        this.marker = MapBusMarker(newMarker)
+        return marker!!
+    }
+}

@@ -1,0 +1,14 @@
+package br.com.mivovo.onibus.domain
+
+class CameraPosition2(
+    val latitude: Double,
+    val longitude: Double,
+    val zoom: Float
+) {
+    /**
+     * Semicolon-separated, for example "-23.5;-46.6;12.0".
+     */
+    override fun toString(): String {
+        return "$latitude;$longitude;$zoom"
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.mivovo.onibus.domain
+
+class GcmTokenInfo(
+    var gcm: String? = null
+) {
+    /**
+     * The last "gcm" attribute wins, even a null value. With no "gcm" key, gcm is left unchanged.
+     */
+    fun updateAttributes(attributes: ArrayList<Attribute>) {
+        for (t in attributes) {
+            if (t.key == "gcm") {
+                gcm = t.value
+            }
+        }
+    }
+}

@@ -1,0 +1,404 @@
+package br.com.mivovo.onibus.presenter.map
+
+import android.graphics.Color
+import android.location.Location
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import transit.route.CacheUseCase
+import transit.route.LineUseCase
+import transit.route.QueryUseCase
+import transit.route.RouteService
+import transit.route.TrackerUseCase
+import transit.route.UpdateUseCase
+
+import br.com.mivovo.onibus.domain.CameraPosition
+import br.com.mivovo.onibus.domain.CameraState
+import br.com.mivovo.onibus.domain.MapBounds
+import br.com.mivovo.onibus.domain.Onibus
+import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.Pesquisa
+import br.com.mivovo.onibus.domain.PesquisaStatus
+import br.com.mivovo.onibus.domain.RouteDTO
+import br.com.mivovo.onibus.domain.Tracker
+import br.com.mivovo.onibus.domain.repositories.ComboRepository
+import br.com.mivovo.onibus.domain.repositories.GpsRepository
+import br.com.mivovo.onibus.domain.repositories.LinhasRepository
+import br.com.mivovo.onibus.domain.repositories.OnibusRepository
+import br.com.mivovo.onibus.domain.repositories.PagamentoRepository
+import br.com.mivovo.onibus.domain.repositories.RegiaoRepository
+import br.com.mivovo.onibus.domain.repositories.RotaRepository
+import br.com.mivovo.onibus.domain.repositories.UserRepository
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import v2.KeyValueStore
+
+import x2.NetworkConnectionSensor
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+
+@HiltViewModel
+internal class MapViewModel @Inject constructor(
+    private val onibusRepository: OnibusRepository,
+    private val userRepository: UserRepository,
+    private val regiaoRepository: RegiaoRepository,
+    private val comboRepository: ComboRepository,
+    private val trackerUseCase: TrackerUseCase,
+    private val queryUseCase: QueryUseCase,
+    lineUseCase: LineUseCase,
+    private val cacheUseCase: CacheUseCase,
+    private val updateUseCase: UpdateUseCase,
+    rotaRepository: RotaRepository,
+    gpsRepository: GpsRepository,
+    migrationHelper: KeyValueStore,
+    networkConnectionSensor: NetworkConnectionSensor,
+    pollingUseCase: RouteService,
+    linhasRepository: LinhasRepository,
+    pagamentoRepository: PagamentoRepository
+) : ViewModel() {
+
+    private val rotaRepository = rotaRepository
+    private val gpsRepository = gpsRepository
+    private val migrationHelper = migrationHelper
+    private val networkConnectionSensor = networkConnectionSensor
+    private val pollingUseCase = pollingUseCase
+    private val linhasRepository = linhasRepository
+    private val pagamentoRepository = pagamentoRepository
+    private var fetchingConfig = false
+    private var configVersion = 0
+
+    private val tag = "MapViewModel"
+    val markers = MutableLiveData<List<OnibusMarker>>()
+    val pesquisas = MutableLiveData<List<Pesquisa>>()
+    val bounds = MutableLiveData<MapBounds>()
+    val cameraPosition = MutableLiveData<CameraState>()
+    private val recentLocations = MutableSharedFlow<Location>(replay = 1)
+    val ocultarOnibusOfflineMode = MutableLiveData<Boolean>()
+    val iconeOnibusSimplesMode = MutableLiveData<Boolean>()
+    val routes = MutableLiveData<List<RouteDTO>>()
+    val tracker = MutableLiveData(Tracker())
+
+    init {
+        Log.d("MapViewModel", "flowListern")
+        viewModelScope.launch {
+            rotaRepository.routes.collect { routes.value = it }
+        }
+        viewModelScope.launch {
+            userRepository.firebaseToken.collect { reloadTrackedStatus() }
+        }
+        viewModelScope.launch {
+            gpsRepository.location.collect { recentLocations.emit(it) }
+        }
+        viewModelScope.launch {
+            networkConnectionSensor.isConnected.collect { Log.d(tag, "network: $it") }
+        }
+        userRepository.loadFirebaseToken()
+        var realVersion: Int
+        try {
+            val sharedPreferences = migrationHelper.context.applicationContext.getSharedPreferences("MIGRATION", 0)
+            val editor = sharedPreferences.edit()
+            // Migrations run in order from the stored version. A fresh install starts at 0 and
+            // runs both steps in one pass, because version is bumped to 1 locally before the
+            // second check.
+            var version = sharedPreferences.getInt("VERSION", 0)
+            if (version == 0) {
+                migrationHelper.migrateCacheLocation()
+                realVersion = 1
+                version = 1
+                editor.putInt("VERSION", realVersion)
+                // Each step's version is committed right after it succeeds, so if a later step
+                // throws, the next launch resumes from that step instead of repeating the earlier
+                // one.
+                editor.commit()
+            }
+            if (version == 1) {
+                migrationHelper.migrateCacheToRaw()
+                realVersion = 2
+                editor.putInt("VERSION", realVersion)
+                editor.commit()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Creates markers for the buses that belong to one of the searches.
+    private fun addNewMarkers(
+        pesquisasByKey: LinkedHashMap<String, Pesquisa>,
+        onibusByKey: LinkedHashMap<String, Onibus>,
+        newMarkers: MutableList<OnibusMarker>
+    ) {
+        // A bus is matched to a search by key first, then by line query, then by membership in a
+        // search's results. Buses that match none get no marker.
+        for ((_, bus) in onibusByKey) {
+            val pesquisa = pesquisasByKey[bus.chave]
+                ?: pesquisasByKey[bus.linhaQuery]
+                ?: pesquisasByKey.values.firstOrNull { it.onibusResult.contains(bus.carro!!) }
+            if (pesquisa != null) {
+                newMarkers.add(OnibusMarker(bus, pesquisa.cor))
+            }
+        }
+    }
+
+    private fun updateMarkerColors(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<String, Pesquisa>) {
+        for (marker in markerList) {
+            val cor = pesquisasByKey[marker.onibus.chave]?.cor
+                ?: pesquisasByKey[marker.onibus.linhaQuery]?.cor
+                ?: pesquisasByKey.values.firstOrNull { it.onibusResult.contains(marker.onibus.carro!!) }?.cor
+                ?: Color.GRAY
+            // GRAY is the result when no search matches, so such markers keep their current
+            // colour; a marker is only redrawn when its colour actually changes.
+            if (cor != Color.GRAY && marker.cor != cor) {
+                marker.updateCor(
+                    cor,
+                    iconeOnibusSimplesMode.value ?: false,
+                    ocultarOnibusOfflineMode.value ?: false
+                )
+            }
+        }
+    }
+
+    // Updates each marker with its fresh bus data and removes that bus from the map.
+    private fun updateMarkerEntities(markerList: List<OnibusMarker>, onibusByKey: LinkedHashMap<String, Onibus>) {
+        for (marker in markerList) {
+            val bus = onibusByKey[marker.onibus.chave]
+            marker.updateEntity(
+                bus,
+                iconeOnibusSimplesMode.value ?: false,
+                ocultarOnibusOfflineMode.value ?: false
+            )
+            // Removing matched buses leaves only unmatched ones in the map, which is the input
+            // that addNewMarkers expects afterward.
+            onibusByKey.remove(marker.onibus.chave)
+        }
+    }
+
+    private fun confirmPendingPesquisas(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<String, Pesquisa>) {
+        for (marker in markerList) {
+            val pesquisa = pesquisasByKey[marker.onibus.chave]
+                ?: pesquisasByKey[marker.onibus.linhaQuery]
+                ?: pesquisasByKey.values.firstOrNull { it.onibusResult.contains(marker.onibus.carro!!) }
+                ?: pesquisasByKey.values.firstOrNull {
+                    it.linhaResultado == marker.onibus.linha && it.regiao == marker.onibus.regiao
+                }
+            if (pesquisa != null && pesquisa.status == PesquisaStatus.PENDING) {
+                pesquisa.status = PesquisaStatus.SUCCESS
+            }
+        }
+    }
+
+    /**
+     * A status of true marks every legend SUCCESS and false marks every legend ERROR. LiveData is
+     * only re-posted when at least one legend actually changes.
+     */
+    internal fun setAllLegendStatus(status: Boolean) {
+        var legendsStatus = PesquisaStatus.SUCCESS
+        if (!status) {
+            legendsStatus = PesquisaStatus.ERROR
+        }
+        val legendas: List<Pesquisa> = pesquisas.value ?: ArrayList()
+        legendas.filter { pesquisa ->
+            pesquisa.status != legendsStatus
+        }.let { filteredLegendas ->
+            if (filteredLegendas.isNotEmpty()) {
+                filteredLegendas.forEach {
+                    it.status = legendsStatus
+                }
+                // The same list instance is posted again after its elements have been mutated in
+                // place.
+                viewModelScope.launch {
+                    pesquisas.value = legendas
+                }
+            }
+        }
+    }
+
+    fun frameBusesOnMap(
+        rawBuses: List<Onibus>?,
+        line: String,
+        includeCurrentLocation: Boolean = true,
+        useFallbackShapes: Boolean,
+        animate: Boolean = true
+    ): Boolean {
+        if (rawBuses == null) return false
+
+        val buses = if (line.isNotEmpty()) {
+            // A non-empty line also matches against carro, so a single vehicle can be framed by
+            // its identifier.
+            rawBuses.filter { it.linha == line || it.carro == line }
+        } else rawBuses
+
+        // Fallback: use the route shapes when no tracked bus matches the line
+        val effectiveBuses = if (buses.isEmpty() && line.isNotEmpty()) {
+            val routeMatches = routes.value?.filter { it.shortName == line } ?: emptyList()
+            if (routeMatches.isNotEmpty()) {
+                routeMatches.flatMap { route ->
+                    route.shapes
+                        .filter { s -> s.shapePtLat != null && s.shapePtLon != null }
+                        .map { s -> Onibus(regiao = route.regiao, latitude = s.shapePtLat!!, longitude = s.shapePtLon!!) }
+                }
+            } else emptyList()
+        } else buses
+
+        val busLocations = effectiveBuses.map {
+            Location("marker").apply {
+                latitude = it.latitude
+                longitude = it.longitude
+            }
+        }
+        // Returns false when there is nothing to frame, including when the line has neither buses
+        // nor route shapes with coordinates.
+        if (busLocations.isEmpty()) return false
+
+        val locationsToFrame = ArrayList<Location>()
+
+        // Include current location so user knows where they are relative to the bus trajectory.
+        val userLocation = recentLocations.replayCache.firstOrNull()
+        var nearestLocations = busLocations
+        if (userLocation != null) {
+            nearestLocations = busLocations.sortedWith(LocationDistanceComparator(userLocation))
+            val closestBus = nearestLocations.first()
+            // If the nearest point is 50 km or more from the user, neither the user's location nor
+            // a trim to three points applies, and every bus or shape point is framed.
+            if (userLocation.distanceTo(closestBus) < 50_000f) {
+                if (useFallbackShapes) {
+                    // With fallback shapes, only the three shape points closest to the user are
+                    // kept, so the map frames the nearby stretch of the route rather than the
+                    // whole line.
+                    nearestLocations = nearestLocations.take(3)
+                }
+                if (includeCurrentLocation) {
+                    locationsToFrame.add(userLocation)
+                }
+            }
+        }
+
+        if (nearestLocations.isEmpty()) return false
+        locationsToFrame.addAll(nearestLocations)
+
+        // Frame the map on locationsToFrame
+        when {
+            // The corners take the minimum and maximum latitude and longitude independently, so
+            // the box covers every point even when no single point is a corner. For example,
+            // points at (-23.5, -46.7) and (-23.6, -46.6) give southwest (-23.6, -46.7) and
+            // northeast (-23.5, -46.6).
+            locationsToFrame.size >= 2 -> {
+                val byLatitude = locationsToFrame.sortedWith(LatitudeComparator())
+                val byLongitude = locationsToFrame.sortedWith(LongitudeComparator())
+                val newBounds = LatLngBounds(
+                    LatLng(byLatitude.first().latitude, byLongitude.first().longitude),
+                    LatLng(byLatitude.last().latitude, byLongitude.last().longitude)
+                )
+                val mapBounds = MapBounds(newBounds, 200, if (animate) 1000 else 0)
+                viewModelScope.launch(Dispatchers.Main) {
+                    bounds.value = mapBounds
+                }
+            }
+            // A single point cannot form a bounding box, so the camera is centred on it at zoom 14
+            // instead.
+            locationsToFrame.size == 1 -> {
+                viewModelScope.launch(Dispatchers.Main) {
+                    // Sem bounds válidos, ancora na posição com zoom explícito.
+                    val cameraState = CameraState(
+                        CameraPosition(locationsToFrame[0].latitude, locationsToFrame[0].longitude, 14f),
+                        if (animate) 1000 else 0
+                    )
+                    cameraPosition.value = cameraState
+                }
+            }
+        }
+        return true
+    }
+
+    class LatitudeComparator : Comparator<Location> {
+        override fun compare(o1: Location?, o2: Location?): Int {
+            return compareValues(o1!!.latitude, o2!!.latitude)
+        }
+    }
+
+    class LongitudeComparator : Comparator<Location> {
+        override fun compare(o1: Location?, o2: Location?): Int {
+            return compareValues(o1!!.longitude, o2!!.longitude)
+        }
+    }
+
+    class LocationDistanceComparator(private val origin: Location) :
+        Comparator<Location> {
+        override fun compare(o1: Location?, o2: Location?): Int {
+            return compareValues(origin.distanceTo(o1), origin.distanceTo(o2))
+        }
+    }
+
+    /**
+     * A fetch already in progress suppresses the check, so the configuration is not requested
+     * twice.
+     */
+    fun isConfigOutdated(): Boolean {
+        return !fetchingConfig && configVersion < userRepository.VERSAO_CONFIGURACAO
+    }
+
+    fun fetchRegionFromServer() {
+        Log.d("REGIAO", "Obtendo do servidor")
+        val callback: (Location?) -> Unit = { loc ->
+            regiaoRepository.get(loc?.latitude, loc?.longitude, RegionCallback(this))
+        }
+        viewModelScope.launch {
+            // Waits up to 1.5 s for a location. If none arrives, the region is requested with null
+            // coordinates.
+            val location = withTimeoutOrNull(1500L) { recentLocations.first() }
+            callback(location)
+        }
+    }
+
+    internal fun trackerHasLine(search: String, regiao: String): Boolean {
+        return tracker.value!!.hasLinha(search, regiao)
+    }
+
+    fun reloadTrackedStatus() {
+        tracker.let {
+            // Tracking status is only queried when there is both a token and at least one tracked
+            // search; otherwise nothing is done.
+            if (it.value!!.gcm.isNullOrEmpty() || it.value!!.pesquisa.isEmpty()) {
+            } else {
+                trackerUseCase.execute(it.value!!) { status, _ ->
+                    setAllLegendStatus(status)
+                }
+            }
+        }
+    }
+
+    internal fun saveBusesToCache() {
+        // Only buses that currently have markers are cached, and nothing is saved before the first
+        // marker list is set.
+        val cacheOnibus = markers.value?.map { it.onibus }
+        if (cacheOnibus != null) {
+            onibusRepository.salvarEmCache(cacheOnibus)
+        }
+    }
+
+    fun animateCamera(
+        animation: Int = 2,
+        duration: Long = 2000L,
+        done: () -> Unit = {},
+    ) {
+        // Only the delay and the callback happen here; animation is not used.
+        viewModelScope.launch {
+            delay(duration)
+            done()
+        }
+    }
+}

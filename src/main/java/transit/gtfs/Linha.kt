@@ -1,0 +1,12 @@
+package transit.gtfs
+
+/**
+ * Id and Regiao are required. Linha, Ida and Volta may be null.
+ */
+data class Linha(
+    val Id: String,
+    val Regiao: String,
+    val Linha: String?,
+    val Ida: String?,
+    val Volta: String?,
+)

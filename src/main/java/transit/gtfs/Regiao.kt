@@ -1,0 +1,16 @@
+package transit.gtfs
+
+/**
+ * The four bounds default to null when no extent is known.
+ */
+data class Regiao(
+    val Id: String,
+    val Nome: String,
+    val Pais: String?,
+    val PaisNome: String?,
+    val Ordem: Int,
+    val LatMax: Float? = null,
+    val LatMin: Float? = null,
+    val LngMax: Float? = null,
+    val LngMin: Float? = null,
+)

@@ -1,0 +1,7 @@
+package ui.search
+
+@Suppress("MatchingDeclarationName")
+enum class DrawerState { OPENED,
+    OPENING,
+    CLOSED,
+    CLOSING }

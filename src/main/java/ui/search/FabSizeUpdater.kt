@@ -1,0 +1,22 @@
+package ui.search
+
+import android.animation.ValueAnimator
+import anim.AnimatedValue
+import lvo.views.Fab
+
+class FabSizeUpdater(
+    private val value: AnimatedValue,
+    private val fabAnimations: Fab.FabAnimations
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(va: ValueAnimator) {
+        // The height follows every frame. setCustomSize is applied only above 1 px, so at 0 or 1
+        // px only the layout height changes.
+        value.value = va.animatedValue as Float
+        val params = fabAnimations.fab.layoutParams
+        params.height = fabAnimations.scaleSpring.value.toInt()
+        fabAnimations.fab.requestLayout()
+        if (fabAnimations.scaleSpring.value.toInt() > 1) {
+            fabAnimations.fab.setCustomSize(fabAnimations.scaleSpring.value.toInt())
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ui.search
+
+/**
+ * The label passed in is kept only when no item has a non-null label, which includes an empty
+ * list.
+ */
+class LabeledItem(
+    name: String,
+    items: ArrayList<RegionItem>,
+    override val key: String,
+    override var label: String
+) : Labeled {
+    /**
+     * Exposed as List, so callers cannot add or remove items through this property.
+     */
+    val items: List<RegionItem> = items
+
+    init {
+        // Prefer the label of the first item that has one
+        label = items.find { it.label != null }?.label ?: label
+    }
+
+    override fun toString() = label
+}

@@ -1,0 +1,13 @@
+package ui.search
+
+import lvo.views.Legend
+
+class LegendDeleteListener(private val legend: Legend) : (LegendItemView) -> Unit {
+    /**
+     * Reads the legend's listener at call time, so reassigning it takes effect. A null listener
+     * means nothing happens.
+     */
+    override fun invoke(item: LegendItemView) {
+        legend.onDeleteListener?.invoke(item)
+    }
+}

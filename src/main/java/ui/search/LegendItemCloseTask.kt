@@ -1,0 +1,45 @@
+package ui.search
+
+import android.view.ViewGroup
+
+class LegendItemCloseTask(
+    private val animationController: LegendItemView.AnimationController,
+    private val immediate: Boolean,
+    private val animatedItem: LegendItemView
+) {
+    fun run() {
+        // The lock stays held from the cancel until both new animations start, so another task
+        // cannot interleave its own start values.
+        animationController.lock.lock()
+        // Cancel any running animations
+        animationController.cancelAll()
+
+        // Get the measured width of the content view
+        val actualVisualWidth = animatedItem.binding.content.measuredWidth
+
+        // Start from full visual width
+        val startWidth = if (immediate)
+            // Immediate closes use fixed values instead of measured ones. measuredWidth is 0
+            // before the first measure pass.
+            animationController.cardWidth.toFloat()
+        else
+            actualVisualWidth.toFloat()
+        animationController.openProgress.value = startWidth
+
+        // Get current margin if available
+        val demlay = if (immediate)
+            // If the layout params are not margin params, the close starts from a margin of 0.
+            animationController.zeroMargin
+        else
+            (animatedItem.binding.deleteClick.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+        // Start close animation from current position
+        animationController.closeProgress.value = demlay.toFloat()
+
+        // Animate to fully closed position
+        animationController.animateFloat(animationController.closeProgress, 0f)
+        // closeProgress moves to 0 and openProgress moves to cardWidth, so both end in the closed
+        // position.
+        animationController.animateFloat(animationController.openProgress, animationController.cardWidth.toFloat())
+        animationController.lock.unlock()
+    }
+}

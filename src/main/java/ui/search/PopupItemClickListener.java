@@ -1,0 +1,49 @@
+package ui.search;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.t1_2;
+
+import lvo.views.CustomPopupSpinner;
+
+public final class PopupItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final CustomPopupSpinner spinner;
+    public final t1_2 popup;
+
+
+    public PopupItemClickListener(CustomPopupSpinner spinner, t1_2 popup) {
+        this.spinner = spinner;
+        this.popup = popup;
+    }
+
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int index, long id) {
+        CustomPopupSpinner spinner = this.spinner;
+        t1_2 popup = this.popup;
+        CustomPopupSpinner.SpinnerAdapter adapter = spinner.adapter;
+        Object selectedPosition = adapter != null ? adapter.selectionAdapter.selectedPosition : null;
+        // A pick other than the first row, with a selection already present, is applied straight
+        // away and the popup closes.
+        if (selectedPosition != null && index != 0) {
+            Object item = adapter.getItem(index);
+            spinner.selectedItem = (SpinnerItem) item;
+            spinner.setText(item.toString());
+            AdapterView.OnItemSelectedListener listener = spinner.itemSelectedListener;
+            if (listener != null) {
+                listener.onItemSelected(parent, view, index, id);
+            }
+
+            popup.dismiss();
+        } else {
+            // Otherwise the popup closes first and the selection change runs 200 ms later in
+            // PopupItemSelectRunnable.
+            popup.dismiss();
+            spinner.postDelayed((Runnable) (new PopupItemSelectRunnable(adapter, index, spinner, popup)), 200L);
+        }
+
+    }
+
+}

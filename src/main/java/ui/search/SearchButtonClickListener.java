@@ -1,0 +1,60 @@
+package ui.search;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.r2_2;
+import androidx.appcompat.widget.s2_2;
+
+import callbacks.NoArgCallback;
+import databinding.SearchInputBinding;
+import lvo.views.CustomPopupSpinner;
+import lvo.views.SearchInput;
+import reporting.CrashReporter;
+import results.NoResult;
+
+public final class SearchButtonClickListener implements View.OnClickListener {
+
+    public final SearchInput searchInput;
+    public final CustomPopupSpinner spinner;
+    public final FrameLayout searchButton;
+
+
+    public SearchButtonClickListener(SearchInput searchInput, CustomPopupSpinner spinner, FrameLayout searchButton) {
+        this.searchInput = searchInput;
+        this.spinner = spinner;
+        this.searchButton = searchButton;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        SearchInput input = this.searchInput;
+        CustomPopupSpinner spinner = this.spinner;
+        FrameLayout button = this.searchButton;
+        NoArgCallback<NoResult> interaction = input.onInteraction;
+        if (interaction != null) {
+            interaction.invoke();
+        }
+
+        Object selected = spinner.getSelectedItem();
+        RegionItem region = selected instanceof RegionItem ? (RegionItem) selected : null;
+        if (region != null) {
+            // Searches with the typed text as it stands; the empty string is not rejected here.
+            input.onSearchDone.invoke(input.getValor(), region.code);
+            button.post((Runnable) (new r2_2(input, 10)));
+            SearchInputBinding binding = input.binding;
+            s2_2 delayedAction = new s2_2(input, 11);
+            // This second action runs 500 ms after the click, after the one posted to the button.
+            binding.container.postDelayed(delayedAction, 500L);
+        } else {
+            // Without a selected region nothing is searched; the case is recorded for crash
+            // reporting.
+            CrashReporter reporter = CrashReporter.getInstance();
+            Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
+            reporter.recordException(error);
+        }
+
+    }
+
+}

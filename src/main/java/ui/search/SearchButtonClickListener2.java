@@ -1,0 +1,60 @@
+package ui.search;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import callbacks.NoArgCallback;
+import lvo.views.CustomPopupSpinner;
+import lvo.views.SearchInput;
+import reporting.CrashReporter;
+import results.NoResult;
+
+public final class SearchButtonClickListener2 implements View.OnClickListener{
+
+    public final SearchInput searchInput;
+    public final CustomPopupSpinner spinner;
+    public final FrameLayout searchButton;
+
+
+    public SearchButtonClickListener2(SearchInput searchInput, CustomPopupSpinner spinner, FrameLayout searchButton) {
+        this.searchInput = searchInput;
+        this.spinner = spinner;
+        this.searchButton = searchButton;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        SearchInput input = this.searchInput;
+        CustomPopupSpinner spinner = this.spinner;
+        FrameLayout button = this.searchButton;
+        NoArgCallback<NoResult> interaction = input.onInteraction;
+        if (interaction != null) {
+            interaction.invoke();
+        }
+
+        Object item = spinner.getSelectedItem();
+        RegionItem region = item instanceof RegionItem ? (RegionItem) item : null;
+        if (region != null) {
+            // The search runs even when the input is empty; only the posted action below needs
+            // text.
+            input.onSearchDone.invoke(input.getValor(), region.code);
+            boolean hasValue;
+            if (input.getValor().length() > 0) {
+                hasValue = true;
+            } else {
+                hasValue = false;
+            }
+
+            if (hasValue) {
+                button.post((Runnable) (new androidx.activity.b_2(input, 16)));
+            }
+        } else {
+            // A missing region is not shown to the user; it is only reported as an exception.
+            CrashReporter cb = CrashReporter.getInstance();
+            Exception table = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
+            cb.recordException(table);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package ui.search;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import callbacks.NoArgCallback;
+import lvo.views.SearchInput;
+import results.NoResult;
+
+public final class SearchTouchListener implements View.OnTouchListener {
+
+    public final SearchInput searchInput;
+    public final AppCompatEditText searchText;
+
+
+    public SearchTouchListener(AppCompatEditText searchText, SearchInput searchInput) {
+        this.searchInput = searchInput;
+        this.searchText = searchText;
+    }
+
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        SearchInput input = this.searchInput;
+        AppCompatEditText text = this.searchText;
+        NoArgCallback<NoResult> interaction = input.onInteraction;
+        if (interaction != null) {
+            interaction.invoke();
+        }
+
+        SearchInput.ExpandController controller = input.expandController;
+        // Expands only when no expand or collapse is running, so repeated touches do not restart
+        // the animation.
+        if (!controller.collapsing && !controller.expanding) {
+            controller.expand();
+        }
+
+        // Passes the event on to the text field so it still gets focus and moves the cursor.
+        return text.onTouchEvent(event);
+    }
+}
