@@ -3,9 +3,9 @@ package app.graph;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import arrays.SparseArray;
+import android.util.SparseArray;
 
-import maps.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public final class TopologicalSorter<T> {
     public final SparseArray values = new SparseArray<>(10);
