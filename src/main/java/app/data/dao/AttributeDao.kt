@@ -4,27 +4,27 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 
 @Dao
 interface AttributeDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(items: List<LinhaItem>)
+    fun insertAll(items: List<Linha>)
 
     /**
      * Reads the same attributes table as AttributeRepository.
      */
     @Query("SELECT * FROM attributes WHERE key = (:key)")
-    fun findByKey(key: String): ArrayList<*>
+    fun getByRegion(key: String): ArrayList<Linha>
 
     @Query("DELETE FROM attributes WHERE key IN (:key)")
-    fun delete(key: List<String>)
+    fun deleteRegions(key: List<String>)
 
     /**
      * Both must hold: the key and id_attributes have to match.
      */
     @Query("SELECT * FROM attributes WHERE key IN (:key) AND id_attributes=:id")
-    fun findByIdAndKey(id: Int,key: String): ArrayList<*>
+    fun getLimited(id: Int,key: String): ArrayList<Linha>
 
 }

@@ -10,7 +10,7 @@ import transit.gtfs.Combo
 interface ComboDao{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun put(combo:Combo)
+    fun save(combo:Combo)
 
     /**
      * Returns null when no row has the given key.

@@ -9,7 +9,7 @@ import transit.gtfs.Combo;
  * DAO over the Combo key/value table; one insert adapter is kept and reused by every put.
  */
 public final class ComboDaoImpl implements ComboDao {
-   public final t1.r_2 __db;
+   public final androidx.room.RoomDatabase __db;
    public final ComboInsertAdapter __insertAdapterOfCombo;
 
    public ComboDaoImpl(LVODatabase __db) {
@@ -21,17 +21,17 @@ public final class ComboDaoImpl implements ComboDao {
    }
 
    @Override
-   public void put(final Combo combo) {
-      this.__db.b();
-      this.__db.c();
+   public void save(final Combo combo) {
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       // p() sits after the insert inside try, so a throwing insert skips it, while k() in finally
       // runs either way.
       try {
-         this.__insertAdapterOfCombo.f(combo);
-         this.__db.p();
+         this.__insertAdapterOfCombo.insert(combo);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
    }
@@ -39,21 +39,21 @@ public final class ComboDaoImpl implements ComboDao {
    @Override
    public Combo get(String key) {
       // Only the first matching row is read; with no match, get returns null rather than throwing.
-      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(1, "SELECT * FROM Combo WHERE Chave = ?");
+      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Combo WHERE Chave = ?", 1);
       int _argIndex = 1;
       if (key == null) {
-         _lvosqlite_db_statement.X(_argIndex);
+         _lvosqlite_db_statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.v(_argIndex, key);
+         _lvosqlite_db_statement.bindString(_argIndex, key);
       }
 
-      this.__db.b();
-      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+      this.__db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
 
       Combo _result;
       try {
-         int _cursorIndexOfChave = b0.b_2.m(_cursor, "Chave");
-         int _cursorIndexOfValor = b0.b_2.m(_cursor, "Valor");
+         int _cursorIndexOfChave = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Chave");
+         int _cursorIndexOfValor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Valor");
          Combo _item;
          if (_cursor.moveToFirst()) {
             String _tmpChave;
@@ -78,7 +78,7 @@ public final class ComboDaoImpl implements ComboDao {
          _result = _item;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.f();
+         _lvosqlite_db_statement.release();
       }
 
       return _result;

@@ -3,31 +3,31 @@ package app.data.dao;
 import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.Combo;
 
-public final class ComboInsertAdapter extends t1.d_2 {
+public final class ComboInsertAdapter extends androidx.room.EntityInsertionAdapter {
    public ComboInsertAdapter(LVODatabase db) {
-      super(db, 1);
+      super(db);
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // INSERT OR REPLACE lets put overwrite an entry whose key clashes instead of failing.
       return "INSERT OR REPLACE INTO `Combo` (`Chave`,`Valor`) VALUES (?,?)";
    }
 
    @Override
-   public void d(x1.f_2 statement, Object item) {
+   public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       Combo entity = (Combo)item;
       // Null-checked so v never receives null; 1 is Chave, 2 is Valor.
       if (entity.getChave() == null) {
-         statement.X(1);
+         statement.bindNull(1);
       } else {
-         statement.v(1, entity.getChave());
+         statement.bindString(1, entity.getChave());
       }
 
       if (entity.getValor() == null) {
-         statement.X(2);
+         statement.bindNull(2);
       } else {
-         statement.v(2, entity.getValor());
+         statement.bindString(2, entity.getValor());
       }
 
    }

@@ -2,13 +2,13 @@ package app.data.dao;
 
 import br.com.mivovo.onibus.LVODatabase;
 
-public final class DeleteAllRegionsStatement extends t1.w_2 {
+public final class DeleteAllRegionsStatement extends androidx.room.SharedSQLiteStatement {
   public DeleteAllRegionsStatement(LVODatabase __db) {
     super(__db);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // No WHERE clause, so every row of Regiao is removed.
     final String _query = "DELETE FROM Regiao";
     return _query;

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import transit.Shape
+import transit.gtfs.Shape
 
 @Dao
 interface EventDao {

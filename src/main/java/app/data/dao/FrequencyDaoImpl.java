@@ -15,7 +15,7 @@ import java.util.List;
  * nothing throws.
  */
 public final class FrequencyDaoImpl implements AttributeRepository {
-   public final t1.r_2 __db;
+   public final androidx.room.RoomDatabase __db;
    public final FrequencyInsertAdapter __insertAdapterOfFrequency;
    public final FrequencyDeleteAllAdapter __deleteAllAdapterOfFrequency;
 
@@ -32,69 +32,69 @@ public final class FrequencyDaoImpl implements AttributeRepository {
     */
    @Override
    public void insert(final List<Frequency> frequency) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertAdapterOfFrequency.e(frequency);
-         this.__db.p();
+         this.__insertAdapterOfFrequency.insert(frequency);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public void clear() {
-      this.__db.b();
+      this.__db.assertNotMainThread();
       // Fetched before c() and handed back after k() in finally, so it is returned even if E()
       // throws.
-      x1.f_2 _stmt = this.__deleteAllAdapterOfFrequency.a();
-      this.__db.c();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfFrequency.acquire();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         this.__deleteAllAdapterOfFrequency.c(_stmt);
+         this.__db.endTransaction();
+         this.__deleteAllAdapterOfFrequency.release(_stmt);
       }
 
    }
 
    @Override
    public void delete(List<String> tripIds) {
-      this.__db.b();
+      this.__db.assertNotMainThread();
       // One id per placeholder: for ids [a, b], positions 1 and 2 are bound, so the IN list text
       // must hold exactly tripIds.size() placeholders.
       StringBuilder _stringBuilder = new StringBuilder();
       _stringBuilder.append("DELETE FROM Frequency WHERE TripId IN (");
-      a4.k0_2.c(tripIds.size(), _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, tripIds.size());
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       // Compiled from the built SQL on every call, because the placeholder count changes with the
       // list size.
-      x1.f_2 _stmt = this.__db.d(_sql);
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
 
       // Null elements go through X, so v is never given null.
       for(String _item : tripIds) {
          if (_item == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.v(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
    }
@@ -106,42 +106,42 @@ public final class FrequencyDaoImpl implements AttributeRepository {
       // are listed by their earliest frequency and each list runs by StartTime.
       _stringBuilder.append("SELECT r.*, fr.* FROM Frequency fr INNER JOIN Trip t ON t.Id = fr.TripId INNER JOIN Route r ON r.Id = t.RouteId WHERE fr.TripId IN(");
       int _inputSize = idsTrip.size();
-      a4.k0_2.c(_inputSize, _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(") ORDER BY fr.StartTime");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(_argCount, _sql);
+      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       for(String _item : (List<String>)idsTrip) {
          if (_item == null) {
-            _lvosqlite_db_statement.X(_argIndex);
+            _lvosqlite_db_statement.bindNull(_argIndex);
          } else {
-            _lvosqlite_db_statement.v(_argIndex, _item);
+            _lvosqlite_db_statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      this.__db.b();
-      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+      this.__db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
 
       LinkedHashMap _frequenciesByRoute;
       try {
          // The two insert statements share no column name (Route has Id, Frequency has _id), so
          // each lookup by name finds a single column.
-         int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-         int _cursorIndexOfAgencyId = b0.b_2.m(_cursor, "AgencyId");
-         int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
-         int _cursorIndexOfType = b0.b_2.m(_cursor, "Type");
-         int _cursorIndexOfColor = b0.b_2.m(_cursor, "Color");
-         int _cursorIndexOfTextColor = b0.b_2.m(_cursor, "TextColor");
-         int _cursorIndexOfLongName = b0.b_2.m(_cursor, "LongName");
-         int _cursorIndexOfId_1 = b0.b_2.m(_cursor, "_id");
-         int _cursorIndexOfTripId = b0.b_2.m(_cursor, "TripId");
-         int _cursorIndexOfStartTime = b0.b_2.m(_cursor, "StartTime");
-         int _cursorIndexOfEndTime = b0.b_2.m(_cursor, "EndTime");
-         int _cursorIndexOfHeadwaySecs = b0.b_2.m(_cursor, "HeadwaySecs");
+         int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfAgencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "AgencyId");
+         int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShortName");
+         int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+         int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Color");
+         int _cursorIndexOfTextColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TextColor");
+         int _cursorIndexOfLongName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LongName");
+         int _cursorIndexOfId_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+         int _cursorIndexOfTripId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TripId");
+         int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StartTime");
+         int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "EndTime");
+         int _cursorIndexOfHeadwaySecs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "HeadwaySecs");
          LinkedHashMap<Route, List<Frequency>> _result = new LinkedHashMap<>();
 
          // Each row is grouped under its route; rows with no frequency columns leave the route's list as it is.
@@ -241,7 +241,7 @@ public final class FrequencyDaoImpl implements AttributeRepository {
          _frequenciesByRoute = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.f();
+         _lvosqlite_db_statement.release();
       }
 
       return _frequenciesByRoute;

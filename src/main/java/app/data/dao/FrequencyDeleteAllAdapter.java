@@ -2,13 +2,13 @@ package app.data.dao;
 
 import br.com.mivovo.onibus.LVODatabase;
 
-public final class FrequencyDeleteAllAdapter extends t1.w_2 {
+public final class FrequencyDeleteAllAdapter extends androidx.room.SharedSQLiteStatement {
    public FrequencyDeleteAllAdapter(LVODatabase db) {
       super(db);
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // Removes every Frequency row; the statement takes no parameters.
       return "DELETE FROM Frequency";
    }

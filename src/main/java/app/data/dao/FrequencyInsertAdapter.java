@@ -3,42 +3,42 @@ package app.data.dao;
 import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.Frequency;
 
-public final class FrequencyInsertAdapter extends t1.d_2 {
+public final class FrequencyInsertAdapter extends androidx.room.EntityInsertionAdapter {
    public FrequencyInsertAdapter(LVODatabase db) {
-      super(db, 1);
+      super(db);
    }
 
    @Override
-   public String b() {
+   public String createQuery() {
       // nullif(?, 0) turns a bound 0 into SQL NULL, so a Frequency whose _id is 0 is written with
       // a NULL _id rather than 0.
       return "INSERT OR REPLACE INTO `Frequency` (`_id`,`TripId`,`StartTime`,`EndTime`,`HeadwaySecs`) VALUES (nullif(?, 0),?,?,?,?)";
    }
 
    @Override
-   public void d(x1.f_2 statement, Object item) {
+   public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       Frequency entity = (Frequency)item;
       // _id and HeadwaySecs go through w with no null check; only the three string fields are
       // null-checked.
-      statement.w(1, entity.get_id());
+      statement.bindLong(1, entity.get_id());
       if (entity.getTripId() == null) {
-         statement.X(2);
+         statement.bindNull(2);
       } else {
-         statement.v(2, entity.getTripId());
+         statement.bindString(2, entity.getTripId());
       }
 
       if (entity.getStartTime() == null) {
-         statement.X(3);
+         statement.bindNull(3);
       } else {
-         statement.v(3, entity.getStartTime());
+         statement.bindString(3, entity.getStartTime());
       }
 
       if (entity.getEndTime() == null) {
-         statement.X(4);
+         statement.bindNull(4);
       } else {
-         statement.v(4, entity.getEndTime());
+         statement.bindString(4, entity.getEndTime());
       }
 
-      statement.w(5, entity.getHeadwaySecs());
+      statement.bindLong(5, entity.getHeadwaySecs());
    }
 }

@@ -2,13 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.tasks2.LvoDatabase;
-import app.tasks2.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import br.com.mivovo.onibus.LVODatabase;
-import dbutil.DbUtil;
-import textutil.HostHolder;
-import transit.gtfs.LinhaItem;
-import sqlite.f_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import transit.gtfs.Linha;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LinhaDaoImpl implements AttributeDao {
-  public final LvoDatabase __db;
+  public final RoomDatabase __db;
 
   public final LinhaInsertAdapter __linhaInsertAdapter;
 
@@ -33,27 +33,27 @@ public final class LinhaDaoImpl implements AttributeDao {
   // an empty list and a negative value means no limit. With no ORDER BY, which rows fit under the
   // limit is unspecified.
   @Override
-  public ArrayList<LinhaItem> findByIdAndKey(final int id, final String regiao) {
+  public ArrayList<Linha> getLimited(final int id, final String regiao) {
     final String _sql = "SELECT l.* FROM Linha l WHERE l.Regiao = ? Limit ?";
-    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null regiao matches no row, because = NULL is never true.
     if (regiao == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, regiao);
+      _statement.bindString(_argIndex, regiao);
     }
     _argIndex = 2;
-    _statement.w(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     this.__db.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-      final int _cursorIndexOfRegiao = b0.b_2.m(_cursor, "Regiao");
-      final int _cursorIndexOfLinha = b0.b_2.m(_cursor, "Linha");
-      final int _cursorIndexOfIda = b0.b_2.m(_cursor, "Ida");
-      final int _cursorIndexOfVolta = b0.b_2.m(_cursor, "Volta");
-      final ArrayList<LinhaItem> _result = new ArrayList<LinhaItem>(_cursor.getCount());
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfRegiao = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Regiao");
+      final int _cursorIndexOfLinha = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Linha");
+      final int _cursorIndexOfIda = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Ida");
+      final int _cursorIndexOfVolta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Volta");
+      final ArrayList<Linha> _result = new ArrayList<Linha>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -85,7 +85,7 @@ public final class LinhaDaoImpl implements AttributeDao {
         } else {
           _tmpVolta = _cursor.getString(_cursorIndexOfVolta);
         }
-        _result.add(new LinhaItem(_tmpId,_tmpRegiao,_tmpLinha,_tmpIda,_tmpVolta));
+        _result.add(new Linha(_tmpId,_tmpRegiao,_tmpLinha,_tmpIda,_tmpVolta));
       }
       return _result;
     } finally {
@@ -97,11 +97,11 @@ public final class LinhaDaoImpl implements AttributeDao {
 
   // All rows go in one transaction, so a failure part-way leaves none of this batch stored.
   @Override
-  public void insert(final List<LinhaItem> objList) {
+  public void insertAll(final List<Linha> objList) {
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      this.__linhaInsertAdapter.insertAll(objList);
+      this.__linhaInsertAdapter.insert(objList);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -110,24 +110,24 @@ public final class LinhaDaoImpl implements AttributeDao {
 
   // Returns every line of a region in no set order. A null regiao gives an empty list.
   @Override
-  public ArrayList<LinhaItem> findByKey(final String regiao) {
+  public ArrayList<Linha> getByRegion(final String regiao) {
     final String _sql = "SELECT l.* FROM Linha l WHERE l.Regiao = ?";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (regiao == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, regiao);
+      _statement.bindString(_argIndex, regiao);
     }
     this.__db.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-      final int _cursorIndexOfRegiao = b0.b_2.m(_cursor, "Regiao");
-      final int _cursorIndexOfLinha = b0.b_2.m(_cursor, "Linha");
-      final int _cursorIndexOfIda = b0.b_2.m(_cursor, "Ida");
-      final int _cursorIndexOfVolta = b0.b_2.m(_cursor, "Volta");
-      final ArrayList<LinhaItem> _result = new ArrayList<LinhaItem>(_cursor.getCount());
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfRegiao = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Regiao");
+      final int _cursorIndexOfLinha = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Linha");
+      final int _cursorIndexOfIda = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Ida");
+      final int _cursorIndexOfVolta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Volta");
+      final ArrayList<Linha> _result = new ArrayList<Linha>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -159,7 +159,7 @@ public final class LinhaDaoImpl implements AttributeDao {
         } else {
           _tmpVolta = _cursor.getString(_cursorIndexOfVolta);
         }
-        _result.add(new LinhaItem(_tmpId,_tmpRegiao,_tmpLinha,_tmpIda,_tmpVolta));
+        _result.add(new Linha(_tmpId,_tmpRegiao,_tmpLinha,_tmpIda,_tmpVolta));
       }
       return _result;
     } finally {
@@ -170,30 +170,30 @@ public final class LinhaDaoImpl implements AttributeDao {
 
   // Deletes every line whose Regiao is listed. Null entries match nothing.
   @Override
-  public void delete(final List<String> lista) {
+  public void deleteRegions(final List<String> lista) {
     this.__db.assertNotMainThread();
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM Linha WHERE Regiao IN(");
     // The binding below assumes one placeholder per element, numbered 1 to n in iteration order,
     // so three regions are bound at 1, 2 and 3.
-    HostHolder.appendPlaceholders(lista.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, lista.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The SQL differs with the list size, so it is compiled on each call.
-    final f_2 _stmt = this.__db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
     for (final String _item : lista) {
       if (_item == null) {
-        _stmt.X(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.v(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // Parameters are bound before the transaction, and only the execution runs inside it.
     this.__db.beginTransaction();
     try {
-      _stmt.E();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.tasks2.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import br.com.mivovo.onibus.LVODatabase;
 
 /**
  * Deletes all Linha rows unconditionally and takes no parameters.
  */
-public final class LinhaDeleteAllQuery extends SharedSqliteStatement {
+public final class LinhaDeleteAllQuery extends SharedSQLiteStatement {
   public LinhaDeleteAllQuery(final LVODatabase database) {
     super(database);
   }

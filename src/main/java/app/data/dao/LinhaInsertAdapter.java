@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import app.tasks2.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import br.com.mivovo.onibus.LVODatabase;
-import transit.gtfs.LinhaItem;
-import sqlite.f_2;
+import transit.gtfs.Linha;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR REPLACE means a row clashing on a unique key is deleted and the new one inserted, so repeated
  * imports overwrite.
  */
-public final class LinhaInsertAdapter extends InsertionAdapter<LinhaItem> {
+public final class LinhaInsertAdapter extends EntityInsertionAdapter<Linha> {
   public LinhaInsertAdapter(final LVODatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -20,33 +20,33 @@ public final class LinhaInsertAdapter extends InsertionAdapter<LinhaItem> {
   }
 
   @Override
-  public void bind(final f_2 statement,
-      final LinhaItem entity) {
+  public void bind(final SupportSQLiteStatement statement,
+      final Linha entity) {
     // Getter order matches the columns Id, Regiao, Linha, Ida and Volta at positions 1 to 5.
     if (entity.getId() == null) {
-      statement.X(1);
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.getId());
+      statement.bindString(1, entity.getId());
     }
     if (entity.getRegiao() == null) {
-      statement.X(2);
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.getRegiao());
+      statement.bindString(2, entity.getRegiao());
     }
     if (entity.getLinha() == null) {
-      statement.X(3);
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.getLinha());
+      statement.bindString(3, entity.getLinha());
     }
     if (entity.getIda() == null) {
-      statement.X(4);
+      statement.bindNull(4);
     } else {
-      statement.v(4, entity.getIda());
+      statement.bindString(4, entity.getIda());
     }
     if (entity.getVolta() == null) {
-      statement.X(5);
+      statement.bindNull(5);
     } else {
-      statement.v(5, entity.getVolta());
+      statement.bindString(5, entity.getVolta());
     }
   }
 }

@@ -9,13 +9,13 @@ interface LinhaLocalDataSource {
 
     fun findByRegion(queryString: String): ArrayList<Trip>
 
-    fun findByLine(query: String): ArrayList<Trip>
+    fun findByLine(query: String): ArrayList<String>
 
     fun removeLine(queryString: String)
 
     fun save(paradas: List<Trip>)
 
-    fun filter(paradas: List<Trip>): ArrayList<Trip>
+    fun filter(paradas: List<String>): ArrayList<Trip>
 
     fun clear()
 }

@@ -9,7 +9,7 @@ interface RegiaoDao {
 
     fun get(): ArrayList<Regiao>
 
-    fun save(regioes: List<Regiao>)
+    fun insertAll(regioes: List<Regiao>)
 
-    fun clear()
+    fun deleteAll()
 }

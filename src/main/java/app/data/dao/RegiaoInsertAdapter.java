@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import app.tasks2.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.Regiao;
-import sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR REPLACE on Regiao means a region clashing on a unique key is overwritten with these nine
  * values.
  */
-public final class RegiaoInsertAdapter extends InsertionAdapter<Regiao> {
+public final class RegiaoInsertAdapter extends EntityInsertionAdapter<Regiao> {
   public RegiaoInsertAdapter(final LVODatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -20,50 +20,50 @@ public final class RegiaoInsertAdapter extends InsertionAdapter<Regiao> {
   }
 
   @Override
-  public void bind(final f_2 statement, final Regiao entity) {
+  public void bind(final SupportSQLiteStatement statement, final Regiao entity) {
     if (entity.getId() == null) {
-      statement.X(1);
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.getId());
+      statement.bindString(1, entity.getId());
     }
     if (entity.getNome() == null) {
-      statement.X(2);
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.getNome());
+      statement.bindString(2, entity.getNome());
     }
     if (entity.getPais() == null) {
-      statement.X(3);
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.getPais());
+      statement.bindString(3, entity.getPais());
     }
     if (entity.getPaisNome() == null) {
-      statement.X(4);
+      statement.bindNull(4);
     } else {
-      statement.v(4, entity.getPaisNome());
+      statement.bindString(4, entity.getPaisNome());
     }
     // Ordem is bound without a null check, unlike the bounds below.
-    statement.w(5, entity.getOrdem());
+    statement.bindLong(5, entity.getOrdem());
     if (entity.getLatMax() == null) {
-      statement.X(6);
+      statement.bindNull(6);
     } else {
       // Bounds are narrowed with floatValue before binding. Near 23 degrees, floats are about
       // 0.000002 apart, so finer digits are lost.
-      statement.W(entity.getLatMax().floatValue(), 6);
+      statement.bindDouble(6, entity.getLatMax().floatValue());
     }
     if (entity.getLatMin() == null) {
-      statement.X(7);
+      statement.bindNull(7);
     } else {
-      statement.W(entity.getLatMin().floatValue(), 7);
+      statement.bindDouble(7, entity.getLatMin().floatValue());
     }
     if (entity.getLngMax() == null) {
-      statement.X(8);
+      statement.bindNull(8);
     } else {
-      statement.W(entity.getLngMax().floatValue(), 8);
+      statement.bindDouble(8, entity.getLngMax().floatValue());
     }
     if (entity.getLngMin() == null) {
-      statement.X(9);
+      statement.bindNull(9);
     } else {
-      statement.W(entity.getLngMin().floatValue(), 9);
+      statement.bindDouble(9, entity.getLngMin().floatValue());
     }
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class RegionDao implements RegiaoDao {
 
-    public final t1.r_2 database;
+    public final androidx.room.RoomDatabase database;
     public final RegiaoInsertAdapter insertionAdapter;
     public final DeleteAllRegionsStatement deleteAllStatement;
 
@@ -24,33 +24,33 @@ public final class RegionDao implements RegiaoDao {
     }
 
     @Override
-    public void save(List<Regiao> regioes) {
-            database.b();
-            database.c();
+    public void insertAll(List<Regiao> regioes) {
+            database.assertNotMainThread();
+            database.beginTransaction();
             try {
                 // All regions go through one e() call inside c()/k(), so p() is reached only if
                 // none of them threw.
-                insertionAdapter.e(regioes);
-                database.p();
+                insertionAdapter.insert(regioes);
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
 
     }
 
     @Override
-    public void clear() {
-        database.b();
+    public void deleteAll() {
+        database.assertNotMainThread();
         // The pooled statement from a() is returned through c(_stmt) in finally, even if E()
         // throws.
-        final x1.f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.E();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            deleteAllStatement.c(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -59,21 +59,21 @@ public final class RegionDao implements RegiaoDao {
             // Rows are sorted by Ordem ascending. The query has no parameters, which is why it is
             // created with c(0, _sql).
             final String _sql = "SELECT * FROM Regiao ORDER BY Ordem";
-            final t1.t_2 _statement = t1.t_2.c(0, _sql);
-            database.b();
-            final Cursor _cursor = h0.a_2.l(database, _statement);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+            database.assertNotMainThread();
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
                 // Column indices are found by name once, so the column order of SELECT * does not
                 // matter.
-                final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-                final int _cursorIndexOfNome = b0.b_2.m(_cursor, "Nome");
-                final int _cursorIndexOfPais = b0.b_2.m(_cursor, "Pais");
-                final int _cursorIndexOfPaisNome = b0.b_2.m(_cursor, "PaisNome");
-                final int _cursorIndexOfOrdem = b0.b_2.m(_cursor, "Ordem");
-                final int _cursorIndexOfLatMax = b0.b_2.m(_cursor, "LatMax");
-                final int _cursorIndexOfLatMin = b0.b_2.m(_cursor, "LatMin");
-                final int _cursorIndexOfLngMax = b0.b_2.m(_cursor, "LngMax");
-                final int _cursorIndexOfLngMin = b0.b_2.m(_cursor, "LngMin");
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+                final int _cursorIndexOfNome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Nome");
+                final int _cursorIndexOfPais = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Pais");
+                final int _cursorIndexOfPaisNome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "PaisNome");
+                final int _cursorIndexOfOrdem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Ordem");
+                final int _cursorIndexOfLatMax = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LatMax");
+                final int _cursorIndexOfLatMin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LatMin");
+                final int _cursorIndexOfLngMax = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LngMax");
+                final int _cursorIndexOfLngMin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LngMin");
                 final ArrayList<Regiao> _result = new ArrayList<Regiao>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
                     final Regiao _item;
@@ -139,7 +139,7 @@ public final class RegionDao implements RegiaoDao {
                 // Cursor and statement are released after the list is built, and also on any
                 // exception.
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * the statement completes without throwing.
  */
 public final class RouteDaoImpl implements SettingsDao {
-   public final t1.r_2 __db;
+   public final androidx.room.RoomDatabase __db;
    public final RouteInsertAdapter __insertAdapterOfRoute;
    public final RouteDeleteAllAdapter __deleteAllAdapterOfRoute;
    public final RouteDeleteByShortNameAdapter __deleteAdapterOfRoute;
@@ -34,89 +34,89 @@ public final class RouteDaoImpl implements SettingsDao {
     */
    @Override
    public void insertAll(final Route... items) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
          // One statement serves every item: d rebinds all seven positions each time, so nothing
          // carries over from the previous route.
-         x1.f_2 _stmt = this.__insertAdapterOfRoute.a();
+         androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__insertAdapterOfRoute.acquire();
          try {
             for (Route _item : items) {
-               this.__insertAdapterOfRoute.d(_stmt, _item);
-               _stmt.N();
+               this.__insertAdapterOfRoute.bind(_stmt, _item);
+               _stmt.executeInsert();
             }
          } finally {
             // Handed back in finally, before p(), so it is returned even when a row throws.
-            this.__insertAdapterOfRoute.c(_stmt);
+            this.__insertAdapterOfRoute.release(_stmt);
          }
-         this.__db.p();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
-   public void clearAll() {
-      this.__db.b();
+   public void clear() {
+      this.__db.assertNotMainThread();
       // The statement is fetched before c() and handed back after k() in finally, so it is
       // returned even when E() throws.
-      x1.f_2 _stmt = this.__deleteAllAdapterOfRoute.a();
-      this.__db.c();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfRoute.acquire();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         this.__deleteAllAdapterOfRoute.c(_stmt);
+         this.__db.endTransaction();
+         this.__deleteAllAdapterOfRoute.release(_stmt);
       }
 
    }
 
    @Override
    public void insertOne(String shortName) {
-      this.__db.b();
+      this.__db.assertNotMainThread();
       // The short name is bound before c(), so the c() to k() bracket wraps only E().
-      x1.f_2 _stmt = this.__deleteAdapterOfRoute.a();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAdapterOfRoute.acquire();
       if (shortName == null) {
-         _stmt.X(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.v(1, shortName);
+         _stmt.bindString(1, shortName);
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         this.__deleteAdapterOfRoute.c(_stmt);
+         this.__db.endTransaction();
+         this.__deleteAdapterOfRoute.release(_stmt);
       }
 
    }
 
    @Override
    public void deleteByKey(String id) {
-      this.__db.b();
+      this.__db.assertNotMainThread();
       // Bound before c(); the Id comparison is exact, so only a route with that Id is removed.
-      x1.f_2 _stmt = this.__deleteAdapterOfRoute_1.a();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAdapterOfRoute_1.acquire();
       if (id == null) {
-         _stmt.X(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.v(1, id);
+         _stmt.bindString(1, id);
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         this.__deleteAdapterOfRoute_1.c(_stmt);
+         this.__db.endTransaction();
+         this.__deleteAdapterOfRoute_1.release(_stmt);
       }
 
    }
@@ -124,26 +124,26 @@ public final class RouteDaoImpl implements SettingsDao {
    @Override
    public Route findByKey(String shortName) {
       // ShortName may repeat, but only the first returned row is mapped; no row gives null.
-      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(1, "SELECT * FROM Route WHERE ShortName = ?");
+      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Route WHERE ShortName = ?", 1);
       int _argIndex = 1;
       if (shortName == null) {
-         _lvosqlite_db_statement.X(_argIndex);
+         _lvosqlite_db_statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.v(_argIndex, shortName);
+         _lvosqlite_db_statement.bindString(_argIndex, shortName);
       }
 
-      this.__db.b();
-      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+      this.__db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
 
       Route _result;
       try {
-         int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-         int _cursorIndexOfAgencyId = b0.b_2.m(_cursor, "AgencyId");
-         int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
-         int _cursorIndexOfType = b0.b_2.m(_cursor, "Type");
-         int _cursorIndexOfColor = b0.b_2.m(_cursor, "Color");
-         int _cursorIndexOfTextColor = b0.b_2.m(_cursor, "TextColor");
-         int _cursorIndexOfLongName = b0.b_2.m(_cursor, "LongName");
+         int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfAgencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "AgencyId");
+         int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShortName");
+         int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+         int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Color");
+         int _cursorIndexOfTextColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TextColor");
+         int _cursorIndexOfLongName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LongName");
          Route _item;
          if (_cursor.moveToFirst()) {
             String _tmpId;
@@ -203,7 +203,7 @@ public final class RouteDaoImpl implements SettingsDao {
          _result = _item;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.f();
+         _lvosqlite_db_statement.release();
       }
 
       return _result;
@@ -219,37 +219,37 @@ public final class RouteDaoImpl implements SettingsDao {
       _stringBuilder.append("            INNER JOIN Route r ON r.Id = t.RouteId\n");
       _stringBuilder.append("            WHERE t.Id IN(");
       int _inputSize = tripIds.size();
-      a4.k0_2.c(_inputSize, _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")\n");
       _stringBuilder.append("        ");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(_argCount, _sql);
+      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       // The raw List is read as List<String>; a non-String element throws ClassCastException here.
       for(String _item : (List<String>)tripIds) {
          if (_item == null) {
-            _lvosqlite_db_statement.X(_argIndex);
+            _lvosqlite_db_statement.bindNull(_argIndex);
          } else {
-            _lvosqlite_db_statement.v(_argIndex, _item);
+            _lvosqlite_db_statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      this.__db.b();
-      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+      this.__db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
 
       ArrayList _routes;
       try {
-         int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-         int _cursorIndexOfAgencyId = b0.b_2.m(_cursor, "AgencyId");
-         int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
-         int _cursorIndexOfType = b0.b_2.m(_cursor, "Type");
-         int _cursorIndexOfColor = b0.b_2.m(_cursor, "Color");
-         int _cursorIndexOfTextColor = b0.b_2.m(_cursor, "TextColor");
-         int _cursorIndexOfLongName = b0.b_2.m(_cursor, "LongName");
+         int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+         int _cursorIndexOfAgencyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "AgencyId");
+         int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShortName");
+         int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+         int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Color");
+         int _cursorIndexOfTextColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TextColor");
+         int _cursorIndexOfLongName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "LongName");
          // Sized from the row count; no rows gives an empty list, never null. A route serving
          // several listed trips appears once per trip, since the join yields one row per trip.
          ArrayList<Route> _result = new ArrayList<>(_cursor.getCount());
@@ -311,7 +311,7 @@ public final class RouteDaoImpl implements SettingsDao {
          _routes = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.f();
+         _lvosqlite_db_statement.release();
       }
 
       return _routes;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ShapeDaoImpl implements EventDao {
-   public final t1.r_2 __db;
+   public final androidx.room.RoomDatabase __db;
    public final ShapeInsertAdapter __insertAdapterOfShape;
    public final ShapeDeleteAllAdapter __deleteAllAdapterOfShape;
 
@@ -26,30 +26,30 @@ public final class ShapeDaoImpl implements EventDao {
     */
    @Override
    public void insert(final List<Shape> shapes) {
-      this.__db.b();
-      this.__db.c();
+      this.__db.assertNotMainThread();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertAdapterOfShape.e(shapes);
-         this.__db.p();
+         this.__insertAdapterOfShape.insert(shapes);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
-   public void clear() {
-      this.__db.b();
-      x1.f_2 _stmt = this.__deleteAllAdapterOfShape.a();
-      this.__db.c();
+   public void deleteAll() {
+      this.__db.assertNotMainThread();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfShape.acquire();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
-         this.__deleteAllAdapterOfShape.c(_stmt);
+         this.__db.endTransaction();
+         this.__deleteAllAdapterOfShape.release(_stmt);
       }
 
    }
@@ -59,24 +59,24 @@ public final class ShapeDaoImpl implements EventDao {
       // DISTINCT drops the repeats the join makes when several trips of the route share a shape.
       // Ordering by ShapeId, then ShapePtSequence, keeps each shape's points together and in
       // sequence order.
-      t1.t_2 _lvosqlite_db_statement = t1.t_2.c(1, "SELECT DISTINCT s.* FROM Shape s INNER JOIN Trip t ON t.ShapeId = s.ShapeId WHERE t.RouteId = ? ORDER BY s.ShapeId, s.ShapePtSequence");
+      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT s.* FROM Shape s INNER JOIN Trip t ON t.ShapeId = s.ShapeId WHERE t.RouteId = ? ORDER BY s.ShapeId, s.ShapePtSequence", 1);
       int _argIndex = 1;
       if (routeId == null) {
-         _lvosqlite_db_statement.X(_argIndex);
+         _lvosqlite_db_statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.v(_argIndex, routeId);
+         _lvosqlite_db_statement.bindString(_argIndex, routeId);
       }
 
-      this.__db.b();
-      Cursor _cursor = h0.a_2.l(this.__db, _lvosqlite_db_statement);
+      this.__db.assertNotMainThread();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
 
       ArrayList _shapes;
       try {
-         int _cursorIndexOfShapeId = b0.b_2.m(_cursor, "ShapeId");
-         int _cursorIndexOfShapePtLat = b0.b_2.m(_cursor, "ShapePtLat");
-         int _cursorIndexOfShapePtLon = b0.b_2.m(_cursor, "ShapePtLon");
-         int _cursorIndexOfShapePtSequence = b0.b_2.m(_cursor, "ShapePtSequence");
-         int _cursorIndexOfShapeDistTraveled = b0.b_2.m(_cursor, "ShapeDistTraveled");
+         int _cursorIndexOfShapeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapeId");
+         int _cursorIndexOfShapePtLat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapePtLat");
+         int _cursorIndexOfShapePtLon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapePtLon");
+         int _cursorIndexOfShapePtSequence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapePtSequence");
+         int _cursorIndexOfShapeDistTraveled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapeDistTraveled");
          // No matching trips gives an empty list, not null.
          ArrayList<Shape> _result = new ArrayList<>(_cursor.getCount());
 
@@ -99,7 +99,7 @@ public final class ShapeDaoImpl implements EventDao {
          _shapes = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.f();
+         _lvosqlite_db_statement.release();
       }
 
       return _shapes;
@@ -107,34 +107,34 @@ public final class ShapeDaoImpl implements EventDao {
 
    @Override
    public void delete(List<String> tripIds) {
-      this.__db.b();
+      this.__db.assertNotMainThread();
       StringBuilder _stringBuilder = new StringBuilder();
       // Removes every point of each shape referenced by the listed trips, including shapes that
       // other trips also use. One placeholder per id: three ids bind positions 1 to 3.
       _stringBuilder.append("DELETE FROM Shape WHERE ShapeId IN (SELECT t.ShapeId FROM Trip t WHERE t.Id IN (");
-      a4.k0_2.c(tripIds.size(), _stringBuilder);
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, tripIds.size());
       _stringBuilder.append("))");
       String _sql = _stringBuilder.toString();
-      x1.f_2 _stmt = this.__db.d(_sql);
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
 
       for(String _item : tripIds) {
          if (_item == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.v(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
-      this.__db.c();
+      this.__db.beginTransaction();
 
       try {
-         _stmt.E();
-         this.__db.p();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.k();
+         this.__db.endTransaction();
       }
 
    }

@@ -2,13 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.tasks2.LvoDatabase;
-import app.tasks2.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import br.com.mivovo.onibus.LVODatabase;
-import collections.LongIdList;
-import dbutil.DbUtil;
+import java.util.List;
+import androidx.room.util.DBUtil;
 import transit.gtfs.Stop;
-import sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StopDaoImpl implements TagDao {
-  public final LvoDatabase __db;
+  public final RoomDatabase __db;
 
   public final StopInsertIgnoreAdapter __stopInsertIgnoreAdapter;
 
@@ -41,10 +41,10 @@ public final class StopDaoImpl implements TagDao {
   public void clear() {
     this.__db.assertNotMainThread();
     // The shared statement is released in finally, after the transaction ends, even on failure.
-    final f_2 _stmt = this.__stopDeleteAllQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.__stopDeleteAllQuery.acquire();
     this.__db.beginTransaction();
     try {
-      _stmt.E();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -58,11 +58,11 @@ public final class StopDaoImpl implements TagDao {
   public void insert(final List<Stop> objList) {
     this.__db.beginTransaction();
     try {
-      final LongIdList _ids = insertStopsReturningIds(objList);
+      final List<Long> _ids = insertStopsReturningIds(objList);
       // An id of -1 means the insert was ignored because the stop already exists; those get updated.
       final ArrayList<Stop> stopsToUpdate = new ArrayList<>();
       // The id list lines up with objList by index: id i belongs to objList.get(i).
-      for (int i = 0, _limit = _ids.getSize(); i < _limit; i++) {
+      for (int i = 0, _limit = _ids.size(); i < _limit; i++) {
         if ((_ids.get(i)).longValue() == -1L) {
           final Stop stop = objList.get(i);
           stopsToUpdate.add(stop);
@@ -83,22 +83,22 @@ public final class StopDaoImpl implements TagDao {
   @Override
   public ArrayList<Stop> findByKey(final String rota) {
     final String _sql = "SELECT distinct s.* FROM StopTime st INNER JOIN Trip t ON t.Id = st.TripId INNER JOIN Stop s ON s.StopId = st.StopId WHERE t.RouteId = ? ORDER BY st.StopSequence";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (rota == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, rota);
+      _statement.bindString(_argIndex, rota);
     }
     this.__db.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStopId = b0.b_2.m(_cursor, "StopId");
-      final int _cursorIndexOfStopName = b0.b_2.m(_cursor, "StopName");
-      final int _cursorIndexOfStopLat = b0.b_2.m(_cursor, "StopLat");
+      final int _cursorIndexOfStopId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopId");
+      final int _cursorIndexOfStopName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopName");
+      final int _cursorIndexOfStopLat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopLat");
       // Column names must match the schema spelling, including the lower-case stopLon.
-      final int _cursorIndexOfStopLon = b0.b_2.m(_cursor, "stopLon");
-      final int _cursorIndexOfLocationType = b0.b_2.m(_cursor, "locationType");
+      final int _cursorIndexOfStopLon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stopLon");
+      final int _cursorIndexOfLocationType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
       final ArrayList<Stop> _result = new ArrayList<Stop>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpStopId;
@@ -137,10 +137,10 @@ public final class StopDaoImpl implements TagDao {
   @Override
   public void deleteAll() {
     this.__db.assertNotMainThread();
-    final f_2 _stmt = this.__stopDeleteOrphansQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.__stopDeleteOrphansQuery.acquire();
     this.__db.beginTransaction();
     try {
-      _stmt.E();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -149,12 +149,12 @@ public final class StopDaoImpl implements TagDao {
   }
 
   // The returned ids keep objList's order, which insert relies on.
-  public LongIdList insertStopsReturningIds(final List<Stop> objList) {
+  public List<Long> insertStopsReturningIds(final List<Stop> objList) {
     this.__db.assertNotMainThread();
-    LongIdList _result;
+    List<Long> _result;
     this.__db.beginTransaction();
     try {
-      _result = this.__stopInsertIgnoreAdapter.insertAndReturnIds(objList);
+      _result = this.__stopInsertIgnoreAdapter.insertAndReturnIdsList(objList);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -168,11 +168,11 @@ public final class StopDaoImpl implements TagDao {
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      final f_2 _stmt = this.__stopUpdateAdapter.acquire();
+      final SupportSQLiteStatement _stmt = this.__stopUpdateAdapter.acquire();
       try {
         for (final Stop _item : stopsProsUpdate) {
           this.__stopUpdateAdapter.bind(_stmt, _item);
-          _stmt.E();
+          _stmt.executeUpdateDelete();
         }
       } finally {
         this.__stopUpdateAdapter.release(_stmt);

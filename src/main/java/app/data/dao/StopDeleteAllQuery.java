@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.tasks2.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import br.com.mivovo.onibus.LVODatabase;
 
 /**
  * With no WHERE clause, every Stop row is removed, whatever StopTime references.
  */
-public final class StopDeleteAllQuery extends SharedSqliteStatement {
+public final class StopDeleteAllQuery extends SharedSQLiteStatement {
   public StopDeleteAllQuery(final LVODatabase database) {
     super(database);
   }

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.tasks2.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import br.com.mivovo.onibus.LVODatabase;
 
 /**
  * Keeps stops used by StopTime. A null StopTime.StopId makes NOT IN match nothing.
  */
-public final class StopDeleteOrphansQuery extends SharedSqliteStatement {
+public final class StopDeleteOrphansQuery extends SharedSQLiteStatement {
   public StopDeleteOrphansQuery(final LVODatabase database) {
     super(database);
   }

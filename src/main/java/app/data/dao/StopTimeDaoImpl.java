@@ -2,13 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.tasks2.LvoDatabase;
-import app.tasks2.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import br.com.mivovo.onibus.LVODatabase;
-import dbutil.DbUtil;
-import textutil.HostHolder;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import transit.gtfs.StopTime;
-import sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StopTimeDaoImpl implements LocalDataSource {
-  public final LvoDatabase __db;
+  public final RoomDatabase __db;
 
   public final StopTimeInsertAdapter __stopTimeInsertAdapter;
 
@@ -36,10 +36,10 @@ public final class StopTimeDaoImpl implements LocalDataSource {
   @Override
   public void clear() {
     this.__db.assertNotMainThread();
-    final f_2 _stmt = this.__stopTimeDeleteAllQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.__stopTimeDeleteAllQuery.acquire();
     this.__db.beginTransaction();
     try {
-      _stmt.E();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -53,7 +53,7 @@ public final class StopTimeDaoImpl implements LocalDataSource {
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      this.__stopTimeInsertAdapter.insertAll(stopTimes);
+      this.__stopTimeInsertAdapter.insert(stopTimes);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -65,23 +65,23 @@ public final class StopTimeDaoImpl implements LocalDataSource {
   @Override
   public ArrayList<StopTime> find(final String rota) {
     final String _sql = "SELECT st.* FROM StopTime st INNER JOIN Trip t ON t.Id = st.TripId INNER JOIN Stop s ON s.StopId = st.StopId WHERE t.RouteId = ? ORDER BY st.StopSequence";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (rota == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, rota);
+      _statement.bindString(_argIndex, rota);
     }
     this.__db.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripId = b0.b_2.m(_cursor, "TripId");
-      final int _cursorIndexOfStopId = b0.b_2.m(_cursor, "StopId");
-      final int _cursorIndexOfArrivalTime = b0.b_2.m(_cursor, "ArrivalTime");
-      final int _cursorIndexOfDepartureTime = b0.b_2.m(_cursor, "DepartureTime");
-      final int _cursorIndexOfShapeDistTraveled = b0.b_2.m(_cursor, "ShapeDistTraveled");
-      final int _cursorIndexOfStopSequence = b0.b_2.m(_cursor, "StopSequence");
-      final int _cursorIndexOfStopHeadsign = b0.b_2.m(_cursor, "StopHeadsign");
+      final int _cursorIndexOfTripId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TripId");
+      final int _cursorIndexOfStopId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopId");
+      final int _cursorIndexOfArrivalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ArrivalTime");
+      final int _cursorIndexOfDepartureTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DepartureTime");
+      final int _cursorIndexOfShapeDistTraveled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapeDistTraveled");
+      final int _cursorIndexOfStopSequence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopSequence");
+      final int _cursorIndexOfStopHeadsign = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopHeadsign");
       final ArrayList<StopTime> _result = new ArrayList<StopTime>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpTripId;
@@ -136,23 +136,23 @@ public final class StopTimeDaoImpl implements LocalDataSource {
     _stringBuilder.append("DELETE FROM StopTime WHERE TripId IN (");
     // There is one placeholder per trip id, bound 1 to n in list order below. SQLite caps the
     // number of parameters in one statement, so very long lists can fail to compile.
-    HostHolder.appendPlaceholders(tripIds.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, tripIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = this.__db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
     for (final String _item : tripIds) {
       if (_item == null) {
-        _stmt.X(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.v(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // Binding happens outside the transaction, and only the delete itself runs inside it.
     this.__db.beginTransaction();
     try {
-      _stmt.E();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -163,9 +163,9 @@ public final class StopTimeDaoImpl implements LocalDataSource {
   // duplicate rows from the join.
   @Override
   public ArrayList<StopTime> search(final String parada, final Set<String> linhas) {
-    final StringBuilder _stringBuilder = androidx.recyclerview.widget.b_2.e("SELECT DISTINCT st.* FROM StopTime st INNER JOIN Trip t ON t.Id = st.TripId INNER JOIN Route r ON r.Id = t.RouteId WHERE r.ShortName IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT DISTINCT st.* FROM StopTime st INNER JOIN Trip t ON t.Id = st.TripId INNER JOIN Route r ON r.Id = t.RouteId WHERE r.ShortName IN (");
     final int _inputSize = linhas.size();
-    HostHolder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // In the SQL the route names come first and the stop id last, and the binding must follow that
     // order.
     _stringBuilder.append(") and st.StopId = ? ORDER BY st.StopSequence");
@@ -173,13 +173,13 @@ public final class StopTimeDaoImpl implements LocalDataSource {
     // Example: three names use parameters 1 to 3, so the stop id goes to 4 and four arguments are
     // acquired.
     final int _argCount = 1 + _inputSize;
-    final SqlQuery _statement = SqlQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (final String _item : linhas) {
       if (_item == null) {
-        _statement.X(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.v(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -188,20 +188,20 @@ public final class StopTimeDaoImpl implements LocalDataSource {
     _argIndex = 1 + _inputSize;
     // A null parada matches no stop and gives an empty list.
     if (parada == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.v(_argIndex, parada);
+      _statement.bindString(_argIndex, parada);
     }
     this.__db.assertNotMainThread();
-    final Cursor _cursor = DbUtil.query(this.__db, _statement);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripId = b0.b_2.m(_cursor, "TripId");
-      final int _cursorIndexOfStopId = b0.b_2.m(_cursor, "StopId");
-      final int _cursorIndexOfArrivalTime = b0.b_2.m(_cursor, "ArrivalTime");
-      final int _cursorIndexOfDepartureTime = b0.b_2.m(_cursor, "DepartureTime");
-      final int _cursorIndexOfShapeDistTraveled = b0.b_2.m(_cursor, "ShapeDistTraveled");
-      final int _cursorIndexOfStopSequence = b0.b_2.m(_cursor, "StopSequence");
-      final int _cursorIndexOfStopHeadsign = b0.b_2.m(_cursor, "StopHeadsign");
+      final int _cursorIndexOfTripId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "TripId");
+      final int _cursorIndexOfStopId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopId");
+      final int _cursorIndexOfArrivalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ArrivalTime");
+      final int _cursorIndexOfDepartureTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DepartureTime");
+      final int _cursorIndexOfShapeDistTraveled = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapeDistTraveled");
+      final int _cursorIndexOfStopSequence = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopSequence");
+      final int _cursorIndexOfStopHeadsign = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "StopHeadsign");
       final ArrayList<StopTime> _result = new ArrayList<StopTime>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpTripId;

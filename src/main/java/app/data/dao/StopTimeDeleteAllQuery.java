@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.tasks2.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import br.com.mivovo.onibus.LVODatabase;
 
 /**
  * Removes all StopTime rows, after which StopDeleteOrphansQuery would delete every stop.
  */
-public final class StopTimeDeleteAllQuery extends SharedSqliteStatement {
+public final class StopTimeDeleteAllQuery extends SharedSQLiteStatement {
   public StopTimeDeleteAllQuery(final LVODatabase database) {
     super(database);
   }

@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import app.tasks2.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.StopTime;
-import sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR REPLACE means a StopTime clashing on a unique key replaces the stored row, so reloading a
  * trip overwrites rather than fails.
  */
-public final class StopTimeInsertAdapter extends InsertionAdapter<StopTime> {
+public final class StopTimeInsertAdapter extends EntityInsertionAdapter<StopTime> {
   public StopTimeInsertAdapter(final LVODatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -20,36 +20,36 @@ public final class StopTimeInsertAdapter extends InsertionAdapter<StopTime> {
   }
 
   @Override
-  public void bind(final f_2 statement,
+  public void bind(final SupportSQLiteStatement statement,
       final StopTime entity) {
     if (entity.getTripId() == null) {
-      statement.X(1);
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.getTripId());
+      statement.bindString(1, entity.getTripId());
     }
     if (entity.getStopId() == null) {
-      statement.X(2);
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.getStopId());
+      statement.bindString(2, entity.getStopId());
     }
     if (entity.getArrivalTime() == null) {
-      statement.X(3);
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.getArrivalTime());
+      statement.bindString(3, entity.getArrivalTime());
     }
     if (entity.getDepartureTime() == null) {
-      statement.X(4);
+      statement.bindNull(4);
     } else {
-      statement.v(4, entity.getDepartureTime());
+      statement.bindString(4, entity.getDepartureTime());
     }
     // ShapeDistTraveled and StopSequence have no null check. They take positions 5 and 6, matching
     // the column list.
-    statement.w(5, entity.getShapeDistTraveled());
-    statement.w(6, entity.getStopSequence());
+    statement.bindLong(5, entity.getShapeDistTraveled());
+    statement.bindLong(6, entity.getStopSequence());
     if (entity.getStopHeadsign() == null) {
-      statement.X(7);
+      statement.bindNull(7);
     } else {
-      statement.v(7, entity.getStopHeadsign());
+      statement.bindString(7, entity.getStopHeadsign());
     }
   }
 }

@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import app.tasks2.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.Stop;
-import sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update half of the stop upsert. OR ABORT backs out only the current statement on a constraint
  * conflict.
  */
-public final class StopUpdateAdapter extends InsertionAdapter<Stop> {
+public final class StopUpdateAdapter extends EntityInsertionAdapter<Stop> {
   public StopUpdateAdapter(final LVODatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
@@ -20,30 +20,30 @@ public final class StopUpdateAdapter extends InsertionAdapter<Stop> {
   }
 
   @Override
-  public void bind(final f_2 statement, final Stop entity) {
+  public void bind(final SupportSQLiteStatement statement, final Stop entity) {
     if (entity.getStopId() == null) {
-      statement.X(1);
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.getStopId());
+      statement.bindString(1, entity.getStopId());
     }
     if (entity.getStopName() == null) {
-      statement.X(2);
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.getStopName());
+      statement.bindString(2, entity.getStopName());
     }
-    statement.W(entity.getStopLat(), 3);
-    statement.W(entity.getStopLon(), 4);
+    statement.bindDouble(3, entity.getStopLat());
+    statement.bindDouble(4, entity.getStopLon());
     if (entity.getLocationType() == null) {
-      statement.X(5);
+      statement.bindNull(5);
     } else {
-      statement.w(5, entity.getLocationType().intValue());
+      statement.bindLong(5, entity.getLocationType().intValue());
     }
     // Position 6 is the WHERE key. It gets the same StopId as position 1, so the key itself never
     // changes.
     if (entity.getStopId() == null) {
-      statement.X(6);
+      statement.bindNull(6);
     } else {
-      statement.v(6, entity.getStopId());
+      statement.bindString(6, entity.getStopId());
     }
   }
 }

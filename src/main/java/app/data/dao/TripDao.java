@@ -9,52 +9,52 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every write here runs its SQL between database.c() and database.k(), and database.p() is reached
+ * Every write here runs its SQL between database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful() is reached
  * only when the work returned without throwing. Every read closes its cursor in a finally block.
  */
 public final class TripDao implements LinhaLocalDataSource {
 
-    public final t1.r_2 database;
+    public final androidx.room.RoomDatabase database;
     public final TripInsertAdapter insertionAdapter;
-    public final DeleteAllTripsStatement deleteAllStatement;
-    public final DeleteByRouteStatement deleteByRouteStatement;
+    public final TripDeleteAllQuery deleteAllStatement;
+    public final TripDeleteByRouteQuery deleteByRouteStatement;
 
     public TripDao(LVODatabase database) {
         this.database = database;
         this.insertionAdapter = new TripInsertAdapter(database);
-        this.deleteAllStatement = new DeleteAllTripsStatement(database);
-        this.deleteByRouteStatement = new DeleteByRouteStatement(database);
+        this.deleteAllStatement = new TripDeleteAllQuery(database);
+        this.deleteByRouteStatement = new TripDeleteByRouteQuery(database);
     }
 
     @Override
     public void clear() {
-        // database.b() comes first in every method, before any statement or cursor is obtained.
-        database.b();
+        // database.assertNotMainThread() comes first in every method, before any statement or cursor is obtained.
+        database.assertNotMainThread();
         // The pooled statement from a() must go back through c(_stmt) in the finally block, even
         // when E() throws.
-        final x1.f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.E();
+            _stmt.executeUpdateDelete();
             // Reached only if E() returned normally; k() still runs on both paths.
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            deleteAllStatement.c(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public void save(List<Trip> trips) {
-            database.b();
-            database.c();
+            database.assertNotMainThread();
+            database.beginTransaction();
             try {
                 // The whole list goes through one e() call, so an exception from any element skips
                 // p() for all of them.
-                insertionAdapter.e(trips);
-                database.p();
+                insertionAdapter.insert(trips);
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
     }
 
@@ -63,15 +63,15 @@ public final class TripDao implements LinhaLocalDataSource {
             // Only Id is selected, so column 0 is always Id. A null lineId goes to X() instead of
             // v().
             final String _sql = "SELECT Id FROM Trip WHERE RouteId = ?";
-            final t1.t_2 _statement = t1.t_2.c(1, _sql);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
             if (lineId == null) {
-                _statement.X(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.v(_argIndex, lineId);
+                _statement.bindString(_argIndex, lineId);
             }
-            database.b();
-            final Cursor _cursor = h0.a_2.l(database, _statement);
+            database.assertNotMainThread();
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
                 // Capacity equals the row count. A NULL Id is added as a null entry, not skipped.
                 final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -89,7 +89,7 @@ public final class TripDao implements LinhaLocalDataSource {
                 // These run after _result is already the return value, and also when reading a row
                 // throws.
                 _cursor.close();
-                _statement.f();
+                _statement.release();
             }
     }
 
@@ -98,25 +98,25 @@ public final class TripDao implements LinhaLocalDataSource {
                 // The argument is matched against RouteId whatever the parameter is called, so
                 // callers must pass a route id.
                 final String _sql = "SELECT * FROM Trip WHERE RouteId = ?";
-                final t1.t_2 _statement = t1.t_2.c(1, _sql);
+                final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
                 int _argIndex = 1;
                 if (region == null) {
-                    _statement.X(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.v(_argIndex, region);
+                    _statement.bindString(_argIndex, region);
                 }
-                database.b();
-                final Cursor _cursor = h0.a_2.l(database, _statement);
+                database.assertNotMainThread();
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     // Indices are looked up by column name once per query, so the column order of
                     // SELECT * does not matter.
-                    final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-                    final int _cursorIndexOfRouteId = b0.b_2.m(_cursor, "RouteId");
-                    final int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
-                    final int _cursorIndexOfDirectionId = b0.b_2.m(_cursor, "DirectionId");
-                    final int _cursorIndexOfHeadsign = b0.b_2.m(_cursor, "Headsign");
-                    final int _cursorIndexOfServiceId = b0.b_2.m(_cursor, "ServiceId");
-                    final int _cursorIndexOfShapeId = b0.b_2.m(_cursor, "ShapeId");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+                    final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "RouteId");
+                    final int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShortName");
+                    final int _cursorIndexOfDirectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DirectionId");
+                    final int _cursorIndexOfHeadsign = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Headsign");
+                    final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ServiceId");
+                    final int _cursorIndexOfShapeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapeId");
                     // Each NULL column becomes a null field in Trip; a row is never dropped.
                     final ArrayList<Trip> _result = new ArrayList<Trip>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -169,30 +169,30 @@ public final class TripDao implements LinhaLocalDataSource {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
     }
 
     @Override
     public void removeLine(String lineId) {
-        database.b();
-        final x1.f_2 _stmt = deleteByRouteStatement.a();
+        database.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByRouteStatement.acquire();
         // The id is bound before c(), so binding happens outside the c()/k() pair and only E()
         // runs inside it.
         int _argIndex = 1;
         if (lineId == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.v(_argIndex, lineId);
+            _stmt.bindString(_argIndex, lineId);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.E();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
             // Hands the statement back even when E() throws.
-            deleteByRouteStatement.c(_stmt);
+            deleteByRouteStatement.release(_stmt);
         }
     }
 
@@ -200,40 +200,40 @@ public final class TripDao implements LinhaLocalDataSource {
     public ArrayList<Trip> filter(List<String> ids) {
         // A null ids list throws NullPointerException at ids.size(). For ids ["a", null, "b"] the
         // SQL gets three placeholders, bound at indexes 1, 2 and 3, with the null one going
-        // through X().
-        StringBuilder _stringBuilder = androidx.recyclerview.widget.b_2.e("SELECT * FROM Trip WHERE Id IN (");
+        // through bindNull().
+        StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM Trip WHERE Id IN (");
         final int _inputSize = ids.size();
         // one "?" per requested id
-        a4.k0_2.c(_inputSize, _stringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Placeholder count equals ids.size() and there are no other parameters, so argument
         // indexes run from 1 to _inputSize.
         final int _argCount = 0 + _inputSize;
-        final t1.t_2 _statement = t1.t_2.c(_argCount, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
-                _statement.X(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.v(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             // Also incremented for null ids, which keeps each value aligned with its own
             // placeholder.
             _argIndex++;
         }
-        database.b();
-        final Cursor _cursor = h0.a_2.l(database, _statement);
+        database.assertNotMainThread();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             // Same row mapping as findByRegion. Rows come back in the order SQLite returns them,
             // not in the order of ids, and a duplicated id still matches its row once.
-            final int _cursorIndexOfId = b0.b_2.m(_cursor, "Id");
-            final int _cursorIndexOfRouteId = b0.b_2.m(_cursor, "RouteId");
-            final int _cursorIndexOfShortName = b0.b_2.m(_cursor, "ShortName");
-            final int _cursorIndexOfDirectionId = b0.b_2.m(_cursor, "DirectionId");
-            final int _cursorIndexOfHeadsign = b0.b_2.m(_cursor, "Headsign");
-            final int _cursorIndexOfServiceId = b0.b_2.m(_cursor, "ServiceId");
-            final int _cursorIndexOfShapeId = b0.b_2.m(_cursor, "ShapeId");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "RouteId");
+            final int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShortName");
+            final int _cursorIndexOfDirectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "DirectionId");
+            final int _cursorIndexOfHeadsign = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Headsign");
+            final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ServiceId");
+            final int _cursorIndexOfShapeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ShapeId");
             final ArrayList<Trip> _result = new ArrayList<Trip>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Trip _item_1;
@@ -285,7 +285,7 @@ public final class TripDao implements LinhaLocalDataSource {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

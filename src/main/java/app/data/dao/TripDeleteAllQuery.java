@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.tasks2.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import br.com.mivovo.onibus.LVODatabase;
 
 /**
  * With no WHERE clause and no parameters, every Trip row is removed.
  */
-public final class TripDeleteAllQuery extends SharedSqliteStatement {
+public final class TripDeleteAllQuery extends SharedSQLiteStatement {
   public TripDeleteAllQuery(final LVODatabase database) {
     super(database);
   }

@@ -1,12 +1,12 @@
 package app.data.dao;
 
-import app.tasks2.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 import br.com.mivovo.onibus.LVODatabase;
 
 /**
  * Takes one parameter, RouteId. A NULL value deletes nothing, since = NULL fails.
  */
-public final class TripDeleteByRouteQuery extends SharedSqliteStatement {
+public final class TripDeleteByRouteQuery extends SharedSQLiteStatement {
   public TripDeleteByRouteQuery(final LVODatabase database) {
     super(database);
   }

@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import app.tasks2.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.Trip;
-import sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR REPLACE means a trip clashing on a unique key overwrites the stored one. All seven columns
  * come from the entity.
  */
-public final class TripInsertAdapter extends InsertionAdapter<Trip> {
+public final class TripInsertAdapter extends EntityInsertionAdapter<Trip> {
   public TripInsertAdapter(final LVODatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -20,43 +20,43 @@ public final class TripInsertAdapter extends InsertionAdapter<Trip> {
   }
 
   @Override
-  public void bind(final f_2 statement, final Trip entity) {
+  public void bind(final SupportSQLiteStatement statement, final Trip entity) {
     // getTripId feeds the Id column. The other positions follow createQuery's column order,
     // through ShapeId at 7.
     if (entity.getTripId() == null) {
-      statement.X(1);
+      statement.bindNull(1);
     } else {
-      statement.v(1, entity.getTripId());
+      statement.bindString(1, entity.getTripId());
     }
     if (entity.getRouteId() == null) {
-      statement.X(2);
+      statement.bindNull(2);
     } else {
-      statement.v(2, entity.getRouteId());
+      statement.bindString(2, entity.getRouteId());
     }
     if (entity.getShortName() == null) {
-      statement.X(3);
+      statement.bindNull(3);
     } else {
-      statement.v(3, entity.getShortName());
+      statement.bindString(3, entity.getShortName());
     }
     if (entity.getDirectionId() == null) {
-      statement.X(4);
+      statement.bindNull(4);
     } else {
-      statement.v(4, entity.getDirectionId());
+      statement.bindString(4, entity.getDirectionId());
     }
     if (entity.getHeadsign() == null) {
-      statement.X(5);
+      statement.bindNull(5);
     } else {
-      statement.v(5, entity.getHeadsign());
+      statement.bindString(5, entity.getHeadsign());
     }
     if (entity.getServiceId() == null) {
-      statement.X(6);
+      statement.bindNull(6);
     } else {
-      statement.v(6, entity.getServiceId());
+      statement.bindString(6, entity.getServiceId());
     }
     if (entity.getShapeId() == null) {
-      statement.X(7);
+      statement.bindNull(7);
     } else {
-      statement.v(7, entity.getShapeId());
+      statement.bindString(7, entity.getShapeId());
     }
   }
 }

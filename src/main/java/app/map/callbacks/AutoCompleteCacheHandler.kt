@@ -6,13 +6,13 @@ import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.AutoCompleteMapper
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 
 class AutoCompleteCacheHandler(
     private val viewModel: MapViewModel,
     private val adapter: AutoCompleteAdapter
-) : (List<LinhaItem>) -> Unit {
-    override fun invoke(cacheLinhas: List<LinhaItem>) {
+) : (List<Linha>) -> Unit {
+    override fun invoke(cacheLinhas: List<Linha>) {
         // An empty cache falls back to offline example data instead of showing no suggestions.
         if (cacheLinhas.isEmpty()) {
             viewModel.linhasRepository.apply {

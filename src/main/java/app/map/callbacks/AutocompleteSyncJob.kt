@@ -3,9 +3,9 @@ package app.map.callbacks
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 
 import transit.gtfs.AutoCompleteMapper
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 
-internal fun MapViewModel.AutocompleteSyncJob(information: List<LinhaItem>) {
+internal fun MapViewModel.AutocompleteSyncJob(information: List<Linha>) {
     // Each line item is mapped to one autocomplete entry, keeping the input order; an empty list
     // is passed on as empty.
     shapes.j(information.mapTo(ArrayList(information.size)) { item ->

@@ -5,10 +5,10 @@ import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.AutoCompleteMapper
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 
-internal class CacheLinesCallback(private val model: MapViewModel) : (List<LinhaItem>) -> Unit {
-    override fun invoke(cacheLinhasCompleto: List<LinhaItem>) {
+internal class CacheLinesCallback(private val model: MapViewModel) : (List<Linha>) -> Unit {
+    override fun invoke(cacheLinhasCompleto: List<Linha>) {
         // Every cached line is mapped into an autocomplete entry; an empty cache gives an empty
         // list.
         val autoComplete = cacheLinhasCompleto.map {

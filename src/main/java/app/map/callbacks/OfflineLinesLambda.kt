@@ -2,13 +2,13 @@ package app.map.callbacks
 
 import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 import data.toAutoComplete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OfflineLinesLambda(private val model: MapViewModel) : (List<LinhaItem>) -> Unit {
-    override fun invoke(offline: List<LinhaItem>) {
+class OfflineLinesLambda(private val model: MapViewModel) : (List<Linha>) -> Unit {
+    override fun invoke(offline: List<Linha>) {
         // Each offline line becomes an autocomplete entry before caching; an empty list still
         // launches the cache step.
         val newRoutes = offline.map { it.toAutoComplete() }.toMutableList()

@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 import ui.search.SearchItem
 
 class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // A null result skips both the local save and the redraw.
-        val itens = p1 as List<LinhaItem>?
+        val itens = p1 as List<Linha>?
         itens?.let { list ->
             viewModel.linhasRepository.salvarLocal(list)
             val cachedShapes: List<SearchItem> = viewModel.shapes.value ?: ArrayList()

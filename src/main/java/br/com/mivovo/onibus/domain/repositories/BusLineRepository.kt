@@ -16,7 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import transit.gtfs.AutoCompleteMapper
-import transit.gtfs.LinhaItem
+import transit.gtfs.Linha
 import resources.ResourceProvider
 import data.ApiService
 import request.BusLineRequest
@@ -34,7 +34,7 @@ class BusLineRepository @Inject constructor(
 
     fun get(
         request: BusLineRequest,
-        callback: (List<LinhaItem>?) -> Unit
+        callback: (List<Linha>?) -> Unit
     ) {
         val call = onibusApi.getLinhas(
             request.region,
@@ -65,7 +65,7 @@ class BusLineRepository @Inject constructor(
     }
 
 
-    fun getFromOfflineExample(request: BusLineRequest, callback: (List<LinhaItem>) -> Unit) {
+    fun getFromOfflineExample(request: BusLineRequest, callback: (List<Linha>) -> Unit) {
         val gson = GsonProvider.create()
         val inputStream = res.application.resources.openRawResource(R.raw.linhas)
         val byteArrayOutputStream = ByteArrayOutputStream()
@@ -95,7 +95,7 @@ class BusLineRepository @Inject constructor(
     fun getLocal(
         request: BusLineRequest,
         limit: Int? = null,
-        callback: (List<LinhaItem>) -> Unit
+        callback: (List<Linha>) -> Unit
     ) {
         // The callback runs on an IO thread, not the main thread, unlike get.
         externalScope.launch(Dispatchers.IO) {
@@ -108,7 +108,7 @@ class BusLineRepository @Inject constructor(
         }
     }
 
-    fun salvarLocal(linhas: List<LinhaItem>) {
+    fun salvarLocal(linhas: List<Linha>) {
         val dao = lvoDb.linhasDao()
         externalScope.launch(Dispatchers.IO) {
             // Replace the stored lines of every region present in the new list
