@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import br.com.mivovo.onibus.domain.Pesquisa
 import com.google.gson.reflect.TypeToken
-import g8.GsonProvider
+import json.GsonProvider
 import javax.inject.Inject
 
 /**
@@ -14,8 +14,15 @@ import javax.inject.Inject
  * ClassCastException.
  */
 class KeyValueStore @Inject constructor(private val application: Application) {
+    val context: Context get() = application
 
-    fun getPreference(default: Any, key: String): Any {
+    fun <T : Any> get(default: T, key: String): T = getPreference(default, key)
+
+    fun put(value: Any, key: String) = putPreference(value, key)
+
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> getPreference(default: T, key: String): T {
         val sharedPref =
             (application.applicationContext.getSharedPreferences("lvo", Context.MODE_PRIVATE))
         return when (default) {
@@ -34,7 +41,7 @@ class KeyValueStore @Inject constructor(private val application: Application) {
             is Float -> sharedPref.getFloat(key, default)
             is Long -> sharedPref.getLong(key, default)
             else -> default
-        }
+        } as T
 
     }
 
@@ -81,7 +88,7 @@ class KeyValueStore @Inject constructor(private val application: Application) {
         // A missing key parses as "[]", so it yields an empty list.
         val raw = prefs.getString("PESQUISA", "[]")
         val type = object : TypeToken<List<Pesquisa>>() {}.type
-        val gson = GsonProvider.provideGson()
+        val gson = GsonProvider.gson()
         val list: List<Pesquisa> = gson.fromJson(raw, type)
         val limpo = list
             .filter { it.cor != android.graphics.Color.TRANSPARENT }

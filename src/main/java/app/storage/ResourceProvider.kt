@@ -4,6 +4,6 @@ import android.app.Application
 import javax.inject.Inject
 
 /**
- * Holds the injected Application and declares no members.
+ * Holds the injected Application, which the repositories read their resources from.
  */
-class ResourceProvider @Inject constructor(private val application: Application)
+class ResourceProvider @Inject constructor(val application: Application)

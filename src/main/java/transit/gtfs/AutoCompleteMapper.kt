@@ -4,10 +4,10 @@ import br.com.mivovo.onibus.domain.repositories.dto.LinhasResponse
 import ui.search.SearchKey
 
 fun Linha.toAutoComplete(): SearchKey = SearchKey(
-    id = Id,
-    linha = Linha,
-    ida = Ida,
-    volta = Volta,
+    rawKey = Id,
+    first = Linha,
+    second = Ida,
+    third = Volta,
 )
 
 /**

@@ -22,7 +22,7 @@ class TrackerRegistrar @Inject constructor(
      */
     fun execute(
         trackerData: Tracker,
-        callback: (success: Boolean, vehicles: List<Onibus>) -> Unit = { _, _ -> }
+        callback: (success: Boolean, vehicles: List<Onibus>?) -> Unit = { _, _ -> }
     ) {
         // The default callback ignores both arguments, so callers may skip listening. The callback
         // is passed through unchanged, and when it runs is up to the repository.

@@ -19,17 +19,17 @@ interface ApiService {
     @GET("api/gps")
     fun fetchBuses(
         @Header("x-lvo-track") trackId: String,
-        @Header("x-lvo-location") latitude: String,
+        @Header("x-lvo-location") latitude: String?,
         @Query("query") query: String,
     ): Call<ArrayList<Onibus>>
 
     @GET("api/regioes")
-    fun fetchRegions(@Header("x-lvo-location") location: String): Call<List<RegiaoResponse>>
+    fun fetchRegions(@Header("x-lvo-location") location: String?): Call<List<RegiaoResponse>>
 
     @GET("api/linhas/{region}")
     fun fetchLines(
         @Path("region") region: String,
-        @Header("x-lvo-location") location: String,
+        @Header("x-lvo-location") location: String?,
     ): Call<List<LinhasResponse>>
 
     /**

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import u8.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Singleton
 class GpsProvider @Inject constructor(
@@ -81,7 +81,7 @@ class GpsProvider @Inject constructor(
         val client = LocationServices.getSettingsClient(application)
         val task = client.checkLocationSettings(builder.build())
 
-        // Exceptions from onSuccess are printed and passed to f_2.a().c instead of escaping the
+        // Exceptions from onSuccess are printed and passed to Crashlytics instead of escaping the
         // listener.
         task.addOnSuccessListener {
             // GPS is enabled
@@ -89,7 +89,7 @@ class GpsProvider @Inject constructor(
                 onSuccess()
             } catch (e: Exception){
                 e.printStackTrace()
-                f_2.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import br.com.mivovo.onibus.domain.Attribute
+import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +27,19 @@ class UserAttributesPush @Inject constructor(
 
     init {
         Log.d("FCMToken", "INIT")
+    }
+
+    /** Asks Firebase Messaging for the token and emits it as the `gcm` attribute. */
+    fun loadFirebaseToken() {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                Log.w("getFirebaseToken", "Fetching FCM registration token failed", task.exception)
+                return@addOnCompleteListener
+            }
+            val token = task.result
+            Log.d("FCMToken", token ?: "")
+            dataStore.launch { FcmTokenEmitter(this@UserAttributesPush, token).emit() }
+        }
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

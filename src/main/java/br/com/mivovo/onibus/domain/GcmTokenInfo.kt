@@ -6,7 +6,7 @@ class GcmTokenInfo(
     /**
      * The last "gcm" attribute wins, even a null value. With no "gcm" key, gcm is left unchanged.
      */
-    fun updateAttributes(attributes: ArrayList<Attribute>) {
+    fun updateAttributes(attributes: List<Attribute>) {
         for (t in attributes) {
             if (t.key == "gcm") {
                 gcm = t.value

@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import transit.gtfs.AutoCompleteMapper
+import transit.gtfs.toLinha
 import transit.gtfs.Linha
-import resources.ResourceProvider
-import data.ApiService
+import app.storage.ResourceProvider
+import app.data.dao.ApiService
 import request.BusLineRequest
 import json.GsonProvider
-import network.storeCookies
+import network.processHeaders
 
 @Singleton
 class BusLineRepository @Inject constructor(
@@ -36,7 +36,7 @@ class BusLineRepository @Inject constructor(
         request: BusLineRequest,
         callback: (List<Linha>?) -> Unit
     ) {
-        val call = onibusApi.getLinhas(
+        val call = onibusApi.fetchLines(
             request.region,
             request.location
         )
@@ -47,12 +47,12 @@ class BusLineRepository @Inject constructor(
             ) {
                 // A non-2xx response has no body, so the callback gets null, the same as a network
                 // failure.
-                val result = response.body()?.map { AutoCompleteMapper.toLinha(it) }?.toList()
+                val result = response.body()?.map { it.toLinha() }?.toList()
                 externalScope.launch(Dispatchers.Main) {
                     callback.invoke(result)
                     // Cookies are stored only after a response, never on failure, and after the
                     // callback has run.
-                    storeCookies(response.headers(), app as LVOApplication)
+                    response.headers().processHeaders(app as LVOApplication)
                 }
             }
 
@@ -66,7 +66,7 @@ class BusLineRepository @Inject constructor(
 
 
     fun getFromOfflineExample(request: BusLineRequest, callback: (List<Linha>) -> Unit) {
-        val gson = GsonProvider.create()
+        val gson = GsonProvider.gson()
         val inputStream = res.application.resources.openRawResource(R.raw.linhas)
         val byteArrayOutputStream = ByteArrayOutputStream()
         val buffer = ByteArray(1024)
@@ -85,8 +85,8 @@ class BusLineRepository @Inject constructor(
             byteArrayOutputStream.toString(),
             LinhaListType().type
         )
-        val result = data.map { AutoCompleteMapper.toLinha(it) }.filter {
-            it.regiao == request.region
+        val result = data.map { it.toLinha() }.filter {
+            it.Regiao == request.region
         }.toList()
         // Runs synchronously on the caller's thread, including the raw resource read and parse.
         return callback.invoke(result)
@@ -112,7 +112,7 @@ class BusLineRepository @Inject constructor(
         val dao = lvoDb.linhasDao()
         externalScope.launch(Dispatchers.IO) {
             // Replace the stored lines of every region present in the new list
-            val groupBy = linhas.groupBy { it.regiao }
+            val groupBy = linhas.groupBy { it.Regiao }
             // Only regions present in the new list are cleared; an empty list deletes nothing.
             val keys = groupBy.keys.toList()
             // Delete and insert share one transaction, so readers never see a region emptied but

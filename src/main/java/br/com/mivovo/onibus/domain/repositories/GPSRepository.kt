@@ -1,7 +1,7 @@
 package br.com.mivovo.onibus.domain.repositories
 
 import android.location.Location
-import data.GpsProvider
+import app.data.dao.GpsProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class GPSRepository @Inject constructor(
         // Coleta o GPS do provider
         externalScope.launch {
             gps.locationFlow.collect { loc ->
-                _gpsFlow.emit(loc)
+                if (loc != null) _gpsFlow.emit(loc)
             }
         }
     }

@@ -2,14 +2,13 @@ package br.com.mivovo.onibus.domain.repositories
 
 import android.app.Application
 import android.util.Log
-import api.ApiService
-import api.OnibusPush
+import app.data.dao.ApiService
+import app.data.dao.OnibusPushReceiver
 import br.com.mivovo.onibus.LVOApplication
 import br.com.mivovo.onibus.domain.Onibus
 import br.com.mivovo.onibus.domain.Tracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
-import fe.s0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,8 +19,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.KeyValueStore
-import util.GsonProvider
+import app.storage.KeyValueStore
+import json.GsonProvider
+import network.processHeaders
 import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -30,7 +30,7 @@ import javax.inject.Singleton
 class OnibusRepository @Inject constructor(
     private val app: Application,
     private val externalScope: CoroutineScope,
-    private val onibusPush: OnibusPush,
+    private val onibusPush: OnibusPushReceiver,
     private val onibusApi: ApiService,
     private val keyValueStore: KeyValueStore
 ) {
@@ -48,7 +48,7 @@ class OnibusRepository @Inject constructor(
     init {
         // Forwards pushed updates into the repository's stream
         externalScope.launch {
-            onibusPush.onibusFlow.collect {
+            onibusPush.pushState.collect {
                 _onibusFlow.emit(it)
             }
         }
@@ -60,7 +60,7 @@ class OnibusRepository @Inject constructor(
         val v2 = tracker.pesquisa.map { "${it.regiao}:${it.linha}" }.joinToString(",")
 
         // A null gcm throws here, before any request is sent, and the callback is never invoked.
-        onibusApi.register(tracker.gcm!!, null, v2).enqueue(object : Callback<ArrayList<Onibus>> {
+        onibusApi.fetchBuses(tracker.gcm!!, null, v2).enqueue(object : Callback<ArrayList<Onibus>> {
             override fun onFailure(call: Call<ArrayList<Onibus>>, t: Throwable) {
                 Log.e("HTTP_ERROR", t.message, t)
                 callback.invoke(false, null)
@@ -75,7 +75,7 @@ class OnibusRepository @Inject constructor(
                 externalScope.launch {
                     if (response.body() != null) {
                         _onibusFlow.emit(response.body()!!)
-                        s0_2.c(response.headers(), app as LVOApplication)
+                        response.headers().processHeaders(app as LVOApplication)
                         callback.invoke(true, response.body())
                     } else {
                         // A missing body, including non-2xx responses, reports false with a null
@@ -92,7 +92,7 @@ class OnibusRepository @Inject constructor(
             // A null or empty token skips the request entirely; failures are only logged and never
             // reported to the caller.
             if (it.isNullOrEmpty() == false) {
-                onibusApi.stop(it!!).enqueue(object : Callback<Void> {
+                onibusApi.stopTracking(it!!).enqueue(object : Callback<Void> {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
                         Log.e("HTTP_ERROR", t.message, t)
                     }
@@ -108,7 +108,7 @@ class OnibusRepository @Inject constructor(
     fun pause(tracker: Tracker) {
         tracker.gcm.let {
             if (it.isNullOrEmpty() == false) {
-                onibusApi.pause(it!!).enqueue(object : Callback<Void> {
+                onibusApi.pauseTracking(it!!).enqueue(object : Callback<Void> {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
                         Log.e("HTTP_ERROR", t.message, t)
                     }
@@ -128,7 +128,7 @@ class OnibusRepository @Inject constructor(
             val json = keyValueStore.get("[]", "ONIBUS") as String
             val listType: Type = object : TypeToken<ArrayList<Onibus>?>() {}.type
 
-            val fromJson: ArrayList<Onibus> = GsonProvider.getGson().fromJson<ArrayList<Onibus>>(json, listType)
+            val fromJson: ArrayList<Onibus> = GsonProvider.gson().fromJson<ArrayList<Onibus>>(json, listType)
             // The emit runs asynchronously, so the list may be returned before collectors see it.
             externalScope.launch {
                 _onibusFlow.emit(fromJson)
@@ -144,7 +144,7 @@ class OnibusRepository @Inject constructor(
 
     fun salvarEmCache(onibus: List<Onibus>) {
         try {
-            val json = GsonProvider.getGson().toJson(onibus)
+            val json = GsonProvider.gson().toJson(onibus)
             keyValueStore.put(json, "ONIBUS")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,13 +2,13 @@ package br.com.mivovo.onibus.domain.repositories
 
 import android.app.Application
 import android.util.Log
-import api.PagamentoApi
+import app.data.dao.PaymentApi
 import br.com.mivovo.onibus.domain.PagamentoRequest
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.KeyValueStore
+import app.storage.KeyValueStore
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -16,7 +16,7 @@ import javax.inject.Singleton
 class PagamentoRepository @Inject constructor(
     private val application: Application,
     private val externalScope: CoroutineScope,
-    private val pagamentoApi: PagamentoApi,
+    private val pagamentoApi: PaymentApi,
     private val keyValueStore: KeyValueStore
 ) {
 
@@ -25,7 +25,7 @@ class PagamentoRepository @Inject constructor(
      * responses.
      */
     fun registrar(pagamentoRequest: PagamentoRequest, callback: (Boolean) -> Unit) {
-        pagamentoApi.registrar(pagamentoRequest).enqueue(object : Callback<Void> {
+        pagamentoApi.notifyPayment(pagamentoRequest).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 Log.e("PAGAMENTO", t.message, t)
                 callback.invoke(false)

@@ -4,18 +4,18 @@ import android.app.Application
 import br.com.mivovo.onibus.LVOApplication
 import br.com.mivovo.onibus.LVODatabase
 import br.com.mivovo.onibus.domain.repositories.dto.RegiaoResponse
-import datasource.ApiService
+import app.data.dao.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import location.CoordinateParser
+import location.LocationParser
 import transit.gtfs.Regiao
-import model.toRegiao
+import transit.gtfs.toRegiao
 import network.processHeaders
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.ResourceProvider
+import app.storage.ResourceProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -28,7 +28,7 @@ class RegiaoRepository @Inject constructor(
     private val res: ResourceProvider,
 ) {
     fun get(lat: Double?, lng: Double?, callback: (List<Regiao>?) -> Unit) {
-        onibusApi.getRegioes(CoordinateParser.parse(lat, lng))
+        onibusApi.fetchRegions(LocationParser.parse(lat, lng))
             .enqueue(object : Callback<List<RegiaoResponse>> {
                 override fun onResponse(
                     call: Call<List<RegiaoResponse>>,

@@ -2,7 +2,7 @@ package br.com.mivovo.onibus.domain.repositories
 
 import android.util.Log
 import br.com.mivovo.onibus.domain.RouteDTO
-import datasource.ApiService
+import app.data.dao.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import javax.inject.Singleton
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.KeyValueStore
+import app.storage.KeyValueStore
 
 @Singleton
 class RotaRepository @Inject constructor(
@@ -19,7 +19,7 @@ class RotaRepository @Inject constructor(
     private val keyValueStore: KeyValueStore,
 ) {
     fun get(linha: String, regiao: String, callback: (Boolean, RouteDTO?) -> Unit) {
-        rotaApi.getRota(linha, regiao).enqueue(object : Callback<RouteDTO> {
+        rotaApi.fetchRoute(linha, regiao).enqueue(object : Callback<RouteDTO> {
             override fun onResponse(call: Call<RouteDTO>, response: Response<RouteDTO>) {
                 // True means an HTTP response arrived, not that it succeeded: a non-2xx status
                 // gives true with a null body. No dispatcher is given, so the callback thread

@@ -1,7 +1,7 @@
 package br.com.mivovo.onibus.domain.repositories
 
 import android.app.backup.BackupManager
-import br.com.mivovo.onibus.domain.CameraPosition
+import br.com.mivovo.onibus.domain.CameraPosition2 as CameraPosition
 import br.com.mivovo.onibus.domain.GcmTokenInfo
 import br.com.mivovo.onibus.domain.LegacyPesquisa
 import br.com.mivovo.onibus.domain.Pesquisa
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import storage.KeyValueStore
-import push.UserAttributesPush
+import app.storage.KeyValueStore
+import app.data.dao.UserAttributesPush
 import java.util.UUID
 
 /**
@@ -50,7 +50,7 @@ class UserRepository @Inject constructor(
             BackupManager.dataChanged(keyValueStore.context.packageName)
         }
         externalScope.launch {
-            userAttributesPush.attributes.collect {
+            userAttributesPush.tokenState.collect {
                 user.updateAttributes(it)
                 // The same mutable instance is emitted each time, so collectors see later updates
                 // to objects they already hold.
@@ -64,7 +64,7 @@ class UserRepository @Inject constructor(
         // Any read or parse failure yields an empty list instead of an exception.
         return try {
             val legendaAntiga = keyValueStore.get("[]", "PESQUISA")
-            val arrayPesquisa = GsonProvider.get().fromJson<List<LegacyPesquisa>>(legendaAntiga, LegacyPesquisaListTypeToken().type)
+            val arrayPesquisa = GsonProvider.gson().fromJson<List<LegacyPesquisa>>(legendaAntiga, LegacyPesquisaListTypeToken().type)
             // Entries with cor equal to 0 are dropped.
             arrayPesquisa.filter { it.cor != 0 }.map {
                 Pesquisa(it.cor, it.linha, it.linhaResultado,
@@ -80,7 +80,7 @@ class UserRepository @Inject constructor(
     fun getBuscaAnterior(): List<Pesquisa> {
         return try {
             val legendaAntiga = keyValueStore.get("[]", "PESQUISA")
-            val arrayPesquisa = GsonProvider.get().fromJson<List<Pesquisa>>(legendaAntiga, PesquisaListTypeToken().type)
+            val arrayPesquisa = GsonProvider.gson().fromJson<List<Pesquisa>>(legendaAntiga, PesquisaListTypeToken().type)
             // Fills in the region in place on the parsed items before filtering, so blank regions
             // come back as "rj".
             arrayPesquisa.apply {
@@ -168,7 +168,7 @@ class UserRepository @Inject constructor(
     fun salvarBusca(legendaAtual: MutableList<Pesquisa>) {
         try {
             // Overwrites the whole saved history under the same key read by getBuscaAnterior.
-            val legendaJson = GsonProvider.get().toJson(legendaAtual)
+            val legendaJson = GsonProvider.gson().toJson(legendaAtual)
             keyValueStore.put(legendaJson, "PESQUISA")
         } catch (e: Exception) {
             e.printStackTrace()
