@@ -1,9 +1,11 @@
 package br.com.mivovo.onibus
 
 import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
 import java.util.concurrent.ConcurrentHashMap
 
-class LVOApplication : Application() {
+@HiltAndroidApp(Application::class)
+class LVOApplication : Hilt_LVOApplication() {
 
     /** Cookies the backend set, by name (see `network.processHeaders`). */
     val cookies = ConcurrentHashMap<String, String>()
