@@ -1,0 +1,33 @@
+// Stand-in for Google Maps: a line drawn on the map.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polyline {
+    private final List<Polyline> owner;
+    private List<LatLng> points;
+    private int color;
+    private float width;
+    private boolean visible;
+    private boolean clickable;
+
+    public Polyline(PolylineOptions options, List<Polyline> owner) {
+        this.owner = owner;
+        points = new ArrayList<>(options.points);
+        color = options.color;
+        width = options.width;
+        visible = options.visible;
+        clickable = options.clickable;
+    }
+
+    public List<LatLng> getPoints() { return points; }
+    public void setPoints(List<LatLng> points) { this.points = new ArrayList<>(points); }
+    public int getColor() { return color; }
+    public void setColor(int color) { this.color = color; }
+    public float getWidth() { return width; }
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+    public boolean isClickable() { return clickable; }
+    public void remove() { owner.remove(this); }
+}
