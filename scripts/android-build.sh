@@ -13,12 +13,14 @@ classes=$target/classes
 gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 
+# kapt sees target/classes: last build's classes would tell Hilt its root is done, so start afresh
+rm -rf "$classes" "$target/generated-sources/kapt" "$target/kaptStubs"
 mkdir -p "$classes" "$gen"
 res=(-S "$base/src/main/res")
 packages=()
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}/
-  if [ "$aar" -nt "$dir" ]; then
+  if [ ! -d "$dir" ]; then
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
     # this aapt knows <item type="id"> only, not the newer <id> tag
     [ -d "${dir}res" ] && find "${dir}res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +

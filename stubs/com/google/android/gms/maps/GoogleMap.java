@@ -1,7 +1,8 @@
 // Stand-in for Google Maps (com.google.android.gms:play-services-maps), which needs Google Play
 // services and a renderer on a device: it keeps its markers, lines, camera, style, traffic flag and
 // listeners, moves the camera as asked and tells the listeners, and draws nothing. A run or test
-// plays the user's part with clickMarker, clickMap and moveCameraByGesture.
+// plays the user's part with clickMarker, clickMap and moveCameraByGesture. Its state, like its
+// markers' and lines', is transient, so that Gson passes over the map objects the app's models hold.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -34,20 +35,20 @@ public final class GoogleMap {
     static final float MIN_ZOOM = 2f;
     static final float MAX_ZOOM = 21f;
 
-    private final View view;
-    public final List<Marker> markers = new ArrayList<>();
-    public final List<Polyline> polylines = new ArrayList<>();
-    private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
-    private MapStyleOptions mapStyle;
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private InfoWindowAdapter infoWindowAdapter;
-    private OnMarkerClickListener markerClickListener;
-    private OnMapClickListener mapClickListener;
-    private OnCameraIdleListener cameraIdleListener;
-    private OnCameraMoveListener cameraMoveListener;
-    private OnCameraMoveStartedListener cameraMoveStartedListener;
+    private transient final View view;
+    public transient final List<Marker> markers = new ArrayList<>();
+    public transient final List<Polyline> polylines = new ArrayList<>();
+    private transient final UiSettings uiSettings = new UiSettings();
+    private transient CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
+    private transient MapStyleOptions mapStyle;
+    private transient boolean trafficEnabled;
+    private transient boolean myLocationEnabled;
+    private transient InfoWindowAdapter infoWindowAdapter;
+    private transient OnMarkerClickListener markerClickListener;
+    private transient OnMapClickListener mapClickListener;
+    private transient OnCameraIdleListener cameraIdleListener;
+    private transient OnCameraMoveListener cameraMoveListener;
+    private transient OnCameraMoveStartedListener cameraMoveStartedListener;
 
     GoogleMap(View view) {
         this.view = view;

@@ -5,18 +5,18 @@ import java.util.List;
 
 public final class Marker {
     private static int next;
-    private final String id = "m" + next++;
-    private final List<Marker> owner;
-    private LatLng position;
-    private float rotation;
-    private float zIndex;
-    private float alpha;
-    private boolean visible;
-    private String snippet;
-    private String title;
-    private Object tag;
-    private BitmapDescriptor icon;
-    private boolean infoWindowShown;
+    private transient final String id = "m" + next++;
+    private transient final List<Marker> owner;
+    private transient LatLng position;
+    private transient float rotation;
+    private transient float zIndex;
+    private transient float alpha;
+    private transient boolean visible;
+    private transient String snippet;
+    private transient String title;
+    private transient Object tag;
+    private transient BitmapDescriptor icon;
+    private transient boolean infoWindowShown;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
         this.owner = owner;

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Polyline {
-    private final List<Polyline> owner;
-    private List<LatLng> points;
-    private int color;
-    private float width;
-    private boolean visible;
-    private boolean clickable;
+    private transient final List<Polyline> owner;
+    private transient List<LatLng> points;
+    private transient int color;
+    private transient float width;
+    private transient boolean visible;
+    private transient boolean clickable;
 
     public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.owner = owner;

@@ -42,6 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import request.BusLineRequest
+import transit.route.RouteService
+import br.com.mivovo.onibus.domain.LineKey
+import kotlinx.coroutines.runBlocking
 import transit.gtfs.Combo
 
 /** The repositories through the app's own REST client, against the stand-in backend on loopback. */
@@ -135,6 +138,22 @@ class RepositoriesTest {
         assertEquals(listOf("p1", "p2", "p3"), rota.stops.map { it.stopId })
         assertEquals(3, rota.shapes.size)
         assertNull(await<Pair<Boolean, RouteDTO?>> { cb -> repo.get("999", "rj") { ok2, r -> cb(ok2 to r) } }.second)
+    }
+
+    @Test
+    fun routeCacheKeepsRoutesUntilEmptied() {
+        val rota = await<RouteDTO?> { cb -> RotaRepository(scope, apiService, store).get("474", "rj") { _, r -> cb(r) } }!!
+        RouteService(scope, db).updateRota(rota)
+        RouteService(scope, db).updateRota(rota)
+        val cache = RouteService(scope, db)
+        var cached: RouteDTO? = null
+        waitFor { cached = runBlocking { cache.getRotaDTO(LineKey("rj", "474")) }; cached != null }
+        // the cache gives the points in sequence order
+        assertEquals(rota.copy(shapes = rota.shapes.sortedBy { it.shapePtSequence }), cached!!.copy())
+        assertEquals("24:10:00", cached!!.trips.single().stopTime.last().departureTime)
+        assertNull(runBlocking { cache.getRotaDTO(LineKey("rj", "583")) })
+        runBlocking { cache.removerTudo() }
+        assertNull(runBlocking { cache.getRotaDTO(LineKey("rj", "474")) })
     }
 
     @Test
