@@ -23,7 +23,7 @@ class CountrySpinnerAdapter(
 
     val hideFlags = true
 
-    var selectedGroup: Int? = null
+    @JvmField var selectedGroup: Int? = null
 
     /**
      * Each group's own list gets a "global" entry at index 0, changed in place. Building another
@@ -54,8 +54,8 @@ class CountrySpinnerAdapter(
             view = inflater.inflate(R.layout.search_spinner_layout, parent, false)
         }
 
-        val flag = view!!.findViewById<ImageView>(R.id.flag_country)
-        val spinnerText = view.findViewById<TextView>(R.id.spinner_text)
+        val flag = view!!.findViewById<ImageView>(R.id.flag_country)!!
+        val spinnerText = view.findViewById<TextView>(R.id.spinner_text)!!
 
         val item = getItem(position)
 
@@ -66,10 +66,10 @@ class CountrySpinnerAdapter(
 
         if (item != null) {
 
-            if (item.getKey() != null) {
+            if (item.key != null) {
                 // Keys match case-insensitively, so "global" hits GLOBAL. Any other key leaves the
                 // flag hidden.
-                when (item.getKey()?.uppercase()) {
+                when (item.key?.uppercase()) {
                     "GLOBAL" -> {
                         flag.visibility = View.VISIBLE
                         flag.setImageResource(R.drawable.worldwide_icon)
@@ -117,7 +117,7 @@ class CountrySpinnerAdapter(
                 }
             }
 
-            spinnerText.text = item.getLabel()
+            spinnerText.text = item.label
         }
 
         return view
@@ -129,7 +129,7 @@ class CountrySpinnerAdapter(
         var view = convertView as? TextView
         if (view == null) view = LayoutInflater.from(context)
             .inflate(R.layout.search_spinner_selected_layout, parent, false) as TextView
-        view.text = getItem(position)?.getLabel() ?: ""
+        view.text = getItem(position)?.label ?: ""
         return view
     }
 

@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.mivovo.onibus.R
-import listener.SuggestionClickListener
-import text.normalize
+import text.TextNormalizer
 import ui.search.SearchKey
 
 class SearchAutocompleteAdapter :
@@ -24,12 +23,18 @@ class SearchAutocompleteAdapter :
 
     var onItemSelected: ((SearchKey) -> Unit)? = null
 
+    /** Troca as linhas sugeridas (as da região), sem filtrar. */
+    fun updateDataSet(values: List<SearchKey>) {
+        allItems.clear()
+        allItems.addAll(values)
+    }
+
     fun filter(
         query: String?,
         limit: Int?
     ): Int {
         // A null or blank query lists every item in its original order with no highlight.
-        val normalizedQuery = query?.lowercase()?.normalize()
+        val normalizedQuery = TextNormalizer.normalize(query?.lowercase())
 
         // Set before notifyDataSetChanged so the rows rebound by it bold against this query.
         this.normalizedQuery = normalizedQuery
@@ -48,7 +53,7 @@ class SearchAutocompleteAdapter :
             Log.d("FILTER", "Filtrando")
 
             // Ranking: key prefix, then first/second prefix, then key substring, then first/second substring
-            topList += allItems.filter { it.line != null && it.normalizedKey.startsWith(normalizedQuery, ignoreCase = true) }
+            topList += allItems.filter { it.first != null && it.normalizedKey.startsWith(normalizedQuery, ignoreCase = true) }
 
 
             // Unlike the key-prefix tier, the remaining tiers don't check line, so items with a
@@ -98,7 +103,7 @@ class SearchAutocompleteAdapter :
     }
 
     class SearchItemHolder(val row: View) : RecyclerView.ViewHolder(row) {
-        val label: TextView = row.findViewById(R.id.linha)
+        val label: TextView = row.findViewById(R.id.linha)!!
     }
 
     override fun onCreateViewHolder(
@@ -130,7 +135,7 @@ class SearchAutocompleteAdapter :
                     // Offsets found in this lowercased, normalized copy are applied unchanged to
                     // the display string. The two must line up character for character, or setSpan
                     // gets wrong or out-of-range bounds.
-                    val normalizedText = item.toDisplayString().lowercase().normalize()!!
+                    val normalizedText = TextNormalizer.normalize(item.toDisplayString().lowercase())!!
                     var queryIndex: Int = normalizedText.indexOf(query, ignoreCase = true)
                     var startOffset = 0
 
@@ -144,7 +149,7 @@ class SearchAutocompleteAdapter :
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE
                         )
 
-                        val newText = item.toDisplayString().lowercase().normalize()!!
+                        val newText = TextNormalizer.normalize(item.toDisplayString().lowercase())!!
                         queryIndex = newText.indexOf(query, startOffset, ignoreCase = true)
                         startOffset += query.length
                     }
@@ -160,7 +165,7 @@ class SearchAutocompleteAdapter :
 
         // Built on every bind so the click carries this row's current item, which is null while
         // the loading text is shown.
-        SuggestionClickListener(1, item, this).let { listener ->
+        View.OnClickListener { item?.let { onItemSelected?.invoke(it) } }.let { listener ->
             viewHolder.row.setOnClickListener(listener)
         }
 

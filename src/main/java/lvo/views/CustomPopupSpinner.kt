@@ -12,7 +12,6 @@ import android.widget.ListAdapter
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.ListPopupWindow
-import app.map.callbacks.MapViewClickListener
 import app.search.CountrySpinnerAdapter
 import ui.search.Labeled
 import ui.search.PopupItemClickListener
@@ -25,8 +24,8 @@ class CustomPopupSpinner (
     context: Context?,
     attrs: AttributeSet?
 ) : AppCompatButton(context!!, attrs) {
-    private var popup: ListPopupWindow? = null
-    private var adapterWrapper: AdapterWrapper? = null
+    @JvmField var popup: ListPopupWindow? = null
+    @JvmField var adapter: AdapterWrapper? = null
     /**
      * The popup list is capped at 80% of the screen height, e.g. a 2000 px tall screen gives 1600
      * px.
@@ -35,11 +34,11 @@ class CustomPopupSpinner (
     companion object {
         const val INITIAL_VALUE  = 0
     }
-    private var selectedItem: Labeled?   = null
+    @JvmField var selectedItem: Labeled?   = null
     var onItemSelectedListener: AdapterView.OnItemSelectedListener?   = null
 
     init {
-        setOnClickListener(MapViewClickListener(this, 2))
+        setOnClickListener { popup?.show() }
     }
 
     fun getSelectedItem(): Any? = selectedItem
@@ -49,7 +48,7 @@ class CustomPopupSpinner (
      * width becomes the widest row and the height becomes the sum of all rows.
      */
     private fun updatePopupSize(popupWindow: ListPopupWindow) {
-        val listAdapter = adapterWrapper
+        val listAdapter = adapter
 
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
             INITIAL_VALUE,
@@ -103,9 +102,9 @@ class CustomPopupSpinner (
      * Sets the adapter and associated popup.
      */
     fun setAdapter(adapter: CountrySpinnerAdapter) {
-        this.adapterWrapper = AdapterWrapper(adapter)
+        this.adapter = AdapterWrapper(adapter)
         val popupWindow = ListPopupWindow(context)
-        popupWindow.setAdapter(this.adapterWrapper)
+        popupWindow.setAdapter(this.adapter)
         popupWindow.anchorView = this
         // A modal popup takes focus, and a touch outside it dismisses it.
         popupWindow.isModal = true
@@ -117,6 +116,12 @@ class CustomPopupSpinner (
         this.popup = popupWindow
     }
 
+    /** Ajusta o tamanho e a posição do popup e o mostra. */
+    fun showPopup(popupWindow: ListPopupWindow) {
+        updatePopupSize(popupWindow)
+        popupWindow.show()
+    }
+
     /**
      * Custom adapter wrapper for different view instantiation.
      *
@@ -124,7 +129,7 @@ class CustomPopupSpinner (
      * @see CountrySpinnerAdapter.getDropDownView
      */
     inner class AdapterWrapper(
-        val mCustomAdapter: CountrySpinnerAdapter
+        @JvmField val mCustomAdapter: CountrySpinnerAdapter
     ) : ListAdapter {
         override fun areAllItemsEnabled() = mCustomAdapter.areAllItemsEnabled()
         override fun getCount() = mCustomAdapter.getCount()

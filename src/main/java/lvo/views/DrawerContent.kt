@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.cardview.widget.CardView
-import b1.d_2
-import b1.e_2
-import b1.f_2
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import kotlin.math.roundToInt
@@ -29,14 +29,14 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
 
     private val _TAG = DrawerContent::class.simpleName
 
-    private var onStateChanged: ((DrawerState) -> Unit)? = null
+    @JvmField var onStateChanged: ((DrawerState) -> Unit)? = null
 
 
-    private val animations = DrawerAnimations()
+    val animations = DrawerAnimations()
     private var googleMapController: GoogleMap? = null
 
     private var scrimView: View? = null
-    private var closed = false
+    @JvmField var closed = false
     init {
         closed = true
         this.elevation = dpToPx(50f)
@@ -53,12 +53,12 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
      */
     inner class DrawerAnimations {
 
-        val topSpring    = d_2(INITIAL_VALUE.toFloat())
-        val rightSpring  = d_2(INITIAL_VALUE.toFloat())
-        val bottomSpring = d_2(INITIAL_VALUE.toFloat())
-        val translationSpring = d_2(INITIAL_VALUE.toFloat())
-        val radiusSpring = d_2(INITIAL_VALUE.toFloat())
-        val activeAnimations = mutableListOf<e_2>()
+        val topSpring    = FloatValueHolder(INITIAL_VALUE.toFloat())
+        val rightSpring  = FloatValueHolder(INITIAL_VALUE.toFloat())
+        val bottomSpring = FloatValueHolder(INITIAL_VALUE.toFloat())
+        val translationSpring = FloatValueHolder(INITIAL_VALUE.toFloat())
+        val radiusSpring = FloatValueHolder(INITIAL_VALUE.toFloat())
+        val activeAnimations = mutableListOf<SpringAnimation>()
         val runningAnimators = mutableListOf<ValueAnimator>()
         // Spring para animação
         val stiffness    = 50f     // menor → mais lento
@@ -86,9 +86,9 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
             val lp = (layoutParams as? ViewGroup.MarginLayoutParams)!!
 
             /* 1) Atualiza margens somente se mudaram */
-            val targetBottom = bottomSpring.a.roundToInt()
-            val targetRight  = rightSpring.a.roundToInt()
-            val targetTop    = topSpring.a.roundToInt()
+            val targetBottom = bottomSpring.value.roundToInt()
+            val targetRight  = rightSpring.value.roundToInt()
+            val targetTop    = topSpring.value.roundToInt()
             // A layout pass is requested only when a rounded margin actually changes, not on every
             // animation frame.
             if (lp.bottomMargin != targetBottom ||
@@ -97,54 +97,52 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
                 // --- margens / tamanho (layout) ---------------
                 lp.setMargins(
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
-                    topSpring.a.roundToInt(),
-                    rightSpring.a.roundToInt(),
-                    bottomSpring.a.roundToInt()
+                    topSpring.value.roundToInt(),
+                    rightSpring.value.roundToInt(),
+                    bottomSpring.value.roundToInt()
 
                 )
                 requestLayout()
             }
 
             // translationX and radius only affect drawing, so no layout is requested for them.
-            if (translationX != translationSpring.a)
-                translationX = translationSpring.a
+            if (translationX != translationSpring.value)
+                translationX = translationSpring.value
 
-            if (radius != radiusSpring.a)
-                radius = radiusSpring.a
+            if (radius != radiusSpring.value)
+                radius = radiusSpring.value
         }
 
 
         /**
          * The spring is recorded in activeAnimations so cancelAll can stop it.
          */
-        fun animateSpring(spring: d_2, finalValue: Float) {
-            val animation = e_2(spring)
+        fun animateSpring(spring: FloatValueHolder, finalValue: Float) {
+            val animation = SpringAnimation(spring)
 
-            val force = f_2(finalValue).apply {
-                a(this@DrawerAnimations.dampingRatio)
-                b(this@DrawerAnimations.stiffness)
+            val force = SpringForce(finalValue).apply {
+                dampingRatio = this@DrawerAnimations.dampingRatio
+                stiffness = this@DrawerAnimations.stiffness
             }
 
-            animation.j = force
+            animation.spring = force
 
             val updateListener = ViewAnimationListener(this, 0)
 
-            animation.b(updateListener)
+            animation.addUpdateListener(updateListener)
             val drawerCloseListener = DrawerCloseListener(this, this@DrawerContent)
-            if (!animation.h.contains(drawerCloseListener)) {
-                animation.h.add(drawerCloseListener)
-            }
+            animation.addEndListener(drawerCloseListener)
 
 
-            animation.f()
+            animation.start()
             activeAnimations += animation
         }
 
         /**
          * The 340 ms tween matches the camera zoom duration used in close().
          */
-        fun animateValue(spring: d_2, finalValue: Float) {
-            val animator = ValueAnimator.ofFloat(spring.a, finalValue).apply {
+        fun animateValue(spring: FloatValueHolder, finalValue: Float) {
+            val animator = ValueAnimator.ofFloat(spring.value, finalValue).apply {
                 duration = 340L // Duração em ms
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener(AnimatorValueUpdater(spring, this@DrawerAnimations, 0))
@@ -156,12 +154,12 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
         }
         fun cancelAll() {
             // Copia as listas antes de cancelar
-            val springs: List<e_2> = activeAnimations.toList()
+            val springs: List<SpringAnimation> = activeAnimations.toList()
             val emuladores: List<ValueAnimator> = runningAnimators.toList()
 
             // Cancela cada animação das cópias
             springs.forEach { animation ->
-                animation.c()
+                animation.cancel()
             }
             emuladores.forEach { animation ->
                 animation.cancel()

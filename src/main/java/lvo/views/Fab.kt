@@ -6,16 +6,16 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
-import b1.d_2
-import b1.e_2
-import b1.f_2
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import ui.search.FabAnimationListener
 import ui.search.FabAnimatorListener
 import ui.search.FabHeightListener
 import ui.search.FabRemoveListener
 import ui.search.FabSizeListener
 import ui.search.FabSizeUpdater
-import ui.search.MeasuredHeightListener
 
 class Fab(
     context: Context,
@@ -27,21 +27,21 @@ class Fab(
     private var sizeAnimator: ValueAnimator? = null
 
     // Animação de mola criada em onSizeChanged
-    private var springAnimation: e_2? = null
+    private var springAnimation: SpringAnimation? = null
 
     private val animations = FabAnimations()
 
-     var animating = false
+     var isHidden = false
 
     init {
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
     /**
-     * Sets animating before starting, then tweens from the current height to 0 over 200 ms.
+     * Sets isHidden before starting, then tweens from the current height to 0 over 200 ms.
      */
     fun animateHide() {
-        animating = true
+        isHidden = true
         with(animations) {
             // The height is cached only once, so show always returns to the first height seen.
             if (measuredHeight == 0) measuredHeight = this@Fab.measuredHeight
@@ -49,7 +49,7 @@ class Fab(
 
             val from = this@Fab.measuredHeight.toFloat()
             // The spring value starts at the current height so the tween begins where the view is.
-            scaleSpring.a = from
+            scaleSpring.value = from
 
             val animator = ValueAnimator.ofFloat(from, 0f).apply {
                 duration = 200L
@@ -63,10 +63,10 @@ class Fab(
     }
 
     /**
-     * animating is cleared immediately, not when the spring settles.
+     * isHidden is cleared immediately, not when the spring settles.
      */
     fun animateShow() {
-        animating = false
+        isHidden = false
         with(animations) {
             if (measuredHeight == 0) measuredHeight = this@Fab.measuredHeight
             cancelAll()
@@ -74,19 +74,16 @@ class Fab(
             val to = measuredHeight.toFloat()
             // Springs back to the cached height with damping 0.25 and stiffness 750, a fast bouncy
             // return.
-            val spring = e_2(scaleSpring).apply {
-                j = f_2(to).apply {
-                    a(0.25f)
-                    b(750f)
+            val spring = SpringAnimation(scaleSpring).apply {
+                spring = SpringForce(to).apply {
+                    dampingRatio = 0.25f
+                    stiffness = 750f
                 }
-                b(FabSizeListener(animations))
-                val removeListener = FabRemoveListener(animations)
-                if (!h.contains(removeListener)) {
-                    h.add(removeListener)
-                }
+                addUpdateListener(FabSizeListener(animations))
+                addEndListener(FabRemoveListener(animations))
             }
 
-            spring.f()
+            spring.start()
             // Tracked so a later hide can cancel it.
             activeSprings += spring
         }
@@ -94,22 +91,23 @@ class Fab(
 
     // Modelo de dados que representa o estado da animação do FAB
     inner class FabAnimations {
+        val fab get() = this@Fab
         var measuredHeight: Int = 0
 
         // Lista de animações de mola ativas
-        val activeSprings = mutableListOf<e_2>()
+        val activeSprings = mutableListOf<SpringAnimation>()
 
         // Lista de animadores de valor ativos
         val runningAnimators = mutableListOf<ValueAnimator>()
 
         // Modelo para a animação de escala
-        val scaleSpring = d_2(INITIAL_VALUE.toFloat())
+        val scaleSpring = FloatValueHolder(INITIAL_VALUE.toFloat())
 
         /**
          * Copies the lists first so cancelling does not iterate the live lists.
          */
         fun cancelAll() {
-            var springs: List<e_2> = emptyList()
+            var springs: List<SpringAnimation> = emptyList()
             var emuladores: List<ValueAnimator> = emptyList()
             activeSprings.let { activeSprings ->
                 springs =activeSprings.toList()
@@ -119,7 +117,7 @@ class Fab(
             }
 
             springs.forEach { animation ->
-                animation.c()
+                animation.cancel()
             }
             emuladores.forEach { animation ->
                 animation.cancel()
@@ -146,21 +144,25 @@ class Fab(
             sizeAnimator = ValueAnimator.ofInt(h, 0).apply {
                 interpolator = AccelerateDecelerateInterpolator()
 
-                addUpdateListener (MeasuredHeightListener())
+                addUpdateListener (FabAnimationListener())
             }
         }
 
         if (springAnimation == null) {
-            val spring = d_2(0f)
-            springAnimation = e_2(spring).apply {
+            val spring = FloatValueHolder(0f)
+            springAnimation = SpringAnimation(spring).apply {
                 // Define efeito de mola para animação natural
-                j = f_2(h.toFloat()).apply {
-                    a(0.25f)
-                    b(750f)
+                this.spring = SpringForce(h.toFloat()).apply {
+                    dampingRatio = 0.25f
+                    stiffness = 750f
                 }
 
-                b(FabHeightListener(this@Fab))
+                addUpdateListener(FabHeightListener(this@Fab))
             }
         }
     }
+
+    override fun show() = animateShow()
+
+    override fun hide() = animateHide()
 }

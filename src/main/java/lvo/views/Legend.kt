@@ -3,11 +3,11 @@ package lvo.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import android.view.View
 import androidx.core.widget.NestedScrollView
 import br.com.mivovo.onibus.R
 import databinding.LegendContainerBinding
-import f2.a_2
-import ui.search.LegendItemView
+import ui.search.LegendItem
 import ui.search.LegendKey
 
 class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -15,12 +15,12 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
         const val INITIAL_VALUE  = 0
     }
 
-    val items = mutableListOf<LegendItemView>()
-    var header: LegendItemView? = null
-    private var onToggleListener: ((LegendItemView) -> Unit)? = null
-    private var onDeleteListener: ((LegendItemView) -> Unit)? = null
+    val items = mutableListOf<LegendItem>()
+    var header: LegendItem? = null
+    internal var onToggleListener: ((LegendItem) -> Unit)? = null
+    var onDeleteListener: ((LegendItem) -> Unit)? = null
     private val _TAG = Legend::class.simpleName
-    private lateinit var binding : LegendContainerBinding
+    lateinit var binding : LegendContainerBinding
 
     init {
         // The layout is inflated directly into this view.
@@ -36,10 +36,10 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
 
         // Agora que as views filhas foram infladas, podemos encontrá-las
         var missingId = R.id.legend_content
-        val legendContentLayout = a_2.a(R.id.legend_content, this) as LinearLayout?
+        val legendContentLayout = findViewById<LinearLayout?>(R.id.legend_content)
         if (legendContentLayout != null) {
             missingId = R.id.scrollable
-            val scrollableScrollView = a_2.a(R.id.scrollable, this) as NestedScrollView?
+            val scrollableScrollView = findViewById<NestedScrollView?>(R.id.scrollable)
             if (scrollableScrollView != null) {
                 // Inicializa o View Binding com as views encontradas
                 binding = LegendContainerBinding(legendContentLayout, scrollableScrollView)
@@ -50,10 +50,10 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     }
 
     // helpers
-    fun findItem(search: String, regiao: String): LegendItemView? {
+    fun findItem(search: String, regiao: String): LegendItem? {
         // Items must carry a tag equal to LegendKey(...).toString() to be found.
-        val tag = LegendKey(sourceAlias = regiao, text = search).toString()
-        return binding.legendContent.findViewWithTag(tag) as LegendItemView?
+        val tag = LegendKey(regiao, search).toString()
+        return binding.legendContent.findViewWithTag(tag) as LegendItem?
     }
 
     /**
@@ -62,8 +62,8 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
      */
     fun getCores(): Map<String,Int> {
 
-        val existentes = mutableListOf<LegendItemView>()
-        for (it:LegendItemView in items) {
+        val existentes = mutableListOf<LegendItem>()
+        for (it:LegendItem in items) {
             if (!it.cabecalho) {
                 existentes.add(it);
             }
@@ -76,7 +76,7 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
         for (item in existentes) {
             val itemKey = item.key
 
-            ordenado.put(itemKey.text, item.cor)
+            ordenado.put(itemKey.texto, item.cor)
         }
 
         return ordenado
@@ -87,16 +87,22 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     /**
      * Returns the live list, so changes affect the legend.
      */
-    fun getItens(): MutableList<LegendItemView>{
+    fun getItens(): MutableList<LegendItem>{
         return items
     }
 
-    fun setOnDeleteClickListener(callback: (LegendItemView) -> Unit) {
+    fun setOnDeleteClickListener(callback: (LegendItem) -> Unit) {
         onDeleteListener = callback
     }
 
-    fun setOnToggleListener(callback: (LegendItemView) -> Unit) {
+    fun setOnToggleListener(callback: (LegendItem) -> Unit) {
         onToggleListener = callback
     }
+
+    /** Rola até o último chip, o mais recente. */
+    fun scrollToEnd() = binding.scrollable.fullScroll(View.FOCUS_DOWN)
+
+    /** Rola até o primeiro chip, o cabeçalho. */
+    fun scrollToStart() = binding.scrollable.fullScroll(View.FOCUS_UP)
 
 }

@@ -1,8 +1,7 @@
 package lvo.views
 
-import ac.g_2
-import adapters.AutocompleteAdapter
-import adapters.RegionSpinnerAdapter
+import app.search.CountrySpinnerAdapter
+import app.search.SearchAutocompleteAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -19,53 +18,55 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import b0.b_2
-import b1.d_2
-import b1.e_2
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
 import br.com.mivovo.onibus.R
 import databinding.SearchInputLayoutBinding
-import fe.d1_2
-import fe.z_2
-import ke.m_2
-import search.CollapseEndListener
-import search.CollapseUpdateListener
-import search.ExpandEndListener
-import search.ExpandUpdateListener
-import search.Region
-import search.RegionGroup
-import search.RegionSpinnerItem
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import ui.search.AnimatorValueUpdater
+import ui.search.LabeledItem
+import ui.search.RegionItem
+import ui.search.SearchInputAnimatorListener
+import ui.search.SearchInputFadeListener
+import ui.search.SearchInputScaleUpdater
 import ui.search.SearchButtonClickListener
 import ui.search.SearchButtonClickListener2
 import ui.search.SearchEditorActionListener
-import search.SearchItem
+import ui.search.SearchKey
 import ui.search.SearchTouchListener
 import ui.search.SpinnerTouchListener
-import u8.f_2
+import kotlin.coroutines.CoroutineContext
 
 class SearchInput(context: Context, attrs: AttributeSet?) :
-    LinearLayout(context, attrs, 0), z_2 {
+    LinearLayout(context, attrs, 0), CoroutineScope {
 
     private var inflated = false
-    private val emptyQueryLimit = 4
+    val emptyQueryLimit = 4
     private val queryLimit = 50
     private val logTag = SearchInput::class.simpleName
-    private val adapter = AutocompleteAdapter()
-    private var scope: d1_2 = g_2.a()
-    override val coroutineContext: ib.f_2
-        get() = m_2.a.i(scope)
+    @JvmField val adapter = SearchAutocompleteAdapter()
+    var job: Job = Job()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
 
-    private var onInteraction: (() -> Unit)? = null
-    private var onRegionChange: (Region, Boolean) -> Unit = { _, _ -> }
-    private var onSearchDone: (String, String) -> Unit = { _, _ -> }
-    private var adView : View? = null
+    @JvmField var onInteraction: (() -> Unit)? = null
+    private var onRegionChange: (RegionItem, Boolean) -> Unit = { _, _ -> }
+    @JvmField var onSearchDone: (String, String) -> Unit = { _, _ -> }
+    var adView : View? = null
     private var suppressRegionEvent = false
 
-    private var collapseEnabled = true
-    private lateinit var binding: SearchInputLayoutBinding
-    private val collapse = CollapseController()
-    private val expandController = ExpandController()
+    var closed = true
+    lateinit var binding: SearchInputLayoutBinding
+    val openAnimation = CollapseController()
+    @JvmField val expandController = ExpandController()
+    /** Fecha a barra: recolhe o autocomplete e, com closed, encolhe e esconde a barra. */
+    val closeAnimation get() = expandController
     private var savedTextSize: Float? = null
-    private var hintText: CharSequence = ""
+    var hintText: CharSequence = ""
+    var lastHeight = 0
 
     companion object {
         const val VISIBLE_FLAG = 0
@@ -91,7 +92,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
     }
 
     fun resetHint() {
-        scope.b(null)
+        job.cancel(null)
         binding.searchTxt.hint = hintText
     }
 
@@ -119,7 +120,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private val regionCodes = listOf(
+    val regionCodes = listOf(
         "371",
         "565",
         "862",
@@ -129,7 +130,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        scope.b(null)
+        job.cancel(null)
         Log.i(logTag, "onDetachedFromWindow");
     }
 
@@ -201,12 +202,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             }
         })
         searchButton.setOnClickListener(SearchButtonClickListener2(this, spinner, searchButton))
-        adapter.onItemClick = { item: SearchItem ->
-            val region = spinner.getSelectedItem() as? Region
+        adapter.onItemSelected = { item: SearchKey ->
+            val region = spinner.getSelectedItem() as? RegionItem
             if(region !== null)
-                onSearchDone.invoke(item.value, region.code)
+                onSearchDone.invoke(item.rawKey, region.code)
             else
-                f_2.a().c(Exception("Nenhuma regiao disponível no Spinner"))
+                FirebaseCrashlytics.getInstance().recordException(Exception("Nenhuma regiao disponível no Spinner"))
         }
         // The hint is captured after setup so resetHint can restore it.
         hintText = binding.searchTxt.hint
@@ -221,7 +222,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 position: Int,
                 id: Long
             ) {
-                val region = spinner.getSelectedItem() as? Region
+                val region = spinner.getSelectedItem() as? RegionItem
                 if(region !== null) {
                     // The second argument is false only for the selection triggered by setRegions,
                     // and true for later selections.
@@ -231,7 +232,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                     )
                     suppressRegionEvent = false
                 } else {
-                    f_2.a().c(Exception("Nenhuma regiao disponível no Spinner"))
+                    FirebaseCrashlytics.getInstance().recordException(Exception("Nenhuma regiao disponível no Spinner"))
                 }
             }
         }
@@ -241,7 +242,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
-    fun setAutocomplete(values: List<SearchItem>) {
+    fun setAutocomplete(values: List<SearchKey>) {
         val start = System.currentTimeMillis()
         adapter.updateDataSet(values)
 
@@ -260,7 +261,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         this.onInteraction = callback
     }
 
-    fun setOnRegionChangeListener(onRegionChange: ((Region, Boolean) -> Unit)) {
+    fun setOnRegionChangeListener(onRegionChange: ((RegionItem, Boolean) -> Unit)) {
         this.onRegionChange = onRegionChange
     }
 
@@ -268,9 +269,9 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         this.onSearchDone = onDone
     }
 
-    private var regions: List<Region>? = null
+    private var regions: List<RegionItem>? = null
 
-    fun setRegions(region: List<Region>) {
+    fun setRegions(region: List<RegionItem>) {
         this.regions = region
 
         // Regions with a null group never reach the spinner. groupBy keeps groups in order of
@@ -279,15 +280,15 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             .filter { it.group != null }
             .groupBy { it.group }
 
-        val groupedList: MutableList<RegionGroup> = groupedMap
+        val groupedList: ArrayList<LabeledItem> = groupedMap
             .map { (estado, cidades) ->
-                RegionGroup(
+                LabeledItem(
                     estado!!,
-                    cidades.toMutableList(),
+                    ArrayList(cidades),
                     estado,
                     estado!!
                 )
-            }.toMutableList()
+            }.toCollection(ArrayList())
 
 
         // The main group stays at the top and keeps its input order. Only the remaining groups,
@@ -299,7 +300,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             // Ordena os outros estados
             if (groupedList.size > 1) {
                 groupedList.sortWith(Comparator { o1, o2 ->
-                    b_2.e(
+                    compareValues(
                         o1.name,
                         o2.name
                     )
@@ -310,7 +311,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 val items = group.items
                 if (items.size > 1) {
                     items.sortWith(Comparator { o1, o2 ->
-                        b_2.e(o1.name, o2.name)
+                        compareValues(o1.name, o2.name)
                     })
                 }
             }
@@ -319,23 +320,24 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         }
 
         val spinner = this.binding.regioes;
-        val spinnerAdapter = RegionSpinnerAdapter(context, groupedList)
+        val spinnerAdapter = CountrySpinnerAdapter(context, groupedList)
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         // Set before the adapter is assigned, because assigning it fires onItemSelected; that call
         // then reports false as a non-user change, and the listener clears the flag afterwards.
         this.suppressRegionEvent = true
-        spinner.adapter = spinnerAdapter
-        val adapter = spinner.popupAdapter
+        spinner.setAdapter(spinnerAdapter)
+        val adapter = spinner.adapter
 
         if ((adapter?.count ?: 0) > 0) {
-            adapter?.setSelectedPosition(
+            adapter?.mCustomAdapter?.selectedGroup = (
                 minOf(0, ((adapter?.count ?: 0) - 1))
             )
             // Reads the entry at position 1, not position 0, and shows it as the spinner text.
-            val regionIndex = spinner.popupAdapter?.getItem(1)?.let { it } ?: null
+            val regionIndex = spinner.adapter?.getItem(1)?.let { it } ?: null
 
-            spinner.selectedEntry = regionIndex as RegionSpinnerItem?
+            spinner.selectedItem = regionIndex as RegionItem?
             spinner.setText(regionIndex?.toString() ?: null)
+            spinner.onItemSelectedListener?.onItemSelected(null, null, 1, 0)
         }
     }
 
@@ -344,29 +346,32 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
     }
 
     inner class CollapseController {
-        val expandedHeight = d_2(40f)
-        private val collapsedHeight = d_2(0f)
-        private val maxDuration = 100f
+        @JvmField val valueHolder = FloatValueHolder(40f)
+        @JvmField val collapsedHeight = FloatValueHolder(0f)
+        val finalPosition = 100f
         private val minScale = 1f
-        private val dampingRatio = 0.25f
-        private val springStiffness = 750f
-        private val pendingTransitions = mutableListOf<e_2>()
-        private val runningAnimators = mutableListOf<ValueAnimator>()
+        val dampingRatio = 0.25f
+        val stiffness = 750f
+        val animations = mutableListOf<SpringAnimation>()
+        val runningAnimators = mutableListOf<ValueAnimator>()
+        val searchInput get() = this@SearchInput
+        val startState = 0f
+        val endState = 1f
         /**
          * Se verdadeiro, foca o campo de busca e abre o teclado ao expandir.
          */
-        var collapseOrHide = true;
+        var autoFlow = true;
         /**
          * When collapseEnabled is true, the whole view is hidden. Otherwise only the autocomplete
          * panel expands, and collapseOrHide decides whether the field also gets focus.
          */
         fun hide() {
-            if (collapseEnabled) {
+            if (closed) {
                 hideKeyboard()
                 visibility = GONE
                 binding.regioes.clearFocus()
             } else {
-                if (collapseOrHide) {
+                if (autoFlow) {
                     val searchTxt = binding.searchTxt
                     searchTxt.requestFocus()
                     val manager: InputMethodManager? =
@@ -376,38 +381,53 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 expandController.expand()
             }
         }
-        private fun animateTo(value: d_2, targetValue: Float) {
-            val animator = ValueAnimator.ofFloat(value.a, targetValue).apply {
+        /** Volta ao estado fechado (barra reduzida e transparente) antes de abrir. */
+        fun reset() {
+            cancelAll()
+            valueHolder.value = 40f
+            collapsedHeight.value = startState
+        }
+
+        /** Passa a opacidade da barra de from a to. */
+        fun transition(from: Float, to: Float) {
+            collapsedHeight.value = from
+            animateTo(collapsedHeight, to)
+        }
+
+        fun animateTo(value: FloatValueHolder, targetValue: Float) {
+            val animator = ValueAnimator.ofFloat(value.value, targetValue).apply {
                 duration = 200
                 interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener(CollapseUpdateListener(value, this@CollapseController))
-                addListener(CollapseEndListener(this@CollapseController))
+                addUpdateListener(SearchInputScaleUpdater(value, this@CollapseController))
+                addListener(SearchInputFadeListener(this@CollapseController))
             }
             animator.start()
         }
 
-        private fun cancelAll() {
+        fun cancelAll() {
             // Works on copies, so callbacks run by cancel() cannot change the lists while they are
             // being iterated.
-            val pendingCopy = ArrayList(pendingTransitions)
+            val pendingCopy = ArrayList(animations)
             val animatorsCopy = ArrayList(runningAnimators)
-            pendingCopy.forEach { it.c() }
+            pendingCopy.forEach { it.cancel() }
             animatorsCopy.forEach { it.cancel() }
-            pendingTransitions.clear()
+            animations.clear()
             runningAnimators.clear()
         }
     }
 
     inner class ExpandController {
-        private val heightValue = d_2(0f)
-        private val pendingTransitions = mutableListOf<e_2>()
-        private val runningAnimators = mutableListOf<ValueAnimator>()
+        val heightValue = FloatValueHolder(0f)
+        val pendingTransitions = mutableListOf<SpringAnimation>()
+        val runningAnimators = mutableListOf<ValueAnimator>()
 
-        private var collapsed = false
-        private var expanding = false
-        private var collapsing = false
-        private var ready = true
+        val searchInput get() = this@SearchInput
+        @JvmField var collapsed = false
+        @JvmField var expanding = false
+        @JvmField var collapsing = false
+        @JvmField var ready = true
         private var pendingCount = 0
+        fun start() = collapse()
         fun collapse() {
             // The lock keeps the state flags consistent between collapse and expand.
             synchronized(this) {
@@ -420,7 +440,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 // starts from the current content height instead of 0.
                 if(!ready) {
                     binding.autocompleteContent.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    heightValue.a = binding.autocompleteContent.measuredHeight.toFloat()
+                    heightValue.value = binding.autocompleteContent.measuredHeight.toFloat()
                 }
                 this.collapsed = true
                 this.ready = false
@@ -457,12 +477,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        private fun animateTo(value: d_2, targetValue: Float) {
-            val animator = ValueAnimator.ofFloat(value.a, targetValue).apply {
+        private fun animateTo(value: FloatValueHolder, targetValue: Float) {
+            val animator = ValueAnimator.ofFloat(value.value, targetValue).apply {
                 duration = 200
                 interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener(ExpandUpdateListener(value, this@ExpandController, 1))
-                addListener(ExpandEndListener(this@ExpandController))
+                addUpdateListener(AnimatorValueUpdater(value, this@ExpandController, 1))
+                addListener(SearchInputAnimatorListener(this@ExpandController))
             }
             animator.start()
         }
@@ -472,10 +492,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             // being iterated.
             val pendingCopy = ArrayList(pendingTransitions)
             val animatorsCopy = ArrayList(runningAnimators)
-            pendingCopy.forEach { it.c() }
+            pendingCopy.forEach { it.cancel() }
             animatorsCopy.forEach { it.cancel() }
             pendingTransitions.clear()
             runningAnimators.clear()
         }
     }
+
+    fun hide() = openAnimation.hide()
 }

@@ -1,12 +1,12 @@
 package ui.search
 
 import android.animation.ValueAnimator
-import anim.AnimatedValue
+import androidx.dynamicanimation.animation.FloatValueHolder
 import lvo.views.DrawerContent
 import lvo.views.SearchInput
 
 class AnimatorValueUpdater(
-    private val value: AnimatedValue,
+    private val value: FloatValueHolder,
     private val target: Any,
     private val kind: Int
 ) : ValueAnimator.AnimatorUpdateListener {
@@ -28,7 +28,7 @@ class AnimatorValueUpdater(
                 // The frame value is written first so that the fixed height read next is current.
                 // The height is truncated to whole pixels.
                 searchInput.binding.autocompleteContent.layoutParams.height =
-                    expandController.autocompleteHeight.value.toInt()
+                    expandController.heightValue.value.toInt()
                 searchInput.binding.autocompleteContent.requestLayout()
             }
         }

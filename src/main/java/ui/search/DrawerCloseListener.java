@@ -1,30 +1,29 @@
 package ui.search;
 
-import animation.BaseAnimation;
-import callbacks.SingleArgCallback;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import lvo.views.DrawerContent;
 
-public final class DrawerCloseListener implements BaseAnimation.EndListener {
+public final class DrawerCloseListener implements DynamicAnimation.OnAnimationEndListener {
 
-    public final DrawerContent.Controller drawerState;
+    public final DrawerContent.DrawerAnimations drawerState;
     public final DrawerContent drawer;
 
 
-    public DrawerCloseListener(DrawerContent.Controller drawerState, DrawerContent drawer) {
+    public DrawerCloseListener(DrawerContent.DrawerAnimations drawerState, DrawerContent drawer) {
         this.drawerState = drawerState;
         this.drawer = drawer;
     }
 
 
     @Override
-    public final void onEnd(BaseAnimation animation) {
-        DrawerContent.Controller controller = this.drawerState;
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+        DrawerContent.DrawerAnimations controller = this.drawerState;
         DrawerContent drawer = this.drawer;
         // Only when the last transition and animator are done is the new state reported, once, for
         // the whole change.
-        controller.pendingTransitions.remove(animation);
-        if (controller.pendingTransitions.size() == 0 && controller.runningAnimators.size() == 0) {
-            SingleArgCallback onStateChange = drawer.onStateChange;
+        controller.getActiveAnimations().remove(animation);
+        if (controller.getActiveAnimations().size() == 0 && controller.getRunningAnimators().size() == 0) {
+            kotlin.jvm.functions.Function1<? super DrawerState, kotlin.Unit> onStateChange = drawer.onStateChanged;
             if (onStateChange != null) {
                 // Reports CLOSED or OPENED from the drawer's closed flag at the moment the
                 // animations end.

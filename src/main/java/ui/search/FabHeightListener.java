@@ -2,10 +2,10 @@ package ui.search;
 
 import android.view.ViewGroup;
 
-import animation.BaseAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import lvo.views.Fab;
 
-public final class FabHeightListener implements BaseAnimation.UpdateListener {
+public final class FabHeightListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     public final Fab fab;
 
@@ -15,17 +15,16 @@ public final class FabHeightListener implements BaseAnimation.UpdateListener {
     }
 
     @Override
-    public final void onUpdate(float value) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         Fab fab = this.fab;
         // Fractions are dropped, so 47.9 gives a height of 47.
         int size = (int) value;
         ViewGroup.LayoutParams params = fab.getLayoutParams();
         params.height = size;
         fab.requestLayout();
-        // Sizes of 0 or 1 only set the height; custom and image sizes are left as they were.
+        // Sizes of 0 or 1 only set the height; the custom size is left as it was.
         if (size > 1) {
             fab.setCustomSize(size);
-            fab.setMaxImageSize(size);
         }
 
     }

@@ -1,23 +1,23 @@
 package ui.search;
 
-import animation.BaseAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import lvo.views.Fab;
 
-public final class FabRemoveListener implements BaseAnimation.EndListener {
+public final class FabRemoveListener implements DynamicAnimation.OnAnimationEndListener {
 
-    public final Fab.Controller owner;
+    public final Fab.FabAnimations owner;
 
 
-    public FabRemoveListener(Fab.Controller owner) {
+    public FabRemoveListener(Fab.FabAnimations owner) {
         this.owner = owner;
     }
 
 
     @Override
-    public final void onEnd(BaseAnimation animation) {
-        Fab.Controller controller = this.owner;
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+        Fab.FabAnimations controller = this.owner;
         // Drops the ended animation from the controller's list so it is not counted as still
         // running.
-        controller.animators.remove(animation);
+        controller.getActiveSprings().remove(animation);
     }
 }

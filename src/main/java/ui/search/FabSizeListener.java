@@ -2,28 +2,28 @@ package ui.search;
 
 import android.view.ViewGroup;
 
-import animation.BaseAnimation;
-import animation.ValueHolder;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import lvo.views.Fab;
 
-public final class FabSizeListener implements BaseAnimation.UpdateListener {
+public final class FabSizeListener implements DynamicAnimation.OnAnimationUpdateListener {
 
-    public final Fab.Controller owner;
+    public final Fab.FabAnimations owner;
 
-    public FabSizeListener(Fab.Controller owner) {
+    public FabSizeListener(Fab.FabAnimations owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onUpdate(float value) {
-        Fab.Controller controller = this.owner;
-        Fab fab = controller.fab;
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
+        Fab.FabAnimations controller = this.owner;
+        Fab fab = controller.getFab();
         ViewGroup.LayoutParams params = fab.getLayoutParams();
-        ValueHolder sizeState = controller.sizeState;
+        FloatValueHolder sizeState = controller.getScaleSpring();
         // Reads the size from the controller's holder, not from the value passed in.
-        params.height = (int) sizeState.value;
+        params.height = (int) sizeState.getValue();
         fab.requestLayout();
-        int size = (int) sizeState.value;
+        int size = (int) sizeState.getValue();
         // Sizes of 1 or less leave the custom size unchanged.
         if (size > 1) {
             fab.setCustomSize(size);

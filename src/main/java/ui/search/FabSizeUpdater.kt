@@ -1,11 +1,11 @@
 package ui.search
 
 import android.animation.ValueAnimator
-import anim.AnimatedValue
+import androidx.dynamicanimation.animation.FloatValueHolder
 import lvo.views.Fab
 
 class FabSizeUpdater(
-    private val value: AnimatedValue,
+    private val value: FloatValueHolder,
     private val fabAnimations: Fab.FabAnimations
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(va: ValueAnimator) {

@@ -5,15 +5,12 @@ package ui.search
  * list.
  */
 class LabeledItem(
-    name: String,
+    val name: String,
     items: ArrayList<RegionItem>,
     override val key: String,
     override var label: String
 ) : Labeled {
-    /**
-     * Exposed as List, so callers cannot add or remove items through this property.
-     */
-    val items: List<RegionItem> = items
+    val items: ArrayList<RegionItem> = items
 
     init {
         // Prefer the label of the first item that has one

@@ -1,16 +1,16 @@
 package ui.search
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.marginLeft
-import animation.Interpolators
-import b1.d_2
-import b1.e_2
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import br.com.mivovo.onibus.R
-import br.com.mivovo.onibus.presenter.map.MapActivity
 import databinding.LegendItemLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +24,13 @@ import java.util.concurrent.locks.ReentrantLock
  * Item that shows either a short search text with a region label or an icon, and slides open to
  * reveal a delete control for three seconds.
  */
-class LegendItem(context: MapActivity) : FrameLayout(context, null, 0) {
+class LegendItem(context: Context) : FrameLayout(context, null, 0) {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding: LegendItemLayoutBinding
+    val binding: LegendItemLayoutBinding
     private val scope = CoroutineScope(Dispatchers.Main)
     private val animations: LegendItemOpenCloseAnimation
     private var animationJob: Job? = null
@@ -161,11 +161,11 @@ class LegendItem(context: MapActivity) : FrameLayout(context, null, 0) {
 
     inner class LegendItemOpenCloseAnimation {
         val lock = ReentrantLock()
-        val items = ArrayList<e_2>()
+        val items = ArrayList<SpringAnimation>()
         val animators = ArrayList<ValueAnimator>()
 
-        val cardProgress = d_2(0f)
-        val marginProgress = d_2(0f)
+        val cardProgress = FloatValueHolder(0f)
+        val marginProgress = FloatValueHolder(0f)
 
         val cardWidth = dpToPx(34)
         val openWidth = dpToPx(68)
@@ -178,11 +178,11 @@ class LegendItem(context: MapActivity) : FrameLayout(context, null, 0) {
                 cancelAll()
                 // When startOpen is false, the animation starts from the current width and margin,
                 // so interrupting a close continues from where it stopped.
-                cardProgress.a = when (startOpen) {
+                cardProgress.value = when (startOpen) {
                     true -> openWidth.toFloat()
                     else -> binding.card.measuredWidth.toFloat()
                 }
-                marginProgress.a = when (startOpen) {
+                marginProgress.value = when (startOpen) {
                     true -> leftMargin
                     else -> binding.deleteClick.marginLeft
                 }.toFloat()
@@ -198,8 +198,8 @@ class LegendItem(context: MapActivity) : FrameLayout(context, null, 0) {
                 cancelAll()
                 // When startClosed is true, the values jump to the closed size first.
                 if (startClosed) {
-                    cardProgress.a = cardWidth.toFloat()
-                    marginProgress.a = zeroMargin.toFloat()
+                    cardProgress.value = cardWidth.toFloat()
+                    marginProgress.value = zeroMargin.toFloat()
                 }
                 animateFloat(cardProgress, cardWidth.toFloat())
                 animateFloat(marginProgress, zeroMargin.toFloat())
@@ -212,7 +212,7 @@ class LegendItem(context: MapActivity) : FrameLayout(context, null, 0) {
             val springs = items.map { it }
             val animatorsCopy = animators.map { it }
             for (spring in springs) {
-                spring.c()
+                spring.cancel()
             }
             for (animator in animatorsCopy) {
                 animator.cancel()
@@ -221,25 +221,25 @@ class LegendItem(context: MapActivity) : FrameLayout(context, null, 0) {
             animators.clear()
         }
 
-        private fun animateFloat(
-            value: d_2,
+        fun animateFloat(
+            value: FloatValueHolder,
             target: Float
         ) {
             val animator = ValueAnimator.ofFloat(
-                value.a,
+                value.value,
                 target
             ).apply {
                 duration = 400L
-                interpolator = Interpolators.standard
+                interpolator = FastOutSlowInInterpolator()
                 // Every update writes both progress values to the layout, so a tick from either
                 // animator applies the current width and margin together.
                 addUpdateListener { valueAnimator ->
-                    value.a = valueAnimator.animatedValue as Float
+                    value.value = valueAnimator.animatedValue as Float
                     binding.card.layoutParams = binding.card.layoutParams.apply {
-                        width = cardProgress.a.toInt()
+                        width = cardProgress.value.toInt()
                     }
                     (binding.deleteClick.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                        params.leftMargin = marginProgress.a.toInt()
+                        params.leftMargin = marginProgress.value.toInt()
                         binding.deleteClick.layoutParams = params
                     }
                 }

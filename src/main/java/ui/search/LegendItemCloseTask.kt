@@ -3,9 +3,9 @@ package ui.search
 import android.view.ViewGroup
 
 class LegendItemCloseTask(
-    private val animationController: LegendItemView.AnimationController,
+    private val animationController: LegendItem.LegendItemOpenCloseAnimation,
     private val immediate: Boolean,
-    private val animatedItem: LegendItemView
+    private val animatedItem: LegendItem
 ) {
     fun run() {
         // The lock stays held from the cancel until both new animations start, so another task
@@ -24,7 +24,7 @@ class LegendItemCloseTask(
             animationController.cardWidth.toFloat()
         else
             actualVisualWidth.toFloat()
-        animationController.openProgress.value = startWidth
+        animationController.cardProgress.value = startWidth
 
         // Get current margin if available
         val demlay = if (immediate)
@@ -33,13 +33,13 @@ class LegendItemCloseTask(
         else
             (animatedItem.binding.deleteClick.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
         // Start close animation from current position
-        animationController.closeProgress.value = demlay.toFloat()
+        animationController.marginProgress.value = demlay.toFloat()
 
         // Animate to fully closed position
-        animationController.animateFloat(animationController.closeProgress, 0f)
+        animationController.animateFloat(animationController.marginProgress, 0f)
         // closeProgress moves to 0 and openProgress moves to cardWidth, so both end in the closed
         // position.
-        animationController.animateFloat(animationController.openProgress, animationController.cardWidth.toFloat())
+        animationController.animateFloat(animationController.cardProgress, animationController.cardWidth.toFloat())
         animationController.lock.unlock()
     }
 }

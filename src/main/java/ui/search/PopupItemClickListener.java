@@ -3,17 +3,17 @@ package ui.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import lvo.views.CustomPopupSpinner;
 
 public final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
     public final CustomPopupSpinner spinner;
-    public final t1_2 popup;
+    public final ListPopupWindow popup;
 
 
-    public PopupItemClickListener(CustomPopupSpinner spinner, t1_2 popup) {
+    public PopupItemClickListener(CustomPopupSpinner spinner, ListPopupWindow popup) {
         this.spinner = spinner;
         this.popup = popup;
     }
@@ -22,16 +22,16 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView parent, View view, int index, long id) {
         CustomPopupSpinner spinner = this.spinner;
-        t1_2 popup = this.popup;
-        CustomPopupSpinner.SpinnerAdapter adapter = spinner.adapter;
-        Object selectedPosition = adapter != null ? adapter.selectionAdapter.selectedPosition : null;
+        ListPopupWindow popup = this.popup;
+        CustomPopupSpinner.AdapterWrapper adapter = spinner.adapter;
+        Object selectedPosition = adapter != null ? adapter.mCustomAdapter.selectedGroup : null;
         // A pick other than the first row, with a selection already present, is applied straight
         // away and the popup closes.
         if (selectedPosition != null && index != 0) {
             Object item = adapter.getItem(index);
-            spinner.selectedItem = (SpinnerItem) item;
+            spinner.selectedItem = (Labeled) item;
             spinner.setText(item.toString());
-            AdapterView.OnItemSelectedListener listener = spinner.itemSelectedListener;
+            AdapterView.OnItemSelectedListener listener = spinner.getOnItemSelectedListener();
             if (listener != null) {
                 listener.onItemSelected(parent, view, index, id);
             }

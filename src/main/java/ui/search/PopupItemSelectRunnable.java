@@ -1,19 +1,18 @@
 package ui.search;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import actions.DismissAction;
 import lvo.views.CustomPopupSpinner;
 
 public final class PopupItemSelectRunnable implements Runnable {
 
-    public final CustomPopupSpinner.SpinnerAdapter adapter;
+    public final CustomPopupSpinner.AdapterWrapper adapter;
     public final int position;
     public final CustomPopupSpinner spinner;
-    public final t1_2 popup;
+    public final ListPopupWindow popup;
 
 
-    public PopupItemSelectRunnable(CustomPopupSpinner.SpinnerAdapter adapter, int position, CustomPopupSpinner spinner, t1_2 popup) {
+    public PopupItemSelectRunnable(CustomPopupSpinner.AdapterWrapper adapter, int position, CustomPopupSpinner spinner, ListPopupWindow popup) {
         this.adapter = adapter;
         this.position = position;
         this.spinner = spinner;
@@ -23,24 +22,24 @@ public final class PopupItemSelectRunnable implements Runnable {
     @Override
     public final void run() {
         CustomPopupSpinner spinner = this.spinner;
-        t1_2 popup = this.popup;
-        Integer selectedPosition = adapter != null ? adapter.selectionAdapter.selectedPosition : null;
+        ListPopupWindow popup = this.popup;
+        Integer selectedPosition = adapter != null ? adapter.mCustomAdapter.selectedGroup : null;
         // Row 0 with an existing selection clears it; any other click selects the clicked row.
         if (selectedPosition != null && position == 0) {
             // Clicou na posição 0 com algum item selecionado -> desmarca seleção
-            adapter.selectionAdapter.selectedPosition = null;
-            adapter.selectionAdapter.notifyDataSetChanged();
+            adapter.mCustomAdapter.selectedGroup = null;
+            adapter.mCustomAdapter.notifyDataSetChanged();
         } else {
             if (adapter != null) {
                 Integer clicked = position;
                 // Marca seleção do item clicado
-                adapter.selectionAdapter.selectedPosition = clicked;
-                adapter.selectionAdapter.notifyDataSetChanged();
+                adapter.mCustomAdapter.selectedGroup = clicked;
+                adapter.mCustomAdapter.notifyDataSetChanged();
             }
         }
 
         // The popup is dismissed 200 ms after the change so the new selection can show first.
-        spinner.postDelayed((Runnable) (new DismissAction(4, spinner, popup)), 200L);
+        spinner.postDelayed(() -> spinner.showPopup(popup), 200L);
     }
 
 }

@@ -3,17 +3,17 @@ package ui.search;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import lvo.views.CustomPopupSpinner;
 
 public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final CustomPopupSpinner spinner;
-    public final t1_2 popup;
+    public final ListPopupWindow popup;
 
 
-    public PopupLayoutListener(CustomPopupSpinner spinner, t1_2 popup) {
+    public PopupLayoutListener(CustomPopupSpinner spinner, ListPopupWindow popup) {
         this.spinner = spinner;
         this.popup = popup;
     }
@@ -21,10 +21,10 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         CustomPopupSpinner spinner = this.spinner;
-        t1_2 popup = this.popup;
+        ListPopupWindow popup = this.popup;
         Log.d("MEU_POPUP", "Chegou");
-        // Runs on every global layout pass while registered, so each pass shows the popup again.
-        spinner.showPopup(popup);
+        // Runs on every global layout pass while registered, so each pass fits an open popup again.
+        if (popup.isShowing()) spinner.showPopup(popup);
     }
 
 }

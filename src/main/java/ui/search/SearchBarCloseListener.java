@@ -1,9 +1,9 @@
 package ui.search;
 
-import animation.BaseAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import lvo.views.SearchInput;
 
-public final class SearchBarCloseListener implements BaseAnimation.EndListener {
+public final class SearchBarCloseListener implements DynamicAnimation.OnAnimationEndListener {
 
     public final SearchInput.CollapseController searchBar;
 
@@ -14,13 +14,13 @@ public final class SearchBarCloseListener implements BaseAnimation.EndListener {
 
 
     @Override
-    public final void onEnd(BaseAnimation animation) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         SearchInput.CollapseController controller = this.searchBar;
         // Collapse or hide runs only after every pending transition and running animator has
         // finished.
-        controller.pendingTransitions.remove(animation);
-        if (controller.pendingTransitions.size() == 0 && controller.runningAnimators.size() == 0) {
-            controller.collapseOrHide();
+        controller.getAnimations().remove(animation);
+        if (controller.getAnimations().size() == 0 && controller.getRunningAnimators().size() == 0) {
+            controller.hide();
         }
     }
 

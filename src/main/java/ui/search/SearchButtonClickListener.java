@@ -3,15 +3,10 @@ package ui.search;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.r2_2;
-import androidx.appcompat.widget.s2_2;
-
-import callbacks.NoArgCallback;
-import databinding.SearchInputBinding;
+import databinding.SearchInputLayoutBinding;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
-import reporting.CrashReporter;
-import results.NoResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class SearchButtonClickListener implements View.OnClickListener {
 
@@ -32,7 +27,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         SearchInput input = this.searchInput;
         CustomPopupSpinner spinner = this.spinner;
         FrameLayout button = this.searchButton;
-        NoArgCallback<NoResult> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
@@ -42,15 +37,15 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         if (region != null) {
             // Searches with the typed text as it stands; the empty string is not rejected here.
             input.onSearchDone.invoke(input.getValor(), region.code);
-            button.post((Runnable) (new r2_2(input, 10)));
-            SearchInputBinding binding = input.binding;
-            s2_2 delayedAction = new s2_2(input, 11);
+            button.post(input::hideKeyboard);
+            SearchInputLayoutBinding binding = input.binding;
+            Runnable delayedAction = input.expandController::collapse;
             // This second action runs 500 ms after the click, after the one posted to the button.
             binding.container.postDelayed(delayedAction, 500L);
         } else {
             // Without a selected region nothing is searched; the case is recorded for crash
             // reporting.
-            CrashReporter reporter = CrashReporter.getInstance();
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
             reporter.recordException(error);
         }

@@ -3,11 +3,9 @@ package ui.search;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import callbacks.NoArgCallback;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
-import reporting.CrashReporter;
-import results.NoResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class SearchButtonClickListener2 implements View.OnClickListener{
 
@@ -28,7 +26,7 @@ public final class SearchButtonClickListener2 implements View.OnClickListener{
         SearchInput input = this.searchInput;
         CustomPopupSpinner spinner = this.spinner;
         FrameLayout button = this.searchButton;
-        NoArgCallback<NoResult> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
@@ -47,11 +45,11 @@ public final class SearchButtonClickListener2 implements View.OnClickListener{
             }
 
             if (hasValue) {
-                button.post((Runnable) (new androidx.activity.b_2(input, 16)));
+                button.post(input::hideKeyboard);
             }
         } else {
             // A missing region is not shown to the user; it is only reported as an exception.
-            CrashReporter cb = CrashReporter.getInstance();
+            FirebaseCrashlytics cb = FirebaseCrashlytics.getInstance();
             Exception table = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
             cb.recordException(table);
         }

@@ -4,15 +4,10 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.m_2;
-
-import adapters.RegionAdapter;
-import callbacks.NoArgCallback;
-import collections.CollectionUtils;
+import app.search.SearchAutocompleteAdapter;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
-import reporting.CrashReporter;
-import results.NoResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -33,7 +28,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         CustomPopupSpinner spinner = this.spinner;
         FrameLayout button = this.searchButton;
         // Any editor action counts as interaction, even when it is not a search.
-        NoArgCallback<NoResult> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
@@ -43,13 +38,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             Object selected = spinner.getSelectedItem();
             RegionItem region = selected instanceof RegionItem ? (RegionItem) selected : null;
             if (region != null) {
-                RegionAdapter adapter = input.adapter;
+                SearchAutocompleteAdapter adapter = input.adapter;
                 String query;
                 // When exactly one region suggestion exists its text becomes the query, falling
                 // back to the typed text if it is missing.
                 if (adapter.getItemCount() == 1) {
-                    RegionEntry entry = (RegionEntry) CollectionUtils.getOrNull(0, adapter.items);
-                    if (entry == null || (query = entry.text) == null) {
+                    SearchKey entry = kotlin.collections.CollectionsKt.getOrNull(adapter.getFilteredItems(), 0);
+                    if (entry == null || (query = entry.getRawKey()) == null) {
                         query = input.getValor();
                     }
                 } else {
@@ -67,12 +62,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
 
                 if (hasValue) {
-                    button.post((Runnable) (new m_2(input, 9)));
+                    button.post(input::hideKeyboard);
                 }
             } else {
                 // Without a region no search can run, so the case is only recorded as a non-fatal
                 // crash.
-                CrashReporter cb = CrashReporter.getInstance();
+                FirebaseCrashlytics cb = FirebaseCrashlytics.getInstance();
                 Exception table = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
                 cb.recordException(table);
             }

@@ -20,8 +20,8 @@ class SearchInputAnimatorListener(
             if (animController.collapsed) {
                 animController.ready = true
                 // A null query repopulates the list with up to emptyQueryLimit default entries.
-                animController.searchInput.adapter.update(query = null, animController.searchInput.emptyQueryLimit)
-                animController.searchInput.binding.adContainer.visibility = View.GONE
+                animController.searchInput.adapter.filter(query = null, animController.searchInput.emptyQueryLimit)
+                animController.searchInput.binding.adConteinerPesquisa.visibility = View.GONE
             }
             if (animController.expanding) {
                 animController.collapsing = true
@@ -39,18 +39,18 @@ class SearchInputAnimatorListener(
             animController.expanding = false
 
             // Disable the close button, then shrink and fade out the search input
-            if (animController.searchInput.collapseOnBack) {
-                animController.searchInput.binding.closeButton.isEnabled = false
+            if (animController.searchInput.closed) {
+                animController.searchInput.binding.inputPesquisa.isEnabled = false
                 // Running scale and fade animators are cancelled before new targets are set, so
                 // they do not fight over the same values.
-                animController.searchInput.collapseController.cancelAll()
+                animController.searchInput.openAnimation.cancelAll()
                 // 40 means 40 percent scale and 0 means zero alpha; see SearchInputScaleUpdater.
-                animController.searchInput.collapseController.animateTo(
-                    animController.searchInput.collapseController.expandedHeight,
+                animController.searchInput.openAnimation.animateTo(
+                    animController.searchInput.openAnimation.valueHolder,
                     40f
                 )
-                animController.searchInput.collapseController.animateTo(
-                    animController.searchInput.collapseController.collapsedHeight,
+                animController.searchInput.openAnimation.animateTo(
+                    animController.searchInput.openAnimation.collapsedHeight,
                     0f
                 )
             }

@@ -15,8 +15,8 @@ class SearchInputFadeListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         collapseController.runningAnimators.remove(animation)
-        if (collapseController.pendingTransitions.size == 0 && collapseController.runningAnimators.size == 0) {
-            collapseController.collapseOrHide()
+        if (collapseController.animations.size == 0 && collapseController.runningAnimators.size == 0) {
+            collapseController.hide()
         }
     }
 

@@ -1,11 +1,11 @@
 package ui.search
 
 import android.animation.ValueAnimator
-import anim.AnimatedValue
+import androidx.dynamicanimation.animation.FloatValueHolder
 import lvo.views.SearchInput
 
 class SearchInputScaleUpdater(
-    private val value: AnimatedValue,
+    private val value: FloatValueHolder,
     private val controller: SearchInput.CollapseController
 ) :
     ValueAnimator.AnimatorUpdateListener {
@@ -14,8 +14,8 @@ class SearchInputScaleUpdater(
         // expandedHeight holds a percentage, so 100 gives scale 1.0 and 40 gives 0.4.
         // collapsedHeight is used directly as alpha.
         val hh = 100f
-        controller.searchInput.scaleX = controller.expandedHeight.value / hh
-        controller.searchInput.scaleY = controller.expandedHeight.value / hh
+        controller.searchInput.scaleX = controller.valueHolder.value / hh
+        controller.searchInput.scaleY = controller.valueHolder.value / hh
         controller.searchInput.alpha = controller.collapsedHeight.value
 
     }

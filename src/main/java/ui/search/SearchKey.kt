@@ -9,7 +9,7 @@ class SearchKey(val rawKey: String, val first: String?, val second: String?, val
      * result does not vary with the device language.
      */
     val normalizedKey: String = TextNormalizer.normalize(rawKey.lowercase(Locale.ROOT))!!
-    private val normalizedFirst: String? = first?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
+    val normalizedFirst: String? = first?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
     val normalizedSecond: String? = second?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
     val normalizedThird: String? = third?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
 

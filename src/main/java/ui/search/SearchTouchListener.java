@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import callbacks.NoArgCallback;
 import lvo.views.SearchInput;
-import results.NoResult;
 
 public final class SearchTouchListener implements View.OnTouchListener {
 
@@ -25,7 +23,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         SearchInput input = this.searchInput;
         AppCompatEditText text = this.searchText;
-        NoArgCallback<NoResult> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }

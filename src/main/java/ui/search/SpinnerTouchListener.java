@@ -3,10 +3,8 @@ package ui.search;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callbacks.NoArgCallback;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
-import results.NoResult;
 
 public final class SpinnerTouchListener implements View.OnTouchListener {
 
@@ -23,7 +21,7 @@ public final class SpinnerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         SearchInput input = this.searchInput;
         CustomPopupSpinner spinner = this.spinner;
-        NoArgCallback<NoResult> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }

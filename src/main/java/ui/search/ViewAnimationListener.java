@@ -2,12 +2,12 @@ package ui.search;
 
 import android.view.View;
 
-import animation.BaseAnimation;
-import animation.ValueHolder;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import lvo.views.DrawerContent;
 import lvo.views.SearchInput;
 
-public final class ViewAnimationListener implements BaseAnimation.UpdateListener {
+public final class ViewAnimationListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     /**
      * Chooses how state is cast in onUpdate; a wrong pairing throws ClassCastException.
@@ -22,22 +22,22 @@ public final class ViewAnimationListener implements BaseAnimation.UpdateListener
     }
 
     @Override
-    public final void onUpdate(float value) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         switch (this.kind) {
             case 0:
-                DrawerContent.Controller drawerState = (DrawerContent.Controller) this.state;
-                drawerState.refresh();
+                DrawerContent.DrawerAnimations drawerState = (DrawerContent.DrawerAnimations) this.state;
+                drawerState.applyState();
                 return;
             default:
                 SearchInput.CollapseController searchBar = (SearchInput.CollapseController) this.state;
-                ValueHolder expandedHeight = searchBar.expandedHeight;
-                View view = searchBar.view;
+                FloatValueHolder expandedHeight = searchBar.valueHolder;
+                View view = searchBar.getSearchInput();
                 // The held value is a percentage: 100 gives scale 1.0 and 50 gives 0.5.
-                view.setScaleX(expandedHeight.value / (float) 100);
-                view.setScaleY(expandedHeight.value / (float) 100);
+                view.setScaleX(expandedHeight.getValue() / (float) 100);
+                view.setScaleY(expandedHeight.getValue() / (float) 100);
                 // The second value is used directly as alpha, so it is expected to be in the range
                 // 0 to 1.
-                view.setAlpha(searchBar.collapsedHeight.value);
+                view.setAlpha(searchBar.collapsedHeight.getValue());
         }
     }
 

@@ -1,0 +1,7 @@
+package util
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** Converts dp to whole pixels with the screen's density. */
+fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
