@@ -50,7 +50,7 @@ public final class GoogleMap {
     private transient OnCameraMoveListener cameraMoveListener;
     private transient OnCameraMoveStartedListener cameraMoveStartedListener;
 
-    GoogleMap(View view) {
+    public GoogleMap(View view) {
         this.view = view;
     }
 
