@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which needs Google Play on a
+// device: a listener of BillingClient, called on the main looper.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
