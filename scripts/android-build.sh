@@ -24,6 +24,8 @@ for aar in "$aars"/*.aar; do
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
     # this aapt knows <item type="id"> only, not the newer <id> tag
     [ -d "${dir}res" ] && find "${dir}res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+    # nor the framework's android:lStar (API 31); core's ColorStateListItem keeps its own lStar
+    [ -d "${dir}res" ] && find "${dir}res" -path '*/values*/*.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
   fi
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
@@ -37,6 +39,9 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -I "$framework" \
   -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+
+# core's code reads android:lStar at the index of its own lStar
+find "$gen" -name R.java -exec perl -pi -e 's/^(\s*)(public static final int ColorStateListItem_lStar = (\d+);)/$1$2\n$1public static final int ColorStateListItem_android_lStar = $3;/' {} +
 
 # com.google.android.material.R$drawable is a first-commit class with fixed ids (res/values/public.xml)
 perl -0pi -e 's/\n    public static final class drawable \{.*?\n    \}//s' "$gen/com/google/android/material/R.java"
