@@ -5,7 +5,7 @@ import br.com.mivovo.onibus.presenter.map.MapViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import network.AvailabilityState
+import app.data.dao.AvailabilityState
 
 internal class AvailabilityCollector(
     private val model: MapViewModel

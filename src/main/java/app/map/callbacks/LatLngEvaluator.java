@@ -5,7 +5,7 @@ import android.animation.TypeEvaluator;
 import com.google.android.gms.maps.model.LatLng;
 
 import interpolation.PositionEvaluators;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets an animator move map positions. f is the animator's fraction, passed with both positions to

@@ -2,7 +2,7 @@ package app.map.callbacks
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import color.ColorCounter

@@ -2,7 +2,7 @@ package app.map.callbacks
 
 import android.view.KeyEvent
 import android.view.View
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import kotlinx.coroutines.launch

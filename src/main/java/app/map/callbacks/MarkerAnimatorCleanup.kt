@@ -4,7 +4,7 @@ import android.animation.Animator
 import br.com.mivovo.onibus.domain.ShapesDTO
 import com.google.android.gms.maps.model.Marker
 
-class MarkerAnimatorCleanup(private val marker: Marker, dto: ShapesDTO) : Animator.AnimatorListener {
+class MarkerAnimatorCleanup(private val marker: Marker, dto: ShapesDTO?) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {
         val id = marker.id

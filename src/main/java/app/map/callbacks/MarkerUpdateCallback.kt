@@ -1,6 +1,6 @@
 package app.map.callbacks
 
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class MarkerUpdateCallback(private val activity: MapActivity) : Function1<Any?, Unit> {
@@ -11,7 +11,7 @@ class MarkerUpdateCallback(private val activity: MapActivity) : Function1<Any?, 
             markers.forEach {
                 // Both display modes are read for every marker and default to false while their
                 // LiveData holds no value.
-                it.updateMarker(activity, mapInstance, activity.viewModel().iconeOnibusSimplesMode.value ?: false, activity.viewModel().ocultarOnibusOfflineMode.value ?: false)
+                it.updateMarker(activity, mapInstance, activity.viewModel.iconeOnibusSimplesMode.value ?: false, activity.viewModel.ocultarOnibusOfflineMode.value ?: false)
             }
         }
     }

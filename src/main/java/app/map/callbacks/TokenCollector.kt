@@ -12,7 +12,7 @@ internal class TokenCollector(
     private val model: MapViewModel
 ) : FlowCollector<GcmTokenInfo> {
     override suspend fun emit(info: GcmTokenInfo) {
-        Log.d(model.logTag, "userStream")
+        Log.d(model.tag, "userStream")
         Log.d("FCMToken", "Token emitido")
         // Throws if the tracker has not been set before the first token arrives.
         val tracker: Tracker = model.tracker.value!!

@@ -12,7 +12,7 @@ import app.map.callbacks.MarkerAnimatorCleanup
 import app.map.callbacks.MarkerRotationRunnable
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import evaluation.PositionEvaluators
+import interpolation.PositionEvaluators
 import json.GsonProvider
 import kotlin.math.abs
 

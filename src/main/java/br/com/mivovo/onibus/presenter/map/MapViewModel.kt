@@ -8,25 +8,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import transit.route.CacheUseCase
-import transit.route.LineUseCase
-import transit.route.QueryUseCase
+import transit.route.CacheLoader as CacheUseCase
+import transit.route.AppOpenTracker as LineUseCase
+import transit.route.TrackerController as QueryUseCase
 import transit.route.RouteService
-import transit.route.TrackerUseCase
-import transit.route.UpdateUseCase
+import transit.route.TrackerRegistrar as TrackerUseCase
+import transit.route.RatingScheduler as UpdateUseCase
 
-import br.com.mivovo.onibus.domain.CameraPosition
+import br.com.mivovo.onibus.domain.CameraPosition2 as CameraPosition
 import br.com.mivovo.onibus.domain.CameraState
-import br.com.mivovo.onibus.domain.MapBounds
+import br.com.mivovo.onibus.domain.CameraBounds as MapBounds
+import br.com.mivovo.onibus.domain.LineKey
 import br.com.mivovo.onibus.domain.Onibus
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.domain.PesquisaStatus
 import br.com.mivovo.onibus.domain.RouteDTO
 import br.com.mivovo.onibus.domain.Tracker
 import br.com.mivovo.onibus.domain.repositories.ComboRepository
-import br.com.mivovo.onibus.domain.repositories.GpsRepository
-import br.com.mivovo.onibus.domain.repositories.LinhasRepository
+import br.com.mivovo.onibus.domain.repositories.GPSRepository as GpsRepository
+import br.com.mivovo.onibus.domain.repositories.BusLineRepository as LinhasRepository
 import br.com.mivovo.onibus.domain.repositories.OnibusRepository
 import br.com.mivovo.onibus.domain.repositories.PagamentoRepository
 import br.com.mivovo.onibus.domain.repositories.RegiaoRepository
@@ -38,9 +39,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import v2.KeyValueStore
+import app.storage.KeyValueStore
 
-import x2.NetworkConnectionSensor
+import app.data.dao.NetworkConnectionSensor
+import app.map.callbacks.AvailabilityFlowListener
+import app.map.callbacks.GpsFlowListener
+import app.map.callbacks.TokenFlowListener
 
 import javax.inject.Inject
 
@@ -52,13 +56,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 @HiltViewModel
-internal class MapViewModel @Inject constructor(
-    private val onibusRepository: OnibusRepository,
-    private val userRepository: UserRepository,
-    private val regiaoRepository: RegiaoRepository,
-    private val comboRepository: ComboRepository,
-    private val trackerUseCase: TrackerUseCase,
-    private val queryUseCase: QueryUseCase,
+class MapViewModel @Inject constructor(
+    val onibusRepository: OnibusRepository,
+    val userRepository: UserRepository,
+    val regiaoRepository: RegiaoRepository,
+    val comboRepository: ComboRepository,
+    val trackerUseCase: TrackerUseCase,
+    val queryUseCase: QueryUseCase,
     lineUseCase: LineUseCase,
     private val cacheUseCase: CacheUseCase,
     private val updateUseCase: UpdateUseCase,
@@ -71,22 +75,22 @@ internal class MapViewModel @Inject constructor(
     pagamentoRepository: PagamentoRepository
 ) : ViewModel() {
 
-    private val rotaRepository = rotaRepository
-    private val gpsRepository = gpsRepository
+    val rotaRepository = rotaRepository
+    val gpsRepository = gpsRepository
     private val migrationHelper = migrationHelper
-    private val networkConnectionSensor = networkConnectionSensor
-    private val pollingUseCase = pollingUseCase
-    private val linhasRepository = linhasRepository
+    val networkConnectionSensor = networkConnectionSensor
+    val pollingUseCase = pollingUseCase
+    val linhasRepository = linhasRepository
     private val pagamentoRepository = pagamentoRepository
-    private var fetchingConfig = false
-    private var configVersion = 0
+    var fetchingConfig = false
+    var configVersion = 0
 
-    private val tag = "MapViewModel"
+    val tag = "MapViewModel"
     val markers = MutableLiveData<List<OnibusMarker>>()
     val pesquisas = MutableLiveData<List<Pesquisa>>()
     val bounds = MutableLiveData<MapBounds>()
     val cameraPosition = MutableLiveData<CameraState>()
-    private val recentLocations = MutableSharedFlow<Location>(replay = 1)
+    val recentLocations = MutableSharedFlow<Location>(replay = 1)
     val ocultarOnibusOfflineMode = MutableLiveData<Boolean>()
     val iconeOnibusSimplesMode = MutableLiveData<Boolean>()
     val routes = MutableLiveData<List<RouteDTO>>()
@@ -95,16 +99,13 @@ internal class MapViewModel @Inject constructor(
     init {
         Log.d("MapViewModel", "flowListern")
         viewModelScope.launch {
-            rotaRepository.routes.collect { routes.value = it }
+            TokenFlowListener(this@MapViewModel)
         }
         viewModelScope.launch {
-            userRepository.firebaseToken.collect { reloadTrackedStatus() }
+            GpsFlowListener(this@MapViewModel)
         }
         viewModelScope.launch {
-            gpsRepository.location.collect { recentLocations.emit(it) }
-        }
-        viewModelScope.launch {
-            networkConnectionSensor.isConnected.collect { Log.d(tag, "network: $it") }
+            AvailabilityFlowListener(this@MapViewModel)
         }
         userRepository.loadFirebaseToken()
         var realVersion: Int
@@ -116,7 +117,7 @@ internal class MapViewModel @Inject constructor(
             // second check.
             var version = sharedPreferences.getInt("VERSION", 0)
             if (version == 0) {
-                migrationHelper.migrateCacheLocation()
+                migrationHelper.migrateFlutterPrefs()
                 realVersion = 1
                 version = 1
                 editor.putInt("VERSION", realVersion)
@@ -126,7 +127,7 @@ internal class MapViewModel @Inject constructor(
                 editor.commit()
             }
             if (version == 1) {
-                migrationHelper.migrateCacheToRaw()
+                migrationHelper.normalizePesquisas()
                 realVersion = 2
                 editor.putInt("VERSION", realVersion)
                 editor.commit()
@@ -138,8 +139,8 @@ internal class MapViewModel @Inject constructor(
 
     // Creates markers for the buses that belong to one of the searches.
     private fun addNewMarkers(
-        pesquisasByKey: LinkedHashMap<String, Pesquisa>,
-        onibusByKey: LinkedHashMap<String, Onibus>,
+        pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>,
+        onibusByKey: LinkedHashMap<LineKey, Onibus>,
         newMarkers: MutableList<OnibusMarker>
     ) {
         // A bus is matched to a search by key first, then by line query, then by membership in a
@@ -154,7 +155,7 @@ internal class MapViewModel @Inject constructor(
         }
     }
 
-    private fun updateMarkerColors(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<String, Pesquisa>) {
+    private fun updateMarkerColors(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
         for (marker in markerList) {
             val cor = pesquisasByKey[marker.onibus.chave]?.cor
                 ?: pesquisasByKey[marker.onibus.linhaQuery]?.cor
@@ -173,7 +174,7 @@ internal class MapViewModel @Inject constructor(
     }
 
     // Updates each marker with its fresh bus data and removes that bus from the map.
-    private fun updateMarkerEntities(markerList: List<OnibusMarker>, onibusByKey: LinkedHashMap<String, Onibus>) {
+    private fun updateMarkerEntities(markerList: List<OnibusMarker>, onibusByKey: LinkedHashMap<LineKey, Onibus>) {
         for (marker in markerList) {
             val bus = onibusByKey[marker.onibus.chave]
             marker.updateEntity(
@@ -187,7 +188,7 @@ internal class MapViewModel @Inject constructor(
         }
     }
 
-    private fun confirmPendingPesquisas(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<String, Pesquisa>) {
+    private fun confirmPendingPesquisas(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
         for (marker in markerList) {
             val pesquisa = pesquisasByKey[marker.onibus.chave]
                 ?: pesquisasByKey[marker.onibus.linhaQuery]
@@ -339,7 +340,7 @@ internal class MapViewModel @Inject constructor(
     class LocationDistanceComparator(private val origin: Location) :
         Comparator<Location> {
         override fun compare(o1: Location?, o2: Location?): Int {
-            return compareValues(origin.distanceTo(o1), origin.distanceTo(o2))
+            return compareValues(origin.distanceTo(o1!!), origin.distanceTo(o2!!))
         }
     }
 
@@ -354,7 +355,7 @@ internal class MapViewModel @Inject constructor(
     fun fetchRegionFromServer() {
         Log.d("REGIAO", "Obtendo do servidor")
         val callback: (Location?) -> Unit = { loc ->
-            regiaoRepository.get(loc?.latitude, loc?.longitude, RegionCallback(this))
+            regiaoRepository.get(loc?.latitude, loc?.longitude, RegionsLoadedHandler(this))
         }
         viewModelScope.launch {
             // Waits up to 1.5 s for a location. If none arrives, the region is requested with null

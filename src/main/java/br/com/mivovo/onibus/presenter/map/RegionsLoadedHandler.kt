@@ -12,7 +12,7 @@ class RegionsLoadedHandler(val viewModel: MapViewModel) : (List<Regiao>?) -> Uni
         // A null or empty result does nothing.
         if (regions.element?.isNotEmpty() == true) {
             Log.d("REGIAO", "Obitido com sucesso ${regions.element!!.size} regioes")
-            viewModel.fetchingConfig.get("regiao", RegionsUpdateHandler(regions, viewModel))
+            viewModel.comboRepository.get("regiao", RegionsUpdateHandler(regions, viewModel))
         }
     }
 }
