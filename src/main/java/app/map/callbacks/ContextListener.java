@@ -4,12 +4,12 @@ import android.content.Context;
 
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects MapActivity the first time its context becomes available.
  */
-public final class ContextListener implements ContextAvailableListener {
+public final class ContextListener implements OnContextAvailableListener {
     public final InjectableMapActivity activity;
 
     public ContextListener(InjectableMapActivity injectableMapActivity) {
@@ -23,7 +23,7 @@ public final class ContextListener implements ContextAvailableListener {
         // cast.
         if (!injectableMapActivity.injected) {
             injectableMapActivity.injected = true;
-            ((MapActivityInjector) injectableMapActivity.getComponent()).inject((MapActivity) injectableMapActivity);
+            ((MapActivityInjector) injectableMapActivity.generatedComponent()).inject((MapActivity) injectableMapActivity);
         }
     }
 }

@@ -5,20 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import java.util.Set;
-
-import appupdate.EntryPointLookup;
-import components.ComponentBuilder;
-import injection.ComponentHolder;
-import viewmodels.FactoryEntryPoint;
-import viewmodels.FactoryParams;
-import viewmodels.InjectingViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that creates its component lazily and injects itself once its context is
  * available.
  */
-public abstract class InjectableMapActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class InjectableMapActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,7 +24,7 @@ public abstract class InjectableMapActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so the manager is created only once even
         // with concurrent callers.
         if (this.componentManager == null) {
@@ -45,17 +39,7 @@ public abstract class InjectableMapActivity extends AppCompatActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        FactoryParams params = ((FactoryEntryPoint) EntryPointLookup.get(FactoryEntryPoint.class, this)).getFactoryParams();
-        // Throws NullPointerException if no params were returned.
-        params.getClass();
-        if (getIntent() != null) {
-            getIntent().getExtras();
-        }
-        defaultViewModelProviderFactory.getClass();
-        ComponentBuilder componentBuilder = params.componentBuilder;
-        Set<String> keys = params.keys;
-        // Wraps the default factory together with the injected keys and component builder.
-        return new InjectingViewModelFactory(keys, defaultViewModelProviderFactory, componentBuilder);
+        // Hilt's factory for @HiltViewModel classes, over the default one for the others.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
