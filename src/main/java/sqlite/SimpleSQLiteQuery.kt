@@ -3,13 +3,12 @@ package sqlite
 import android.annotation.SuppressLint
 
 class SimpleSQLiteQuery constructor(
-    private val query: String
+    private val query: String,
+    private val bindArgs: Array<Any?>? = null
 ) : SupportSQLiteQuery {
 
-    /**
-     * Binds nothing; arguments have to be bound separately, for example through a_3.a.
-     */
     override fun bindTo(statement: SupportSQLiteProgram) {
+        a_3.a(statement, bindArgs)
     }
 
     override fun getSql(): String {

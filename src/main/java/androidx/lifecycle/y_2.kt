@@ -56,19 +56,16 @@ class y_2 : LifecycleOwner {
     fun a() {
         b++
         if (b == 1) {
-            // On a repeat resume, ON_RESUME was already sent, so e must be set by now or the !!
-            // throws.
             if (c) {
                 f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 c = false
             } else {
-                e!!.removeCallbacks(g)
+                e?.removeCallbacks(g)
             }
         }
     }
 
-    override val lifecycle: Lifecycle
-        get() = f
+    override fun getLifecycle(): Lifecycle = f
 
     companion object {
         /**

@@ -8,10 +8,10 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Arity 2 counts the MemberDeserializer receiver plus the h argument.
  */
-object FunctionLoader : FunctionReference(2), Function2<MemberDeserializer, h, Any> {
+object FunctionLoader : FunctionReference(2), Function2<MemberDeserializer, h, Any?> {
     override fun getOwner(): KDeclarationContainer = MemberDeserializer::class
 
-    override fun getName(): String = "loadFunction"
+    override val name: String get() = "loadFunction"
 
     /**
      * Must match the JVM descriptor of loadFunction, or reflective lookup fails.

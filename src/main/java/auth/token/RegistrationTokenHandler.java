@@ -24,7 +24,7 @@ public final class RegistrationTokenHandler implements TokenHandler {
    */
   @Override
   public boolean handleException(Exception exception) {
-    taskSource.c(exception);
+    taskSource.trySetException(exception);
     return true;
   }
 
@@ -70,7 +70,7 @@ public final class RegistrationTokenHandler implements TokenHandler {
                 builder.tokenExpirationTimestamp,
                 builder.tokenCreationTimestamp);
         // Completes the task with the token; returning true marks this handler as finished.
-        taskSource.b(authToken);
+        taskSource.setResult(authToken);
         return true;
       }
     }

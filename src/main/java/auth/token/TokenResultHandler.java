@@ -27,7 +27,7 @@ public final class TokenResultHandler implements TokenHandler {
       return false;
     }
 
-    taskSource.d(entry.fid);
+    taskSource.trySetResult(entry.fid);
     return true;
   }
 }

@@ -7,7 +7,6 @@ import typechecker.NewTypeConstructor
 import types.TypeArgumentProjection
 import types.TypeRef
 import types.VarianceKind
-import util.DimensionUtils
 
 class CapturedTypeConstructor(override val projection: TypeArgumentProjection) : CapturedTypeMarker {
     var typeParameter: NewTypeConstructor? = null
@@ -23,7 +22,7 @@ class CapturedTypeConstructor(override val projection: TypeArgumentProjection) :
      * to nullable Any.
      */
     override fun getSupertypes(): Collection<TypeRef> =
-        DimensionUtils.listOf(
+        listOf(
             if (projection.getProjectionKind() == VarianceKind.OUT_VARIANCE)
                 projection.type
             else

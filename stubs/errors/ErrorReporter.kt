@@ -1,0 +1,21 @@
+// Stand-in for the Facebook SDK's CrashShieldHandler (com.facebook.internal.instrument.crashshield),
+// renamed in the app: an object whose code has thrown is remembered, and its guarded calls are skipped
+// from then on; the throwable goes to the device log instead of Facebook's crash reports.
+package errors
+
+import android.util.Log
+import java.util.Collections
+import java.util.WeakHashMap
+
+object ErrorReporter {
+    private val crashingObjects: MutableSet<Any> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
+
+    @JvmStatic
+    fun isSuppressed(o: Any): Boolean = crashingObjects.contains(o)
+
+    @JvmStatic
+    fun report(o: Any, e: Throwable) {
+        crashingObjects.add(o)
+        Log.w("CrashShield", "${o.javaClass.name} crashed", e)
+    }
+}
