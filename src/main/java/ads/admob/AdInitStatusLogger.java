@@ -8,14 +8,13 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import util.DimensionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Logs each mediation adapter's startup result, then replaces the test device list used for ad
@@ -38,12 +37,9 @@ public final class AdInitStatusLogger implements OnInitializationCompleteListene
         }
         // Registers the test device for all following ad requests.
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
-        List testDeviceIds = DimensionUtils.listOf("DE895758FB4CE6EBF4041B31E04FF943");
-        ArrayList arrayList = builder.c;
-        // Clearing before addAll replaces any IDs already in the builder instead of adding to
-        // them.
-        arrayList.clear();
-        arrayList.addAll(testDeviceIds);
+        List testDeviceIds = CollectionsKt.listOf("DE895758FB4CE6EBF4041B31E04FF943");
+        // setTestDeviceIds replaces any IDs already in the builder instead of adding to them.
+        builder.setTestDeviceIds(testDeviceIds);
         RequestConfiguration requestConfiguration = builder.build();
         // Set only after initialization completes, so ad requests made before this point use the
         // earlier configuration.

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import ads.config.AdConfig
+import adconfig.AdConfigState as AdConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,7 +55,7 @@ class AdmobProvider(
     = nativeAd != null || System.currentTimeMillis() < 0
 
     override fun initSdk() {
-        val adInitListener = SdkInitListener()
+        val adInitListener = AdInitStatusLogger()
         MobileAds.initialize(activity, adInitListener)
     }
 
@@ -140,7 +140,7 @@ class AdmobProvider(
 
             val defaultTipo = "native:small"
             // Throws if the config has no provider named "Admob".
-            val providerTipo = parent.adConfigState.adConfig.providers.first() { it.nome == "Admob" }
+            val providerTipo = parent.adConfigState.config.provedores.first() { it.nome == "Admob" }
             // The first type starting with "native" picks the shimmer layout; a null type or no
             // match falls back to "native:small".
             val tipo = providerTipo.tipos.firstOrNull() { it.tipo?.startsWith("native") == true }

@@ -2,14 +2,15 @@ package app.map.callbacks
 
 import android.view.View
 import android.widget.FrameLayout
-import app.tasks2.DbRefreshTask
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment
 import br.com.mivovo.onibus.presenter.map.MapActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 suspend fun revealAdBanner(layout: FrameLayout, count: Boolean, fragment: LVOAdFragment, activity: MapActivity) {
     delay(500)
-    layout.post(DbRefreshTask(layout, 1))
+    layout.post { layout.y = 0f }
     if (count) {
         // Countdown shown before the close button becomes available
         val skip = fragment.adConfigState.times?.skip ?: 5
@@ -28,3 +29,7 @@ suspend fun revealAdBanner(layout: FrameLayout, count: Boolean, fragment: LVOAdF
         isEnabled = true
     }
 }
+
+/** Runs revealAdBanner in the activity's lifecycle scope; SheetAdRevealer's entry from Java. */
+fun launchRevealAdBanner(layout: FrameLayout, count: Boolean, fragment: LVOAdFragment, activity: MapActivity) =
+    activity.lifecycleScope.launch { revealAdBanner(layout, count, fragment, activity) }

@@ -1,7 +1,5 @@
 package app.map.callbacks;
 
-import br.com.mivovo.onibus.presenter.map.MapActivity;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -11,6 +9,5 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class AdInitListener implements OnInitializationCompleteListener {
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int i = MapActivity.DEFAULT_INT;
     }
 }

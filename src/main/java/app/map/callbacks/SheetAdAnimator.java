@@ -2,7 +2,7 @@ package app.map.callbacks;
 
 import android.widget.FrameLayout;
 
-import anim.Interpolators;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment;
 import br.com.mivovo.onibus.presenter.map.MapActivity;
@@ -27,7 +27,6 @@ public final class SheetAdAnimator implements Runnable {
 
     @Override
     public final void run() {
-        int i = MapActivity.DEFAULT_INT;
         FrameLayout sheetAd = this.sheetAd;
         Intrinsics.checkNotNullParameter(sheetAd, "$sheetAd");
         MapActivity activity = this.activity;
@@ -36,7 +35,7 @@ public final class SheetAdAnimator implements Runnable {
         // The revealer runs only after the 1300 ms slide to y = 0 finishes.
         sheetAd.animate()
                 .y(0.0F)
-                .setInterpolator(Interpolators.SHEET)
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(1300L)
                 .withEndAction(new SheetAdRevealer(sheetAd, adFragment, activity, shown))
                 .start();

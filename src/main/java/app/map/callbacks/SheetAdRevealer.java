@@ -6,13 +6,9 @@ import android.widget.FrameLayout;
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment;
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 
-import coroutines.CoroutineLauncher;
-
 import databinding.ActivityMapBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import util.Extensions;
 
 public final class SheetAdRevealer implements Runnable {
 
@@ -35,7 +31,6 @@ public final class SheetAdRevealer implements Runnable {
     public final void run() {
         boolean showAd = this.animated;
         LVOAdFragment adFragment = this.adFragment;
-        int i = MapActivity.DEFAULT_INT;
         MapActivity mapActivity = this.activity;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         FrameLayout sheetAd = this.sheetAd;
@@ -50,10 +45,10 @@ public final class SheetAdRevealer implements Runnable {
             binding.headerLayout.header.setVisibility(View.VISIBLE);
         }
 
-        sheetAd.post(new androidx.activity.n_2(sheetAd, 3));
+        sheetAd.post(() -> sheetAd.setY(0.0F));
 
         // The banner reveal runs in the activity's lifecycle scope with the same sheet, fragment
         // and flag.
-        CoroutineLauncher.launch(Extensions.lifecycleScope(mapActivity), null, 0, new AdBannerRevealTask(sheetAd, showAd, adFragment, mapActivity, null), 3);
+        AdBannerRevealTaskKt.launchRevealAdBanner(sheetAd, showAd, adFragment, mapActivity);
     }
 }

@@ -4,8 +4,8 @@ import adconfig.AdConfigState
 
 import ads.admob.AdmobProvider
 
-import adprovider.AdProvider
-import adprovider.ProviderCallback
+import ads.AdProvider
+import ads.ProviderCallback
 
 import android.content.Context
 import android.os.Bundle
@@ -20,6 +20,7 @@ import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.presenter.ad.config.AdPatternConfig
 import br.com.mivovo.onibus.presenter.ad.config.Provedores
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 
@@ -35,13 +36,22 @@ import kotlinx.coroutines.launch
 import timer.TimerHandler
 
 class LVOAdFragment : Fragment() {
-    private lateinit var binding: FragmentLvoAdBinding
+    lateinit var binding: FragmentLvoAdBinding
     private var currentProvider: Provedores? = null
-    private val logTag = "AD_FRAGMENT"
+    val logTag = "AD_FRAGMENT"
     private val parentJob = Job()
-    private val scope = CoroutineScope(Dispatchers.Main + parentJob)
-    private val adConfigState = AdConfigState()
+    val scope = CoroutineScope(Dispatchers.Main + parentJob)
+    val adConfigState = AdConfigState()
     var onConfigLoaded: () -> Unit = NoopUnitCallback
+
+    // Ganchos da MapActivity: anúncio exibido (ShimmerCallback), ciclo sem anúncio, e o callback
+    // da bottom sheet que a tela registra aqui.
+    var onShowAd: () -> Unit = NoopUnitCallback
+    var onHideAd: () -> Unit = NoopUnitCallback
+    var onSheetStateChanged: BottomSheetBehavior.BottomSheetCallback? = null
+
+    /** Set by MapActivity.removeAds: the timer no longer starts. */
+    var adsRemoved = false
 
     /**
      * Throws unless selectProvider has already set a currentProvider whose name is a key in
@@ -50,24 +60,28 @@ class LVOAdFragment : Fragment() {
      * none has one.
      */
     private fun findProviderState(check_pre_selected: Boolean): AdProvider {
-        val pre_selected = providerStates[currentProvider?.name]!!
+        val pre_selected = providerStates[currentProvider?.nome]!!
 
-        if (check_pre_selected && !pre_selected.hasAd()) {
-            return providerStates.values.firstOrNull { it.hasAd() } ?: pre_selected
+        if (check_pre_selected && !pre_selected.isLoaded()) {
+            return providerStates.values.firstOrNull { it.isLoaded() } ?: pre_selected
         }
         return pre_selected
     }
 
     var delayProvider: () -> Int = ZeroIntCallback
 
-    private var noAdsAvailable = false
+    var noAdsAvailable = false
     private var providerStates = mutableMapOf<String, AdProvider>()
-    private var adUnitIds = mutableMapOf<String, String>()
+    private var adUnitIds = linkedMapOf<String, Any?>()
 
     var job: Job? = null
+    val loadJob get() = job
     var pendingCallback: (() -> Unit)? = null
 
-    private val timer = TimerHandler()
+    val timer = TimerHandler()
+    val timerHandler get() = timer
+    val adUnits get() = providerStates
+    val adConfig get() = adConfigState
     private var destroyed = false
 
     override fun onAttach(context: Context) {
@@ -112,7 +126,7 @@ class LVOAdFragment : Fragment() {
 
     private fun loadConfig(remoteConfig: FirebaseRemoteConfig, callback: (() -> Unit)?) {
         val config = remoteConfig.getString("AD_TOPSHEET_v4_4_6")
-        val gson = GsonProvider.create()
+        val gson = GsonProvider.gson()
         val pattern: AdPatternConfig
         // An empty key and unparsable JSON both fall back to AdPatternConfig.DEFAULT, so a config
         // is always set.
@@ -132,9 +146,9 @@ class LVOAdFragment : Fragment() {
             // they default to disabled, 120 and 2.
             val prefs = context?.getSharedPreferences("openAppAdConfig", Context.MODE_PRIVATE)
             prefs?.edit()?.apply {
-                putBoolean("enabled", pattern.openAppAd?.enabled ?: false)
-                putLong("show_interval_min", pattern.openAppAd?.showIntervalMin ?: 120L)
-                putInt("min_dias_uso", pattern.openAppAd?.minDaysOfUse ?: 2)
+                putBoolean("enabled", pattern.openAppAdConfig?.enabled ?: false)
+                putLong("show_interval_min", pattern.openAppAdConfig?.interval ?: 120L)
+                putInt("min_dias_uso", pattern.openAppAdConfig?.minimoDias ?: 2)
                 apply()
             }
         }
@@ -162,11 +176,11 @@ class LVOAdFragment : Fragment() {
             ProviderCallback(this)
         )
 
-        providerStates.values.forEach { it.initialize() }
+        providerStates.values.forEach { it.initSdk() }
     }
 
     private fun initTimer() {
-        if (destroyed) {
+        if (destroyed || adsRemoved) {
             return
         }
         // Stops and clears earlier tasks so repeated calls from refreshAds do not stack schedules.
@@ -223,17 +237,18 @@ class LVOAdFragment : Fragment() {
         // An empty pre-selected provider starts its own load. Another provider with an ad then
         // takes over for this cycle.
         var loadStarted = preSelected
-            .takeIf { it.hasAd() }
+            .takeIf { it.isLoaded() }
             ?: run {
-                preSelected.loadAds()
+                preSelected.loadAd()
                 Log.d(logTag, "Provedor sem anúncios, buscando próximo provedor")
                 val nextLoading = findProviderState(true)
-                if (!nextLoading.hasAd()) {
+                if (!nextLoading.isLoaded()) {
                     // Starts loading every empty provider so a later cycle can find an ad, and
                     // leaves the slot without an ad for now.
-                    providerStates.values.forEach { if (!it.hasAd()) it.loadAds() }
+                    providerStates.values.forEach { if (!it.isLoaded()) it.loadAd() }
                     noAdsAvailable = true
                     Log.d(logTag, "Nenhum provedor com anúncio")
+                    onHideAd()
                     return
                 }
                 nextLoading
@@ -243,7 +258,7 @@ class LVOAdFragment : Fragment() {
         if (destroyed) {
             return
         }
-        loadStarted.show(this@LVOAdFragment)
+        loadStarted.showAd(this@LVOAdFragment)
         noAdsAvailable = false
     }
 
@@ -259,17 +274,17 @@ class LVOAdFragment : Fragment() {
 
 
     private fun selectProvider() {
-        if (adConfigState.config.mode == "peso") {
+        if (adConfigState.config.estrategiaProvedor == "peso") {
             // The draw is 0 to 100 inclusive. Indexes count only providers with a weight. With
             // weights 50 and 50, the first covers 0..50 and the second covers 51..100, since base
             // is index times the previous top + 1.
             val sortedValue = (0..100).random()
             var maxRange = 0
             // Sorteio ponderado: cada provedor com peso cobre uma faixa de valores
-            val drawn = adConfigState.config.providers
-                .filter { it.weight != null }
+            val drawn = adConfigState.config.provedores
+                .filter { it.peso != null && it.nome in providerStates }
                 .filterIndexed { index, it ->
-                    val top = it.weight!! * (index + 1)
+                    val top = it.peso!! * (index + 1)
                     val base = index * maxRange
                     maxRange = top + 1
                     sortedValue in base..top
@@ -278,24 +293,30 @@ class LVOAdFragment : Fragment() {
             if (drawn == null) {
                 Log.e(logTag, "Provedor sorteado retornou nulo")
             }
-            // Falls back to the first configured provider, so providers must not be empty.
-            currentProvider = drawn ?: adConfigState.config.providers.first()
+            // Falls back to the first configured provider with code, so one must be configured.
+            currentProvider = drawn ?: adConfigState.config.provedores.first { it.nome in providerStates }
             Log.d(
                 logTag,
                 "Provider sorteado (Valor): $sortedValue"
             )
             Log.d(
                 logTag,
-                "Provider sorteado: ${currentProvider?.name}"
+                "Provider sorteado: ${currentProvider?.nome}"
             )
         } else {
             // Reads adConfigState.index without changing it, so the rotation moves only when that
             // index changes.
             val nextIndex = adConfigState.index + 1
-            currentProvider = adConfigState.config.providers
-                .get(nextIndex % (adConfigState.config.providers.size))
-            Log.d(logTag, "Provider selecionado: ${currentProvider?.name}")
+            val comCodigo = adConfigState.config.provedores.filter { it.nome in providerStates }
+            currentProvider = comCodigo
+                .get(nextIndex % (comCodigo.size))
+            Log.d(logTag, "Provider selecionado: ${currentProvider?.nome}")
         }
+    }
+
+    /** Shows or hides the slot; MapActivity hides it once the top sheet has slid away. */
+    fun setBannerVisible(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onDetach() {

@@ -44,6 +44,11 @@ data class AdPatternConfig(
     @SerializedName("auto_reload_sec")
     val autoReloadSec: Int = 50,
 ) {
+    // Nomes com que a MapActivity lê este padrão.
+    val promocao: PromocaoConfig? get() = promocional
+    val topBannerEnabled: Boolean get() = bannerPesquisa
+    val hideTopSheetOnSearch: Boolean get() = !topSheetNonBlock
+
     /**
      * Default pattern for when no other config is supplied. Edits here change behaviour for every
      * such case.

@@ -17,4 +17,8 @@ data class PromocaoConfig(
     val minimoDias: Int,
     @SerializedName("numero_ad_exibido")
     val numeroAdExibido: Int
-)
+) {
+    // Nomes com que a MapActivity lê a promoção.
+    val intervaloMinutos: Long get() = interval
+    val diasMinimos: Int get() = minimoDias
+}
