@@ -7,6 +7,6 @@ import javax.inject.Inject
 /**
  * Holds injected dependencies only. The application is not kept as a property.
  */
-class AnalyticsStore  @Inject constructor(application: Application,private val preferenceStore: KeyValueStore,
-                                                private val firebaseAnalytics: FirebaseAnalytics){
+class AnalyticsStore  @Inject constructor(application: Application,val preferences: KeyValueStore,
+                                                val analytics: FirebaseAnalytics){
 }

@@ -28,12 +28,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import animations.Interpolators
-import api.PlayStoreApi
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.storage.AnalyticsStore as PlayStoreApi
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.FbAdConfig
 import br.com.mivovo.onibus.domain.FbBannerAdConfig
-import br.com.mivovo.onibus.domain.SelectedStop
+import br.com.mivovo.onibus.domain.StopMarker as SelectedStop
 import br.com.mivovo.onibus.domain.StopDTO
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment
 import com.android.billingclient.api.BillingClient
@@ -74,27 +74,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.map.callbacks.ActivityClickListener
 import app.map.callbacks.AdLogListener
-import mapscreen.AdsInitializationListener
+import app.map.callbacks.AdInitListener as AdsInitializationListener
 import app.map.callbacks.AnimatorCancelClickListener
 import app.map.callbacks.AutocompleteUpdater
-import mapscreen.BottomSheetCallback
+import app.map.callbacks.SheetStateCallback as BottomSheetCallback
 import app.map.callbacks.CameraMoveHandler
 import app.map.callbacks.ChipCheckedListener
 import app.map.callbacks.ClickDispatcher
 import app.map.callbacks.ClickHandler
 import app.map.callbacks.CompositeCallback
-import app.map.callbacks.ComprasNaoValidadasCoroutine
+import app.map.callbacks.verificarComprasNaoValidadas
 import app.map.callbacks.DarkModeCheckedListener
 import app.map.callbacks.DeferredRunnable
 import app.map.callbacks.HorariosAdapter
 import app.map.callbacks.HorariosRefreshRunnable
 import app.map.callbacks.IconeSimplesCheckedListener
 import app.map.callbacks.InjectableMapActivity
-import mapscreen.IntentSenderResultCallback
+import app.map.callbacks.FlexibleCallback as IntentSenderResultCallback
 import app.map.callbacks.LegendClickHandler
 import app.map.callbacks.LegendRemoveHandler
-import mapscreen.LocalRegionCallback
-import mapscreen.LocationResolutionCallback
+import br.com.mivovo.onibus.presenter.map.RegionsLoadedHandler as LocalRegionCallback
+import app.map.callbacks.CompositeCallback as LocationResolutionCallback
 import app.map.callbacks.MapClickListener
 import app.map.callbacks.MapReadyCallback
 import app.map.callbacks.MapStyleToggleHandler
@@ -105,17 +105,17 @@ import app.map.callbacks.MarkerVisibility
 import app.map.callbacks.MultiActionClickListener
 import app.map.callbacks.OnibusMarkerVisibility
 import app.map.callbacks.OnibusSemSinalCheckedListener
-import mapscreen.PermissionResultCallback
+import app.map.callbacks.MultiTaskListener as PermissionResultCallback
 import app.map.callbacks.PolylineVisibility
-import mapscreen.PurchaseUpdatesHandler
-import app.map.callbacks.RegionCacheLoad
+import app.map.callbacks.MapPurchasesListener as PurchaseUpdatesHandler
+import app.map.callbacks.LegendUpdater as RegionCacheLoad
 import app.map.callbacks.RegionsCallback
 import app.map.callbacks.RouteToggleListener
 import app.map.callbacks.SearchHandler
 import mapscreen.SettingsSeenCoroutine
 import app.map.callbacks.SheetStateCallback
 import mapscreen.ShowPromoBanner
-import mapscreen.StationsObserver
+import app.map.callbacks.RouteRenderer as StationsObserver
 import app.map.callbacks.StationsToggleListener
 import app.map.callbacks.SubscriptionClickListener
 import mapscreen.TopBannerHideCallback
@@ -123,11 +123,11 @@ import mapscreen.TopBannerShowCallback
 import app.map.callbacks.TrafficToggleHandler
 import app.map.callbacks.ZoomSheetState
 import refresh.RefreshTimer
-import searchinput.OpenAnimationEndListener
-import searchinput.OpenAnimationUpdateListener
+import ui.search.SearchBarCloseListener as OpenAnimationEndListener
+import ui.search.ViewAnimationListener as OpenAnimationUpdateListener
 import searchinput.SearchSuggestionsCoroutine
-import services.GPSSensor
-import services.PlanosResponseListener
+import app.data.dao.GpsProvider as GPSSensor
+import app.data.dao.PlansCallback as PlanosResponseListener
 import utils.toPx
 
 class MapActivity : InjectableMapActivity() {
@@ -502,7 +502,7 @@ class MapActivity : InjectableMapActivity() {
         // reports OK.
         if (billingClient.isReady) {
             Log.d("comprasNaoValidadas:0", "Verificao de assinatura")
-            lifecycleScope.launch(block = ComprasNaoValidadasCoroutine(this@MapActivity, null))
+            lifecycleScope.launch { verificarComprasNaoValidadas() }
         }
         timerController.start()
         viewModel.resumeUpdates()
@@ -571,7 +571,7 @@ class MapActivity : InjectableMapActivity() {
             if (stopId != null && linhas != null && stopName != null)
                 showStopSheet(
                     SelectedStop(
-                        linhas.toList(),
+                        linhas.toMutableSet(),
                         StopDTO(stopId, stopName)
                     )
                 ) {
@@ -803,7 +803,7 @@ class MapActivity : InjectableMapActivity() {
                     )
                     Log.d("Assinatura:planos", "Executando query (2)...")
                     Log.d("comprasNaoValidadas:0", "Verificao de assinatura")
-                    lifecycleScope.launch(block = ComprasNaoValidadasCoroutine(this@MapActivity, null))
+                    lifecycleScope.launch { verificarComprasNaoValidadas() }
                 }
             }
 
@@ -1200,7 +1200,7 @@ class MapActivity : InjectableMapActivity() {
                 FirebaseCrashlytics.getInstance().log("fecharFbSheetAd::if")
                 Log.d("REMOV", "Considerando como aberto: ${view.y}")
                 view.animate().y(view.measuredHeight * -1.0f)
-                    .setInterpolator(Interpolators.easeInOut)
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .withEndAction { animationCallback() }
                     .setDuration(700)
                     .start()
