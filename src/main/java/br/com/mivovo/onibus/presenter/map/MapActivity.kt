@@ -313,24 +313,24 @@ class MapActivity : InjectableMapActivity() {
             stations.observe(
                 this@MapActivity, Observer(StationsObserver(this@MapActivity))
             )
-            cameraMove.observe(this@MapActivity, Observer(CameraMoveHandler(this@MapActivity)))
+            cameraPosition.observe(this@MapActivity, Observer(CameraMoveHandler(this@MapActivity)))
             clickEvent.observe(
                 this@MapActivity, Observer(ClickHandler(this@MapActivity))
             )
-            trafficEnabled.observe(
+            transitMode.observe(
                 this@MapActivity, Observer(TrafficToggleHandler(this@MapActivity))
             )
-            mapStyle.observe(this@MapActivity, Observer(MapStyleToggleHandler(this@MapActivity)))
-            polylineVisible.observe(
+            darkMode.observe(this@MapActivity, Observer(MapStyleToggleHandler(this@MapActivity)))
+            ocultarRotaMode.observe(
                 this@MapActivity, Observer(PolylineVisibility(this@MapActivity)),
             )
-            markersVisible.observe(this@MapActivity, Observer(MarkerVisibility(this@MapActivity)))
-            onibusMarkersVisible.observe(this@MapActivity, Observer(OnibusMarkerVisibility(this@MapActivity)))
-            markerIcon.observe(this@MapActivity, Observer(MarkerIconUpdate(this@MapActivity)))
-            markerUpdate.observe(this@MapActivity, Observer(MarkerUpdateCallback(this@MapActivity)))
+            ocultarEstacoesMode.observe(this@MapActivity, Observer(MarkerVisibility(this@MapActivity)))
+            ocultarOnibusOfflineMode.observe(this@MapActivity, Observer(OnibusMarkerVisibility(this@MapActivity)))
+            iconeOnibusSimplesMode.observe(this@MapActivity, Observer(MarkerIconUpdate(this@MapActivity)))
+            markers.observe(this@MapActivity, Observer(MarkerUpdateCallback(this@MapActivity)))
             showPromoBanner.observe(this@MapActivity, Observer(ShowPromoBanner(this@MapActivity)))
 
-            regionRepository.getLocal(LocalRegionCallback(this))
+            regiaoRepository.getLocal(LocalRegionCallback(this))
         }
 
         //MAPA PRINCIPAL
@@ -483,7 +483,7 @@ class MapActivity : InjectableMapActivity() {
         FirebaseCrashlytics.getInstance().log("onPause")
         timerController.task?.let { timerController.handler.removeCallbacks(it) }
         // tracker must hold a value here; a null value throws.
-        viewModel.trackerUseCase.pause(viewModel.tracker.value!!)
+        viewModel.queryUseCase.pause(viewModel.tracker.value!!)
         val sensor = gpsSensor
         LocationServices.getFusedLocationProviderClient(sensor.context.applicationContext)
             .removeLocationUpdates(sensor)
@@ -614,7 +614,7 @@ class MapActivity : InjectableMapActivity() {
             }
             hideAd(adFbTopBanner)
             delay(1000)
-            if (viewModel.hasNewSettings()) {
+            if (viewModel.isConfigOutdated()) {
                 showSettingsBalloon()
             }
         }
@@ -636,11 +636,11 @@ class MapActivity : InjectableMapActivity() {
                 )
             )
         } else {
-            val onibus = viewModel.busMarkers.value?.map { it.onibus }
+            val onibus = viewModel.markers.value?.map { it.onibus }
             // Falls back to the stored last camera position only when definirPosicaoCamera returns
             // false.
-            if (!viewModel.definirPosicaoCamera(onibus, "", true, true, false)) {
-                val ultimaPosicao = viewModel.cameraRepository.getUltimaPosicaoCamera()
+            if (!viewModel.frameBusesOnMap(onibus, "", true, true, false)) {
+                val ultimaPosicao = viewModel.userRepository.getUltimaPosicaoCamera()
                 googleMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         LatLng(
@@ -649,7 +649,7 @@ class MapActivity : InjectableMapActivity() {
                     )
                 )
 
-                viewModel.retry(3, 6500L) {
+                viewModel.animateCamera(3, 6500L) {
                     lifecycleScope.launch(block = CameraRetryCoroutine(this@MapActivity, null))
                 }
             }

@@ -63,9 +63,9 @@ class MapViewModel @Inject constructor(
     val comboRepository: ComboRepository,
     val trackerUseCase: TrackerUseCase,
     val queryUseCase: QueryUseCase,
-    lineUseCase: LineUseCase,
+    val pesquisaUseCase: LineUseCase,
     private val cacheUseCase: CacheUseCase,
-    private val updateUseCase: UpdateUseCase,
+    val syncUseCase: UpdateUseCase,
     rotaRepository: RotaRepository,
     gpsRepository: GpsRepository,
     migrationHelper: KeyValueStore,
@@ -95,6 +95,17 @@ class MapViewModel @Inject constructor(
     val iconeOnibusSimplesMode = MutableLiveData<Boolean>()
     val routes = MutableLiveData<List<RouteDTO>>()
     val tracker = MutableLiveData(Tracker())
+    val transitMode = MutableLiveData<Boolean>()
+    val darkMode = MutableLiveData<Boolean>()
+    val ocultarRotaMode = MutableLiveData<Boolean>()
+    val ocultarEstacoesMode = MutableLiveData<Boolean>()
+    val preferences: KeyValueStore get() = migrationHelper
+
+    /** The app leaves the screen: the buses on the map are kept for the next start. */
+    fun pauseUpdates() = saveBusesToCache()
+
+    /** Back on the screen: the tracked lines are asked for again. */
+    fun resumeUpdates() = reloadTrackedStatus()
 
     init {
         Log.d("MapViewModel", "flowListern")
