@@ -1,11 +1,10 @@
 package transit.route
 
-import analytics.AnalyticsProvider
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.u
 import br.com.mivovo.onibus.domain.Pesquisa
 import app.storage.KeyValueStore
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -28,27 +27,25 @@ class AppOpenTracker @Inject constructor(
     fun execute(pesquisas: List<Pesquisa>?) {
         // On failure, the steps already done stay written and the rest are skipped.
         try {
-            val instanceAnalytics = AnalyticsProvider.getAnalytics()
+            val instanceAnalytics = FirebaseAnalytics.getInstance(context)
             // The same epoch-millisecond value is used for both first and last opening on the
             // first run.
             val timeAtual = Calendar.getInstance().time.time
 
             // A null or empty list skips the search event.
             if (pesquisas?.isNotEmpty() == true) {
-                val construtorParametros = u(3)
-                construtorParametros.a("num_linhas", "${pesquisas.size}")
-                val parametrosAnalytics = construtorParametros.a as Bundle
+                val parametrosAnalytics = Bundle()
+                parametrosAnalytics.putString("num_linhas", "${pesquisas.size}")
 
-                instanceAnalytics.a(parametrosAnalytics, "pesquisa_inicial")
+                instanceAnalytics.logEvent("pesquisa_inicial", parametrosAnalytics)
             }
 
             val primeiraAbertura = keyValueStore.getPreference<Long>(0L, "primeira_abertura")
             // A value of 0 means never recorded, so the first-opening event and timestamp happen
             // once.
             if (primeiraAbertura == 0L) {
-                val parametrosAnalytics = u(3)
-                    .a as Bundle
-                instanceAnalytics.a(parametrosAnalytics, "primeira_abertura")
+                val parametrosAnalytics = Bundle()
+                instanceAnalytics.logEvent("primeira_abertura", parametrosAnalytics)
 
                 keyValueStore.putPreference(timeAtual, "primeira_abertura")
             }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import br.com.mivovo.onibus.domain.Onibus
+import com.google.gson.JsonParseException
 import json.GsonProvider
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,7 +24,12 @@ class OnibusPushReceiver @Inject constructor(private val scope: CoroutineScope) 
         if (mensagem?.isNotEmpty() == true) {
             // The token keeps the ArrayList<Onibus> element type that erasure would drop.
             val type = OnibusListTypeToken().type
-            val list = GsonProvider.gson().fromJson<ArrayList<Onibus>>(mensagem, type)
+            // A message that is not a bus list is dropped.
+            val list = try {
+                GsonProvider.gson().fromJson<ArrayList<Onibus>>(mensagem, type)
+            } catch (e: JsonParseException) {
+                null
+            } ?: return
             // onReceive cannot suspend, so emission runs in the injected scope.
             scope.launch {
                 pushEvents.emit(list)

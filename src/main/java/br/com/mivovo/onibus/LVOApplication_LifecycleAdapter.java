@@ -2,9 +2,8 @@ package br.com.mivovo.onibus;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 public class LVOApplication_LifecycleAdapter implements GeneratedAdapter {
     public final LVOApplication application;
@@ -14,7 +13,7 @@ public class LVOApplication_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event,
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event,
                         boolean _ignored,
                         MethodCallsLogger methodCallsLogger) {
         boolean _hasLogger = methodCallsLogger != null;
@@ -24,15 +23,9 @@ public class LVOApplication_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (_hasLogger) {
                 // Mark the method as called; skip it if it already was
-                Map<String, Integer> calledMethods = methodCallsLogger.mCalledMethods;
-                Integer flags = calledMethods.get("onMoveToForeground");
-                // A method not yet logged counts as flags 0, so its first call always runs.
-                int flagsValue = flags != null ? flags : 0;
-                boolean wasCalled = (flagsValue & 1) != 0;
-                calledMethods.put("onMoveToForeground", flagsValue | 1);
                 // Bit 1 records a prior call under the same logger, so onMoveToForeground runs at
-                // most once per logger; the flag is set before returning.
-                if (wasCalled) return;
+                // most once per logger.
+                if (!methodCallsLogger.approveCall("onMoveToForeground", 1)) return;
             }
             application.onMoveToForeground();
         }

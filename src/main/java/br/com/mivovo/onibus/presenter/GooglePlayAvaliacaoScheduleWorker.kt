@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import br.com.mivovo.onibus.R
@@ -67,15 +68,15 @@ class GooglePlayAvaliacaoScheduleWorker(
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notify))
             .setContentTitle(context.resources.getString(R.string.avaliacao_notificacao_titulo))
             .setContentText(context.resources.getString(R.string.avaliacao_notificacao_texto))
-            .e(NotificationCompat.c_2())
-            .c(false)
+            .setStyle(NotificationCompat.BigTextStyle())
+            .setAutoCancel(false)
             .setColor(Color.parseColor("#FF22B573"))
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(notifyPendingIntent)
 
         // Without the POST_NOTIFICATIONS grant the work still reports success, so it is not
         // retried just because nothing was shown.
-        if (i0.a_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED

@@ -3,28 +3,29 @@ package br.com.mivovo.onibus.presenter
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import app.storage.KeyValueStore
+import br.com.mivovo.onibus.data.NetworkModule
 import com.google.firebase.messaging.FirebaseMessagingService
-import dd.e_2
-import fe.a0_2
-import fe.l0_2
-import fe.p1_2
-import ib.f_2
+import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.TimeUnit
-import storage.KeyValueStore
-import w9.t_2
-import ze.d0_2
-import ze.v_2
-import ze.x_2
-import ze.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import network.headers.ApiHeaderInterceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class LVOMessagingService : FirebaseMessagingService() {
-    private val scope = a0_2.a(f_2.a_2.a(l0_2.b, p1_2(null)))
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val logTag = "LVOMessagingService"
 
-    override fun onMessageReceived(remoteMessage: t_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         val intent = Intent()
-        intent.putExtras(remoteMessage.a)
+        remoteMessage.data.forEach { (chave, valor) -> intent.putExtra(chave, valor) }
 
         // A message without "tipo" is treated as a location update.
         val tipo = intent.getStringExtra("tipo") ?: "0" // 0 - location
@@ -71,41 +72,43 @@ class LVOMessagingService : FirebaseMessagingService() {
 
         //só atualiza no servidor quando havia um token salvo e ele mudou
         if(oldFcmToken.isEmpty() || oldFcmToken == token) {
+            keyValue.put(token, "fcm_token")
             return
         }
 
         Log.d(logTag, "Enviando novo token")
 
         val unit = TimeUnit.SECONDS
-        val clientBuilder = x_2.a_2()
-        clientBuilder.t = af.b_2.b(unit)
-        clientBuilder.s = af.b_2.b(unit)
-        clientBuilder.c.add(h3.b_2(null, null, null))
-        val client = x_2(clientBuilder)
+        val client = OkHttpClient.Builder()
+            .connectTimeout(30, unit)
+            .readTimeout(30, unit)
+            .addInterceptor(ApiHeaderInterceptor(null, null, null))
+            .build()
 
         val mediaType =
-            v_2.a_2.b("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
 
-        val body = d0_2.a_2.a("", mediaType)
-        val request: z_2 =
-            z_2.a_2()
-                .e("https://api.transit.example/api/user/update-token/${oldFcmToken}")
-                .b("x-lvo-track", token)
-                .b("x-lvo-user", token_user)
-                .c("PUT", body)
-                .a()
+        val body = "".toRequestBody(mediaType)
+        val request: Request =
+            Request.Builder()
+                .url("${NetworkModule.baseUrl(application)}api/user/update-token/${oldFcmToken}")
+                .header("x-lvo-track", token)
+                .header("x-lvo-user", token_user)
+                .put(body)
+                .build()
 
         // execute() blocks, so the request runs on a coroutine in the service scope rather than on
         // the calling thread.
-        e_2.f(scope, null, 0, { _, _ ->
+        scope.launch {
             Log.d(logTag, "Disparando token")
-            client.a(request).execute().use { response ->
-                if (response.c()) {
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    keyValue.put(token, "fcm_token")
                     Log.d(logTag, "Token atualizado com sucesso")
                 } else {
                     Log.d(logTag, "Erro ao atualizar o token")
                 }
             }
-        }, 3)
+        }
     }
 }
