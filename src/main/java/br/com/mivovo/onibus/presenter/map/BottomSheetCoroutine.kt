@@ -10,7 +10,7 @@ class BottomSheetCoroutine(
     private val activity: MapActivity,
     private val stop: StopMarker,
     private val onShown: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Throws if the stop has no id.
         val arrivals = activity.viewModel.pesquisasByKey

@@ -3,7 +3,7 @@ package br.com.mivovo.onibus.presenter.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ClearEmptySearchCoroutine(val activity: MapActivity) : suspend CoroutineScope.() -> Unit {
+class ClearEmptySearchCoroutine(val activity: MapActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The list is read after 500 ms, so results arriving within that window keep the bar open.
         delay(500)

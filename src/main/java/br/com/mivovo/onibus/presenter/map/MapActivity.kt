@@ -768,7 +768,7 @@ class MapActivity : InjectableMapActivity() {
         selectedStop = stop
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = StopSheetCoroutine(this, stop, runnable, null)
+            block = BottomSheetCoroutine(this, stop, runnable)
         )
         // Removing before adding keeps closeBottomSheet in pendingActions exactly once, at the
         // end. Bound references to the same function on the same receiver compare equal.

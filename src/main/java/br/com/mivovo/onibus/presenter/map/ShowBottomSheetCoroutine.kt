@@ -20,7 +20,7 @@ class ShowBottomSheetCoroutine(
     private val activity: MapActivity,
     private val stop: StopMarker,
     private val onShown: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val arrivalsSorted = arrivals.sortedWith(DepartureTimeComparator())
         val recycler = activity.binding.mySheet.horarios
