@@ -32,6 +32,7 @@ class GpsProvider @Inject constructor(
 ) : LocationCallback() {
 
     private val tag = "GPSSensor"
+    val context: Application get() = application
     val locationFlow = MutableSharedFlow<Location?>()
     /**
      * Starts at once and keeps the newest location, so new collectors get it without waiting.

@@ -6,7 +6,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import app.map.callbacks.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.launch
 
 /**

@@ -41,7 +41,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(googleMap, "it");
         this$0.googleMap = googleMap;
-        this$0.getGpsSensor().start(new GpsPermissionLambda(this$0), new GpsTurnOnLambda(this$0));
+        this$0.getGpsSensor().checkSettings(new GpsPermissionLambda(this$0), new GpsTurnOnLambda(this$0));
         // Read before the stored settings are restored below, so the style follows the current
         // darkMode value. Null counts as light.
         Boolean d2 = this$0.getViewModel().darkMode.getValue();

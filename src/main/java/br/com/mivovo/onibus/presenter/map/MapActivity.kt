@@ -19,6 +19,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -256,7 +257,7 @@ class MapActivity : InjectableMapActivity() {
 
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            android.support.v4.media.session.a_2()
+            ActivityResultCallback<Boolean> { }
         )
 
 
@@ -506,7 +507,7 @@ class MapActivity : InjectableMapActivity() {
         }
         timerController.start()
         viewModel.resumeUpdates()
-        gpsSensor.start()
+        gpsSensor.startUpdates()
         adFbBottomSheet?.resume()
         adFbTopBanner?.resume()
 
