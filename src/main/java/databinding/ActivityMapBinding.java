@@ -25,7 +25,7 @@ public final class ActivityMapBinding {
     public final View gerenciarAnuncio;
     public final DrawerContent drawer;
     public final SearchInput searchInput;
-    public final Legend legenda;
+    public final Legend legend;
     public final CompoundButton switchVisualizarTransito;
     public final CompoundButton switchDarkMode;
     public final CompoundButton switchOcultarOnibusSemSinalMode;
@@ -48,7 +48,7 @@ public final class ActivityMapBinding {
         gerenciarAnuncio = root.findViewById(R.id.gerenciar_anuncio);
         drawer = root.findViewById(R.id.drawer);
         searchInput = root.findViewById(R.id.search_input);
-        legenda = root.findViewById(R.id.legenda);
+        legend = root.findViewById(R.id.legend);
         switchVisualizarTransito = root.findViewById(R.id.switch_visualizar_transito);
         switchDarkMode = root.findViewById(R.id.switch_dark_mode);
         switchOcultarOnibusSemSinalMode = root.findViewById(R.id.switch_ocultar_onibus_sem_sinal_mode);

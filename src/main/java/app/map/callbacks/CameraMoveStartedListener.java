@@ -52,7 +52,7 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (!((Collection) activityMapBinding.recentList.getItens()).isEmpty()) {
+                if (!((Collection) activityMapBinding.legend.getItens()).isEmpty()) {
                     Log.d("MapScene", "Agendando exibição");
                     Job previousJob = mapActivity.mapHelper;
                     if (previousJob != null) {

@@ -98,7 +98,7 @@ class LegendRemoveHandler(
             }
         }
         // Hides the legend once no items are left, after either kind of removal.
-        activity.binding.legendList.itens.apply {
+        activity.binding.legend.itens.apply {
             if (isEmpty()) {
                 activity.updateLegendVisibility(false)
             }

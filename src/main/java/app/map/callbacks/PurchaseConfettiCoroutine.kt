@@ -23,9 +23,9 @@ suspend fun MapActivity.showPurchaseConfetti() {
     loadingDialog?.dismiss()
     loadingDialog = null
     // The legend is collapsed only when isOpen is false, with an extra 400 ms wait first.
-    if (!binding.legenda.isOpen) {
+    if (!binding.legend.isOpen) {
         delay(400)
-        binding.legenda.collapse()
+        binding.legend.collapse()
     }
     delay(400)
     val konfettiView = binding.viewKonfetti

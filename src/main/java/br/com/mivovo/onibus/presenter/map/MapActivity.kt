@@ -379,10 +379,10 @@ class MapActivity : InjectableMapActivity() {
             searchInput.setOnSearchDone(
                 SearchHandler(this@MapActivity)
             )
-            legenda.setOnDeleteClickListener(
+            legend.setOnDeleteClickListener(
                 LegendRemoveHandler(this@MapActivity)
             )
-            legenda.setOnToggleListener(LegendClickHandler(this@MapActivity))
+            legend.setOnToggleListener(LegendClickHandler(this@MapActivity))
             switchVisualizarTransito.setOnCheckedChangeListener(ChipCheckedListener(this@MapActivity, 0))
             switchDarkMode.setOnCheckedChangeListener(DarkModeCheckedListener(this@MapActivity))
             switchOcultarOnibusSemSinalMode.setOnCheckedChangeListener(OnibusSemSinalCheckedListener(this@MapActivity))
@@ -453,7 +453,7 @@ class MapActivity : InjectableMapActivity() {
         // With an empty legend, hideSearch would do nothing, so the press falls through to the
         // sheet check.
         if (isSearchOpen()) {
-            if (binding.legenda.getItens().isNotEmpty()) {
+            if (binding.legend.getItens().isNotEmpty()) {
                 hideSearch()
                 return
             }
@@ -591,7 +591,7 @@ class MapActivity : InjectableMapActivity() {
      * The search stays open while the legend is empty.
      */
     fun hideSearch() {
-        if (binding.legenda.getItens().isEmpty()) {
+        if (binding.legend.getItens().isEmpty()) {
             return
         }
         Log.d("MapScene", "Ocultando componente")
