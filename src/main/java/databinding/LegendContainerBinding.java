@@ -6,11 +6,11 @@ import androidx.core.widget.NestedScrollView;
 
 /** View binding of legend_layout: the chip column and its scroll view. */
 public final class LegendContainerBinding {
-    public final LinearLayout legendContent;
-    public final NestedScrollView scrollable;
+    public final LinearLayout container;
+    public final NestedScrollView scroll;
 
     public LegendContainerBinding(LinearLayout legendContent, NestedScrollView scrollable) {
-        this.legendContent = legendContent;
-        this.scrollable = scrollable;
+        this.container = legendContent;
+        this.scroll = scrollable;
     }
 }

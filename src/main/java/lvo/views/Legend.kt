@@ -53,7 +53,7 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     fun findItem(search: String, regiao: String): LegendItem? {
         // Items must carry a tag equal to LegendKey(...).toString() to be found.
         val tag = LegendKey(regiao, search).toString()
-        return binding.legendContent.findViewWithTag(tag) as LegendItem?
+        return binding.container.findViewWithTag(tag) as LegendItem?
     }
 
     /**
@@ -82,12 +82,12 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
         return ordenado
     }
 
-    fun getHasCabecalho(): Boolean = header != null
+    val hasCabecalho: Boolean get() = header != null
 
     /**
      * Returns the live list, so changes affect the legend.
      */
-    fun getItens(): MutableList<LegendItem>{
+    val itens: MutableList<LegendItem> get() {
         return items
     }
 
@@ -100,9 +100,9 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     }
 
     /** Rola até o último chip, o mais recente. */
-    fun scrollToEnd() = binding.scrollable.fullScroll(View.FOCUS_DOWN)
+    fun scrollToEnd() = binding.scroll.fullScroll(View.FOCUS_DOWN)
 
     /** Rola até o primeiro chip, o cabeçalho. */
-    fun scrollToStart() = binding.scrollable.fullScroll(View.FOCUS_UP)
+    fun scrollToStart() = binding.scroll.fullScroll(View.FOCUS_UP)
 
 }

@@ -186,12 +186,12 @@ class ViewsTest {
                 setOnDeleteClickListener(LegendDeleteListener(legend))
                 legend.items.add(this)
                 tag = key.toString()
-                legend.binding.legendContent.addView(this)
-                legend.binding.scrollable.post { legend.scrollToEnd() }
+                legend.binding.container.addView(this)
+                legend.binding.scroll.post { legend.scrollToEnd() }
             }
         }
         idle(100)
-        assertTrue(legend.binding.scrollable.scrollY > 0)
+        assertTrue(legend.binding.scroll.scrollY > 0)
         assertSame(chips[4], legend.findItem("L5", "RJ"))
         assertEquals(5, legend.getCores()["L5"])
 

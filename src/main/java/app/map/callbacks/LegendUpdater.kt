@@ -12,7 +12,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 import ui.search.HeaderDeleteListener
 import ui.search.HeaderToggleListener
 import ui.search.LegendDeleteListener
-import ui.search.LegendItemView
+import ui.search.LegendItem as LegendItemView
 import ui.search.LegendKey
 import ui.search.LegendToggleListener
 
@@ -40,9 +40,9 @@ internal class LegendUpdater(
                     cor = newItem.cor
                     networkProblem = newItem.status == PesquisaStatus.ERROR
                     val legend = binding.legend
-                    onToggleListener = LegendToggleListener(legend)
-                    onDeleteClickListener = LegendDeleteListener(legend)
-                    legend.itemViews.add(this)
+                    setOnToggleListener(LegendToggleListener(legend))
+                    setOnDeleteClickListener(LegendDeleteListener(legend))
+                    legend.items.add(this)
                     tag = key.toString()
                     legend.binding.container.addView(this)
                     // Scrolling is posted so it runs after layout has measured the new child.
@@ -63,7 +63,7 @@ internal class LegendUpdater(
             // and the container, so the two stay in step.
             binding.legend.findItem(item.key.linha, item.key.regiao)?.also { view ->
                 with(binding.legend) {
-                    itemViews.remove(view)
+                    items.remove(view)
                     this.binding.container.removeView(view)
                 }
             }
@@ -80,8 +80,8 @@ internal class LegendUpdater(
                 val legend = binding.legend
                 icone = ContextCompat.getDrawable(legend.context, R.drawable.directions_bus_fill_white)
                 cabecalho = true
-                onToggleListener = HeaderToggleListener(legend)
-                onDeleteClickListener = HeaderDeleteListener(legend)
+                setOnToggleListener(HeaderToggleListener(legend))
+                setOnDeleteClickListener(HeaderDeleteListener(legend))
                 legend.header = this
                 legend.binding.container.addView(this, 0)
                 legend.binding.scroll.post { legend.scrollToStart() }

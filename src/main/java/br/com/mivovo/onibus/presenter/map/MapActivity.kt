@@ -453,7 +453,7 @@ class MapActivity : InjectableMapActivity() {
         // With an empty legend, hideSearch would do nothing, so the press falls through to the
         // sheet check.
         if (isSearchOpen()) {
-            if (binding.legend.getItens().isNotEmpty()) {
+            if (binding.legend.itens.isNotEmpty()) {
                 hideSearch()
                 return
             }
@@ -591,7 +591,7 @@ class MapActivity : InjectableMapActivity() {
      * The search stays open while the legend is empty.
      */
     fun hideSearch() {
-        if (binding.legend.getItens().isEmpty()) {
+        if (binding.legend.itens.isEmpty()) {
             return
         }
         Log.d("MapScene", "Ocultando componente")
