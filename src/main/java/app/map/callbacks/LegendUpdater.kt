@@ -61,7 +61,7 @@ internal class LegendUpdater(
         for (item in items) {
             // Stale items are looked up again by line and region and taken out of both the list
             // and the container, so the two stay in step.
-            binding.legend.findItem(item.key.linha, item.key.regiao)?.also { view ->
+            binding.legend.findItem(item.key.texto, item.key.regiao)?.also { view ->
                 with(binding.legend) {
                     items.remove(view)
                     this.binding.container.removeView(view)
