@@ -22,7 +22,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MapActivity activity = (MapActivity) this.owner;
-                activity.onMenuClick();
+                activity.fecharInfoWindow();
                 return;
             default:
                 com.facebook.login.j_2 loginOwner = (com.facebook.login.j_2) this.owner;

@@ -7,6 +7,6 @@ internal data class BottomSheetCloseRef(
     private val activity: MapActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.fecharBottonSheet()
+        activity.closeBottomSheet()
     }
 }

@@ -16,7 +16,7 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
             0 -> {
                 val activity = target as MapActivity
                 val def = MapActivity.DEFAULT_INT
-                val marker = activity.markerSelected
+                val marker = activity.selectedMarker
                 val scaleX = activity.binding.infoWindow.card.scaleX
                 // Full scale counts as hiding, so the camera recentres only while the card is not
                 // at scale 1.

@@ -23,6 +23,6 @@ internal class SheetStateCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Hiding the sheet by dragging runs the same close path as closing it in code.
         if (newState == BottomSheetBehavior.STATE_HIDDEN)
-            activity.fecharBottonSheet()
+            activity.closeBottomSheet()
     }
 }

@@ -4,6 +4,6 @@ package br.com.mivovo.onibus.presenter.map
  * Function object that closes the activity's bottom sheet.
  */
 class BottomSheetCloser(val activity: MapActivity) : () -> Unit {
-    override fun invoke() = activity.fecharBottonSheet()
+    override fun invoke() = activity.closeBottomSheet()
 
 }

@@ -142,7 +142,7 @@ class MapActivity : InjectableMapActivity() {
     lateinit var gpsSensor: GPSSensor
 
     @Inject
-    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
 
     @Inject
     lateinit var playStoreApi: PlayStoreApi
@@ -155,7 +155,7 @@ class MapActivity : InjectableMapActivity() {
 
     //ACTIVITY FOR RESULT
     lateinit var locationLauncher: ActivityResultLauncher<IntentSenderRequest>
-    lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var gpsPermission: ActivityResultLauncher<String>
     lateinit var intentLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     lateinit var horariosAdapter: HorariosAdapter
@@ -190,7 +190,7 @@ class MapActivity : InjectableMapActivity() {
             when (it.getString("ACTION")) {
                 "google_play" -> {
 
-                    firebaseAnalytics.logEvent("avaliacao_click", Bundle())
+                    analytics.logEvent("avaliacao_click", Bundle())
                     val notificationManager =
                         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     // Notification id 0 is cancelled here.
@@ -245,7 +245,7 @@ class MapActivity : InjectableMapActivity() {
 
         // registerForActivityResult must be called before the activity is started, so every
         // launcher is created in onCreate.
-        permissionLauncher = registerForActivityResult(
+        gpsPermission = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             PermissionResultCallback(this, 0)
         )
@@ -492,7 +492,7 @@ class MapActivity : InjectableMapActivity() {
         adFbBottomSheet?.pause()
         adFbTopBanner?.pause()
         stopFrameCallback()
-        // This also drops any pending DeferredRunnable that onResume posted.
+        // This also drops any pending schedule refresh that onResume posted.
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -517,7 +517,7 @@ class MapActivity : InjectableMapActivity() {
         // This also runs when bottomSheet is null, since a null state differs from HIDDEN.
         if (bottomSheet?.state != BottomSheetBehavior.STATE_HIDDEN) {
             handler.removeCallbacksAndMessages(null)
-            handler.postDelayed(DeferredRunnable(this), 1000)
+            handler.postDelayed(HorariosRefreshRunnable(this), 1000)
         }
 
         // If the top banner was left partly shown, it is snapped back to the top.
@@ -990,14 +990,14 @@ class MapActivity : InjectableMapActivity() {
             }
         }
         hideAd(adFbBottomSheet)
-        // This also cancels the DeferredRunnable posted by onResume.
+        // This also cancels the schedule refresh posted by onResume.
         handler.removeCallbacksAndMessages(null)
         selectedStop = null
         FirebaseCrashlytics.getInstance().log("fecharBottonSheet: Done")
     }
 
-    fun hideInfoWindow() {
-        pendingActions.removeAll { it == this::hideInfoWindow }
+    fun fecharInfoWindow() {
+        pendingActions.removeAll { it == this::fecharInfoWindow }
         with(binding.infoWindowLayout) {
             infoWindow.visibility = View.GONE
         }

@@ -53,9 +53,9 @@ class ShowBottomSheetCoroutine(
         }
         Logger.get().log("setState: OK")
         // Posted to the view's queue, so it runs after this block returns.
-        activity.binding.mySheet.root.post { activity.fecharBottonSheet() }
+        activity.binding.mySheet.root.post { activity.closeBottomSheet() }
         Logger.get().log("Configurando Timer")
-        val handler = activity.mainHandler
+        val handler = activity.handler
         // Clears every pending callback on this handler, so only one refresh timer is queued at a
         // time.
         handler.removeCallbacksAndMessages(null)
