@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
-import ui.search.LegendItemView
+import ui.search.LegendItem as LegendItemView
 import util.toPixels
 import widget.InvalidatingHost
 

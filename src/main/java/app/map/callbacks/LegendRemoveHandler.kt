@@ -9,7 +9,7 @@ import color.ColorCounter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.search.LegendItemView
+import ui.search.LegendItem as LegendItemView
 
 /**
  * Removes a legend entry when it is a child item, or every tracked line, marker, route and search

@@ -7,7 +7,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import kotlinx.coroutines.launch
 import ui.search.LegendItemCloseTask
-import ui.search.LegendItemView
+import ui.search.LegendItem as LegendItemView
 
 class MapClickListener(private val target: KeyEvent.Callback, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -1194,6 +1194,9 @@ class MapActivity : InjectableMapActivity() {
      * Only fine location counts as permission here.
      */
     companion object {
+        /** Read by the merged Java callbacks into an unused local. */
+        const val DEFAULT_INT = 0
+
         fun hideTopSheet(view: FrameLayout, animationCallback: () -> Unit) {
             // A y of 0 or more counts as open. The sheet slides up by its own height over 700 ms
             // before the callback runs. When already closed, the callback runs at once.
