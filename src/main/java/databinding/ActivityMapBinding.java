@@ -35,6 +35,9 @@ public final class ActivityMapBinding {
     public final InfoWindowLayoutBinding infoWindowLayout;
     public final StopSheetBinding mySheet;
     public final TopSheetBannerAdsBinding myTopSheetBannerAds;
+    /** The top sheet again, under the names the ad reveal uses. */
+    public final TopSheetBannerAdsBinding adSheet;
+    public final TopSheetBannerAdsBinding headerLayout;
     public final KonfettiView viewKonfetti;
 
     private ActivityMapBinding(CoordinatorLayout root) {
@@ -58,6 +61,8 @@ public final class ActivityMapBinding {
         infoWindowLayout = InfoWindowLayoutBinding.bind(root.findViewById(R.id.info_window_layout));
         mySheet = StopSheetBinding.bind(root.findViewById(R.id.my_sheet));
         myTopSheetBannerAds = TopSheetBannerAdsBinding.bind(root.findViewById(R.id.my_top_sheet_banner_ads));
+        adSheet = myTopSheetBannerAds;
+        headerLayout = myTopSheetBannerAds;
         viewKonfetti = root.findViewById(R.id.view_konfetti);
     }
 

@@ -13,6 +13,11 @@ public final class TopSheetBannerAdsBinding {
     public final TextView promocao;
     public final View removerAds;
     public final View fecharAnuncio;
+    /** The row above the promotion that holds the countdown before the ad can be closed. */
+    public final View header;
+    public final TextView countdown;
+    /** The close button, under the name the ad reveal uses. */
+    public final View closeButton;
 
     private TopSheetBannerAdsBinding(LinearLayout root) {
         this.root = root;
@@ -20,6 +25,9 @@ public final class TopSheetBannerAdsBinding {
         promocao = root.findViewById(R.id.promocao);
         removerAds = root.findViewById(R.id.remover_ads);
         fecharAnuncio = root.findViewById(R.id.fechar_anuncio);
+        header = root.findViewById(R.id.header);
+        countdown = root.findViewById(R.id.countdown);
+        closeButton = fecharAnuncio;
     }
 
     public LinearLayout getRoot() {

@@ -31,11 +31,11 @@ class LegendItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     val binding: LegendItemLayoutBinding
-    private val scope = CoroutineScope(Dispatchers.Main)
-    private val animations: LegendItemOpenCloseAnimation
-    private var animationJob: Job? = null
+    internal val scope = CoroutineScope(Dispatchers.Main)
+    internal val animations: LegendItemOpenCloseAnimation
+    internal var animationJob: Job? = null
 
-    private var toggleListener: ((LegendItem) -> Unit)? = null
+    internal var toggleListener: ((LegendItem) -> Unit)? = null
     private var deleteClickListener: ((LegendItem) -> Unit)? = null
 
     /**
@@ -113,7 +113,6 @@ class LegendItem(context: Context) : FrameLayout(context, null, 0) {
     var cabecalho: Boolean = false
 
     var aberto: Boolean = false
-        private set
 
     init {
         LegendItem::class.simpleName

@@ -9,7 +9,12 @@ import com.android.billingclient.api.ProductDetails
  * type 0 expects a MapActivity target; any other type expects MultiRadioDialog. A wrong target
  * throws ClassCastException.
  */
-internal class ClickHandler(private val target: Any, private val type: Int): View.OnClickListener {
+internal class ClickHandler(private val target: Any, private val type: Int): View.OnClickListener, (Unit) -> Unit {
+    /** The screen's "open the search" event does what the search button does. */
+    constructor(activity: MapActivity) : this(activity, 0)
+
+    override fun invoke(event: Unit) = onClick((target as MapActivity).binding.btnSearch)
+
     override fun onClick(view: View) {
         when (type) {
             0 -> {

@@ -6,6 +6,6 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 class GpsTurnOnLambda(private val activity: MapActivity) : (IntentSenderRequest) -> Unit {
     override fun invoke(result: IntentSenderRequest) {
         // Hands the request to the activity's registered launcher, which shows the system prompt.
-        activity.gpsTurnOnPermission.launch(result)
+        activity.locationLauncher.launch(result)
     }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import color.ColorCounter
+import colors.LineColors
+import app.map.callbacks.removeAllRoutes as clearAll
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,16 +55,13 @@ class LegendRemoveHandler(
                 pesquisasByKey.clear()
                 // Resets the shared color counts so lines added afterwards start their color
                 // assignment from nothing.
-                ColorCounter.counts.clear()
+                LineColors.colorUsage.clear()
                 this.markers.value = markers
                 this.pesquisas.value = pesquisas
                 this.routes.value = routes
                 // Persists the now empty search list so the cleared state survives a restart.
                 userRepository.salvarBusca(pesquisas)
-                MapViewModel.Companion.animateCameraDefault(
-                    this@apply,
-                    3, 6
-                )
+                animateCamera(3)
                 // The query is stopped only when the tracker has a non-empty gcm value.
                 if (!tracker.value!!.gcm.isNullOrEmpty()) {
                     queryUseCase.stop(tracker.value!!)
@@ -82,14 +80,14 @@ class LegendRemoveHandler(
                     "legenda_remover_todos",
                     Bundle(3)
                 )
-                activity.updateLegendView()
+                activity.fecharInfoWindow()
             }
         } else {
             // When the removed line or car matches the selected marker's bus in the same region,
-            // the legend view is refreshed before the entry is removed.
+            // its info window closes before the entry is removed.
             val onibus = (activity.selectedMarker?.tag as? OnibusMarker)?.onibus
             if (onibus?.carro == legendItem.text || onibus?.linha == legendItem.text) {
-                if (onibus?.regiao == legendItem.regiao) activity.updateLegendView()
+                if (onibus?.regiao == legendItem.regiao) activity.fecharInfoWindow()
             }
             activity.viewModel.remove(legendItem.text, legendItem.regiao)
             Bundle(3).apply {

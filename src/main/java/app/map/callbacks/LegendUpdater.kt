@@ -21,6 +21,7 @@ internal class LegendUpdater(
 ) : (List<Pesquisa>) -> Unit {
     override fun invoke(legendas: List<Pesquisa>) {
         val binding = activity.binding
+        if (legendas.isNotEmpty()) activity.updateLegendVisibility(true)
         // The header row is skipped, so only line items are matched by key.
         val items = binding.legend.itens.filterNot(LegendItemView::cabecalho)
             .associateBy(LegendItemView::key)
@@ -49,7 +50,7 @@ internal class LegendUpdater(
                     legend.binding.scroll.post { legend.scrollToEnd() }
                     // The new view is added to itemViews and to the container, so findItem and the
                     // removal below can find it.
-                    refreshState(2)
+                    open(false)
                 }
             } else {
                 legendItem.networkProblem = newItem.status == PesquisaStatus.ERROR
@@ -63,7 +64,7 @@ internal class LegendUpdater(
             // and the container, so the two stay in step.
             binding.legend.findItem(item.key.texto, item.key.regiao)?.also { view ->
                 with(binding.legend) {
-                    items.remove(view)
+                    this.items.remove(view)
                     this.binding.container.removeView(view)
                 }
             }

@@ -17,7 +17,7 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 val activity = target as MapActivity
                 val def = MapActivity.DEFAULT_INT
                 val marker = activity.selectedMarker
-                val scaleX = activity.binding.infoWindow.card.scaleX
+                val scaleX = activity.binding.infoWindowLayout.infoWindow.scaleX
                 // Full scale counts as hiding, so the camera recentres only while the card is not
                 // at scale 1.
                 val hiding = scaleX == 1.0F
@@ -39,12 +39,12 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 // notifying the listener.
                 if (item.aberto) {
                     item.animationJob?.cancel()
-                    item.open = false
+                    item.aberto = false
                     val host = item.animations
-                    host.scope.launch { LegendItemCloseTask(host, false, item) }
-                    item.onToggleListener?.invoke(item)
+                    item.scope.launch { LegendItemCloseTask(host, false, item).run() }
+                    item.toggleListener?.invoke(item)
                 } else {
-                    LegendItemView.animateToggle(item, 3)
+                    item.open()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.map.callbacks
 
+import android.content.res.Configuration
 import android.graphics.Color
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.presenter.map.MapActivity
@@ -16,14 +17,14 @@ class MapStyleToggleHandler(
                 if (isMapStyleChecked) R.raw.dark else R.raw.light
             )
         )
-        activity.binding.mapStyleToggle.apply {
+        activity.binding.switchDarkMode.apply {
             // The toggle is updated only on change, to avoid re-triggering its listener.
             if (isChecked != isMapStyleChecked) isChecked = isMapStyleChecked
         }
         activity.window.apply {
             // The black, non-light status bar is used only when the dark map style and the dark
             // theme layout are both active; any other pairing gets white.
-            if (isMapStyleChecked && activity.binding.themeLayout.isDark) {
+            if (isMapStyleChecked && activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                 StatusBarHelper.apply(
                     this,
                     Color.BLACK,

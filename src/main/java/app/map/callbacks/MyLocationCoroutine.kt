@@ -19,7 +19,7 @@ suspend fun MapViewModel.getMyLocation(
             // reporting null.
             this@coroutineScope.cancel()
         }
-        locationFlow.collect { location ->
+        recentLocations.collect { location ->
             timeoutLocation.cancel()
             callback(location)
         }

@@ -8,9 +8,9 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
  */
 internal class RequestLocationPermission(private val activity: MapActivity) : () -> Unit {
     override fun invoke() {
-        if (!activity.hasLocationPermission())
-            activity.gpsPermission.a(permission.ACCESS_FINE_LOCATION)
+        if (!activity.hasLocationPermission)
+            activity.gpsPermission.launch(permission.ACCESS_FINE_LOCATION)
         else
-            activity.viewModel.animateCameraDefault()
+            activity.viewModel.animateCamera()
     }
 }

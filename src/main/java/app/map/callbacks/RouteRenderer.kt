@@ -9,7 +9,7 @@ import android.graphics.drawable.VectorDrawable
 import androidx.core.content.ContextCompat
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.RouteDTO
-import br.com.mivovo.onibus.domain.StopInfo
+import br.com.mivovo.onibus.domain.StopMarker as StopInfo
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -60,9 +60,9 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                                     val polyOpt =
                                         PolylineOptions().clickable(false).color(cor).width(10f)
                                             .addAll(points)
-                                    val value2 = activity.viewModel.busesLoading.value
+                                    val value2 = activity.viewModel.ocultarRotaMode.value
                                     if (value2 == true) {
-                                        // Lines drawn while buses are still loading start hidden.
+                                        // Lines drawn while "hide route" is on start hidden.
                                         polyOpt.visible(false)
                                     }
                                     val addPolyline = activity.googleMap?.addPolyline(polyOpt)
@@ -136,7 +136,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                             // NOVA INTERFACE DA PARADA
                             val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                             marker.icon(bitmapDescriptor)
-                            val value = activity.viewModel.mapReady.value
+                            val value = activity.viewModel.ocultarEstacoesMode.value
                             if (value == true) {
                                 marker.visible(false)
                             }

@@ -11,3 +11,6 @@ class ShapeSequenceComparator<T> : Comparator<Any> {
         return compareValues(aa.shapePtSequence, bb.shapePtSequence)
     }
 }
+
+/** RouteRenderer's name for the shape-point order. */
+typealias ShapeOrderComparator = ShapeSequenceComparator<Any>

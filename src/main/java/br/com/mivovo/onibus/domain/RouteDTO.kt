@@ -49,7 +49,7 @@ data class RouteDTO(
      * toString.
      */
     var googleMap: GoogleMap? = null
-    var polyline: Map<String, Polyline> = LinkedHashMap()
+    var polyline: MutableMap<String, Polyline> = LinkedHashMap()
     var pesquisa: Pesquisa? = null
 
     override fun toString(): String {

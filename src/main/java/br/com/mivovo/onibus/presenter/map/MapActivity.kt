@@ -176,6 +176,22 @@ class MapActivity : InjectableMapActivity() {
     val timerController = RefreshTimer(this)
     val viewModel: MapViewModel by viewModels()
 
+    /** The pending "hide the search" job that a camera move schedules; the search button cancels it. */
+    var mapHelper: Job? = null
+
+    /** Stop markers show only when the map is zoomed in past this. */
+    val zoomThreshold get() = defaultZoom
+
+    /** The stop whose sheet is open: its marker is drawn above the others while the sheet shows. */
+    val sheetSelection: SelectedStop? get() = selectedStop
+
+    fun applySheetSelection(stop: SelectedStop?) {
+        stop?.marker?.zIndex = 2f
+    }
+
+    /** Top banner ads shown on this screen so far; the promotion waits for its count. */
+    var adsShown = 0
+
     // INÍCIO DO CICLO DE VIDA DA ACTIVITY
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -307,11 +323,11 @@ class MapActivity : InjectableMapActivity() {
         // OBSERVADORES
 
         with(viewModel) {
-            busMarkers.observe(
+            markers.observe(
                 this@MapActivity, Observer(HorariosRefreshRunnable(this@MapActivity))
             )
             pesquisas.observe(this@MapActivity, Observer(RegionCacheLoad(this@MapActivity)))
-            stations.observe(
+            routes.observe(
                 this@MapActivity, Observer(StationsObserver(this@MapActivity))
             )
             cameraPosition.observe(this@MapActivity, Observer(CameraMoveHandler(this@MapActivity)))
@@ -366,7 +382,7 @@ class MapActivity : InjectableMapActivity() {
         //----------------------
         // LISTENERS
         with(binding) {
-            btnSearch.setOnClickListener(ClickDispatcher(this@MapActivity, 0))
+            btnSearch.setOnClickListener(ClickHandler(this@MapActivity, 0))
             btnSettings.setOnClickListener(MapViewClickListener(this@MapActivity, 0))
             gerenciarAnuncio.setOnClickListener(SubscriptionClickListener(this@MapActivity))
             infoWindowLayout.infoWindowClose.setOnClickListener(ActivityClickListener(this@MapActivity, 0))
@@ -400,7 +416,7 @@ class MapActivity : InjectableMapActivity() {
 
         //CLICK LISTENER PARA O PROMO BANNER
         with(binding.myTopSheetBannerAds) {
-            fecharAnuncio.setOnClickListener(CompositeCallback(this@MapActivity, 0))
+            fecharAnuncio.setOnClickListener(ClickDispatcher(this@MapActivity, 0))
             removerAds.setOnClickListener(AnimatorCancelClickListener(this@MapActivity))
         }
 
@@ -996,6 +1012,15 @@ class MapActivity : InjectableMapActivity() {
         FirebaseCrashlytics.getInstance().log("fecharBottonSheet: Done")
     }
 
+    /**
+     * The legend shows while it has lines. Once emptied, the search opens again, unless a new
+     * search arrives within half a second.
+     */
+    fun updateLegendVisibility(visible: Boolean) {
+        binding.legend.visibility = if (visible) View.VISIBLE else View.GONE
+        if (!visible) lifecycleScope.launch(block = ClearEmptySearchCoroutine(this))
+    }
+
     fun fecharInfoWindow() {
         pendingActions.removeAll { it == this::fecharInfoWindow }
         with(binding.infoWindowLayout) {
@@ -1196,6 +1221,11 @@ class MapActivity : InjectableMapActivity() {
     companion object {
         /** Read by the merged Java callbacks into an unused local. */
         const val DEFAULT_INT = 0
+
+        /** The stop marker goes back among the others. */
+        fun resetSheetSelection(stop: SelectedStop?) {
+            stop?.marker?.zIndex = 1f
+        }
 
         fun hideTopSheet(view: FrameLayout, animationCallback: () -> Unit) {
             // A y of 0 or more counts as open. The sheet slides up by its own height over 700 ms

@@ -5,6 +5,7 @@ import android.location.Location
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
+import br.com.mivovo.onibus.domain.StopMarker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -86,20 +87,57 @@ class MapViewModel @Inject constructor(
     var configVersion = 0
 
     val tag = "MapViewModel"
-    val markers = MutableLiveData<List<OnibusMarker>>()
-    val pesquisas = MutableLiveData<List<Pesquisa>>()
+    val markers = MutableLiveData<MutableList<OnibusMarker>>()
+    val pesquisas = MutableLiveData<MutableList<Pesquisa>>()
     val bounds = MutableLiveData<MapBounds>()
     val cameraPosition = MutableLiveData<CameraState>()
     val recentLocations = MutableSharedFlow<Location>(replay = 1)
     val ocultarOnibusOfflineMode = MutableLiveData<Boolean>()
     val iconeOnibusSimplesMode = MutableLiveData<Boolean>()
-    val routes = MutableLiveData<List<RouteDTO>>()
+    val routes = MutableLiveData<MutableList<RouteDTO>>()
     val tracker = MutableLiveData(Tracker())
     val transitMode = MutableLiveData<Boolean>()
     val darkMode = MutableLiveData<Boolean>()
     val ocultarRotaMode = MutableLiveData<Boolean>()
     val ocultarEstacoesMode = MutableLiveData<Boolean>()
     val preferences: KeyValueStore get() = migrationHelper
+
+    /** The stop markers drawn with the routes, by stop id; a stop served by several lines has one. */
+    val pesquisasByKey = LinkedHashMap<String, StopMarker>()
+
+    /** Asks the screen to open the search, as its search button does. */
+    val clickEvent = MutableLiveData<Unit>()
+
+    /** Asks the screen to show (true) or take away the promotion on the top banner. */
+    val showPromoBanner = MutableLiveData<Boolean>()
+
+    /**
+     * One line leaves the map: it is no longer tracked or searched (the saved list too), its buses
+     * and route come off the map, and stops that only it served lose their marker.
+     */
+    fun remove(linha: String, regiao: String) {
+        tracker.value?.remove(linha, regiao)
+        val restantes = (pesquisas.value ?: mutableListOf()).filterNot { it.linha == linha && it.regiao == regiao }.toMutableList()
+        pesquisas.value = restantes
+        userRepository.salvarBusca(restantes)
+        markers.value = (markers.value ?: mutableListOf()).filterNot {
+            val sai = it.onibus.linha == linha && it.onibus.regiao == regiao
+            if (sai) it.marker?.remove()
+            sai
+        }.toMutableList()
+        routes.value = (routes.value ?: mutableListOf()).filterNot { rota ->
+            val sai = rota.pesquisa?.let { it.linha == linha && it.regiao == regiao } == true
+            if (sai) {
+                rota.polyline.values.forEach { it.remove() }
+                rota.polyline.clear()
+                pesquisasByKey.values.forEach { it.linhas.remove(rota.pesquisa!!.linhaResultado) }
+            }
+            sai
+        }.toMutableList()
+        pesquisasByKey.entries.removeAll { (_, parada) ->
+            parada.linhas.isEmpty().also { if (it) parada.marker?.remove() }
+        }
+    }
 
     /** The app leaves the screen: the buses on the map are kept for the next start. */
     fun pauseUpdates() = saveBusesToCache()
@@ -222,7 +260,7 @@ class MapViewModel @Inject constructor(
         if (!status) {
             legendsStatus = PesquisaStatus.ERROR
         }
-        val legendas: List<Pesquisa> = pesquisas.value ?: ArrayList()
+        val legendas: MutableList<Pesquisa> = pesquisas.value ?: ArrayList()
         legendas.filter { pesquisa ->
             pesquisa.status != legendsStatus
         }.let { filteredLegendas ->
