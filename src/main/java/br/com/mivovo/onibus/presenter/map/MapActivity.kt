@@ -177,7 +177,7 @@ class MapActivity : InjectableMapActivity() {
     val viewModel: MapViewModel by viewModels()
 
     /** The pending "hide the search" job that a camera move schedules; the search button cancels it. */
-    var mapHelper: Job? = null
+    @JvmField var mapHelper: Job? = null
 
     /** Stop markers show only when the map is zoomed in past this. */
     val zoomThreshold get() = defaultZoom
