@@ -29,7 +29,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
                 MapViewModel model = activity.getViewModel();
                 // The live value is set before the preference is saved, so the UI reacts even if
                 // persisting lags.
-                model.transitMode.j(isChecked);
+                model.transitMode.setValue(isChecked);
                 model.userRepository.updateTransitConfig(isChecked);
                 return;
             default:

@@ -9,7 +9,7 @@ import com.inmobi.media.c7_2;
 import com.inmobi.media.p4_2;
 
 import databinding.ActivityMapBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for several views. kind selects the action, and target must have the matching
@@ -30,7 +30,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MapActivity this$0 = (MapActivity) this.target;
-                int i = MapActivity.initMarker;
+                int i = MapActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ActivityMapBinding binding = this$0.binding;
                 // binding must be initialized before this click, otherwise this throws.
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 FrameLayout topSheetBanner = binding.myTopSheetBannerAds.topSheetBanner;
                 Intrinsics.checkNotNullExpressionValue(topSheetBanner, "binding.myTopSheetBannerAds.topSheetBanner");
-                MapActivity.slideOut(topSheetBanner, new CloseAdAction(this$0));
+                MapActivity.Companion.hideTopSheet(topSheetBanner, new CloseAdAction(this$0));
                 return;
             case 2:
                 c7_2.a((c7_2) this.target, view);

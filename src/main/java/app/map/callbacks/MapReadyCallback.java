@@ -20,7 +20,7 @@ import java.util.List;
 import colors.LineColors;
 import coroutines.CoroutineLauncher;
 import dispatchers.CoroutineDispatchers;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import scopes.ViewModelScopes;
 

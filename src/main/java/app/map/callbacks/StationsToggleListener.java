@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 import br.com.mivovo.onibus.presenter.map.MapViewModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StationsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final MapActivity activity;
@@ -16,7 +16,7 @@ public final class StationsToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = MapActivity.initMarker;
+        int i = MapActivity.DEFAULT_INT;
         MapActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         MapViewModel viewModel = this$0.getViewModel();
