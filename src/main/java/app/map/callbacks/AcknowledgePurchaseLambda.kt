@@ -27,7 +27,7 @@ class AcknowledgePurchaseLambda(private val activity: MapActivity, private val c
                 val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(compras.purchaseToken)
                 activity.lifecycleScope.launch {
-                    PurchaseAckCoroutine(activity, acknowledgeParams).invoke()
+                    activity.ackPurchase(acknowledgeParams)
                 }
             }
         }

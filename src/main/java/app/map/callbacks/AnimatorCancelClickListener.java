@@ -5,7 +5,7 @@ import android.view.View;
 
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatorCancelClickListener implements View.OnClickListener {
     public final MapActivity activity;
@@ -19,12 +19,12 @@ public final class AnimatorCancelClickListener implements View.OnClickListener {
         int i = MapActivity.initMarker;
         MapActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Animator animator = this$0.animator;
+        Animator animator = this$0.getAnimator();
         // animator is null when nothing was started. Any running animation is stopped before the
         // billing flow opens.
         if (animator != null) {
             animator.cancel();
         }
-        this$0.launchBillingFlow();
+        this$0.showPlansDialog();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import app.map.callbacks.showPurchaseConfetti as confetti
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -60,4 +61,16 @@ suspend fun MapActivity.verificarComprasNaoValidadas() {
             }
         }
     }
+}
+
+/**
+ * The remove-ads subscriptions the user holds now: the PURCHASED ones among the SUBS purchases. A
+ * non-OK answer counts as none.
+ */
+suspend fun MapActivity.verificarCompras(): List<Purchase> {
+    val result = billingClient.queryPurchasesAsync(
+        QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+    )
+    if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK) return emptyList()
+    return result.purchasesList.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
 }

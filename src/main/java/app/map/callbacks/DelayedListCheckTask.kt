@@ -10,6 +10,6 @@ suspend fun checkDelayedList(activity: MapActivity) {
     val isEmpty = pesquisas?.size == 0
     if (!isEmpty) {
         val outdated = activity.viewModel.isConfigOutdated()
-        if (outdated) MapActivity.showSettingsBalloon(activity)
+        if (outdated) activity.showSettingsBalloon()
     }
 }

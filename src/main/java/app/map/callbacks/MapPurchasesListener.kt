@@ -20,8 +20,14 @@ class MapPurchasesListener(private val activity: MapActivity) : PurchasesUpdated
     ) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                // a corrotina lançada não executa nenhuma ação
+                // cada compra concluída é registrada no servidor; aceita, remove_ads é salvo e a
+                // compra é reconhecida (AcknowledgePurchaseLambda)
                 purchases?.let { activity.lifecycleScope.launch {
+                    val compras = ArrayList(it.filter { compra -> compra.purchaseState == Purchase.PurchaseState.PURCHASED })
+                    for (compra in compras) {
+                        activity.viewModel.registrarPagamento(compra.purchaseToken, compra.products.first(),
+                            AcknowledgePurchaseLambda(activity, compra, compras))
+                    }
                 }}
             }
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {

@@ -8,6 +8,7 @@ import android.os.VibratorManager
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
+import lvo.views.Legend
 import nl.dionsegijn.konfetti.core.Angle
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
@@ -87,4 +88,12 @@ suspend fun MapActivity.showPurchaseConfetti() {
             vibrator.vibrate(100)
         }
     }
+}
+
+/** The legend is open while one of its chips is open (showing its delete button). */
+private val Legend.isOpen: Boolean get() = itens.any { it.aberto }
+
+/** Rolls the legend back to its first chip, the header. */
+private fun Legend.collapse() {
+    scrollToStart()
 }

@@ -4,6 +4,14 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 
 import android.os.Bundle
 import android.view.View
+import br.com.mivovo.onibus.R
+import lvo.views.DrawerContent
+
+/** The drawer's subscriptions entry, which holds the manage-ads button and the badge. */
+private val DrawerContent.subscriptionsItem: View get() = requireViewById<View>(R.id.subscriptions_item)
+
+/** The drawer's "subscriber" badge. */
+private val DrawerContent.subscriberBadge: View get() = requireViewById<View>(R.id.subscriber_badge)
 
 internal fun SubscriptionLoadJob(activity: MapActivity) {
     val binding = activity.binding
@@ -12,13 +20,13 @@ internal fun SubscriptionLoadJob(activity: MapActivity) {
         subscriptionsItem.setVisibility(View.VISIBLE)
         if (activity.isSubscriber()) subscriberBadge.visibility = View.VISIBLE else subscriberBadge.visibility = View.GONE
     }
-    binding.subscriptionsButton.setVisibility(View.VISIBLE)
+    binding.gerenciarAnuncio.setVisibility(View.VISIBLE)
     // Opening from a notification whose click_action is "comprar" logs the event and starts the
     // purchase straight away.
     if (activity.intent.extras
             ?.getString("click_action") == "comprar"
     ) {
-        activity.analytics.a(androidx.lifecycle.u(3).a as Bundle, "promocao_click")
-        activity.startPurchase()
+        activity.analytics.logEvent("promocao_click", Bundle())
+        activity.showPlansDialog()
     }
 }

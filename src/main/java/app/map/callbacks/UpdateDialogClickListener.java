@@ -11,7 +11,7 @@ import appupdate.UpdateInfo;
 import appupdate.UpdateManager;
 import appupdate.UpdateOptions;
 import appupdate.UpdateOptionsBuilder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the app update flow when the dialog is clicked. The index of the clicked button is
@@ -36,7 +36,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
         MapActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityResultLauncher<IntentSenderRequest> launcher = this$0.onUpdateRequest;
+        ActivityResultLauncher<IntentSenderRequest> launcher = this$0.intentLauncher;
         // The launcher must be registered before the dialog can be clicked, or this throws.
         if (launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onUpdateRequest");

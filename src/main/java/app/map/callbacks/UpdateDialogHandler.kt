@@ -1,15 +1,18 @@
 package app.map.callbacks
 
 import android.app.AlertDialog
+import app.map.callbacks.UpdateDialogClickListener as StartUpdateClickListener
+import appupdate.UpdateInfo
+import appupdate.UpdateManager
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.presenter.map.MapActivity
 
 internal class UpdateDialogHandler(
     private val enabled: Boolean,
     private val activity: MapActivity,
-    private val dialogHelper: g8.b_2
-) : (g8.a_2) -> Unit {
-    override fun invoke(info: g8.a_2) {
+    private val dialogHelper: UpdateManager
+) : (UpdateInfo) -> Unit {
+    override fun invoke(info: UpdateInfo) {
         // Escolhe o tipo de atualização permitido: imediata (1) ou flexível (0)
         val updateType = if (enabled) {
             // When enabled, type 1 is preferred if info allows it; otherwise type 0 is preferred.

@@ -1228,4 +1228,41 @@ class MapActivity : InjectableMapActivity() {
         }
     }
 
+    // BEGIN billing
+    /** How many remove-ads subscriptions the last purchases check found (ComprasNaoValidadasCoroutine). */
+    var quantity = 0
+
+    /** A dialog left open while a purchase is being validated; the purchase confetti closes it. */
+    var loadingDialog: android.app.Dialog? = null
+
+    /** A subscriber is a user whose ads are removed by the remove-ads subscription. */
+    fun isSubscriber(): Boolean = adsRemoved
+
+    /**
+     * Reads the settings version the user has seen again from storage. While it runs, fetchingConfig
+     * keeps isConfigOutdated from asking for it a second time.
+     */
+    suspend fun updateConfig() {
+        val model = viewModel
+        model.fetchingConfig = true
+        try {
+            model.configVersion = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                model.userRepository.getVersaoConfiguracoes()
+            }
+        } finally {
+            model.fetchingConfig = false
+        }
+    }
+
+    /**
+     * Asks the store whether an app update is out and, if so, offers it in a dialog; [imediata]
+     * prefers the immediate update to the flexible one. The flow is launched with intentLauncher.
+     */
+    fun checkAppUpdate(imediata: Boolean) {
+        val updateManager = appupdate.UpdateManager(this)
+        updateManager.appUpdateInfo.addOnSuccessListener(
+            app.map.callbacks.UpdateDialogHandler(imediata, this, updateManager)
+        )
+    }
+    // END billing
 }

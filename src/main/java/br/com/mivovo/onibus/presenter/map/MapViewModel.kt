@@ -413,4 +413,16 @@ class MapViewModel @Inject constructor(
             done()
         }
     }
+
+    // BEGIN billing
+    /**
+     * Registers a subscription purchase with the server. The callback gets true only when the
+     * server accepted it.
+     */
+    fun registrarPagamento(token: String, subscriptionId: String, callback: (Boolean) -> Unit) {
+        pagamentoRepository.registrar(
+            br.com.mivovo.onibus.domain.PagamentoRequest(token = token, subscriptionId = subscriptionId), callback
+        )
+    }
+    // END billing
 }
