@@ -16,7 +16,7 @@ public final class AnimatorCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MapActivity.initMarker;
+        int i = MapActivity.DEFAULT_INT;
         MapActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Animator animator = this$0.getAnimator();
