@@ -20,6 +20,8 @@ import transit.gtfs.Shape
 import transit.gtfs.Stop
 import transit.gtfs.StopTime
 import transit.gtfs.Trip
+import java.util.Calendar
+import java.util.Date
 
 /**
  * The route cache: the routes of the searched lines, kept in the GTFS tables so that they come back
@@ -100,4 +102,68 @@ class RouteService @Inject constructor(
             lvoDb.routeDao().clear()
         }
     }
+
+    /**
+     * The timetable of a stop for the given lines (route ShortNames), for today: every passage of
+     * their buses at the stop, from the cached stop times. A trip with frequencies runs once every
+     * HeadwaySecs from StartTime until EndTime, and its stop times then count from the trip's first
+     * stop; a trip without frequencies passes at its stop time. Sorted by arrival.
+     */
+    suspend fun getHorarios(stopId: String, linhas: Set<String>): List<StopArrival> = withContext(Dispatchers.IO) {
+        val stopTimes = lvoDb.stopTimeDao().search(stopId, linhas)
+        if (stopTimes.isEmpty()) return@withContext emptyList<StopArrival>()
+        val tripIds = stopTimes.map { it.TripId }.distinct()
+        val routes = linhas.mapNotNull { lvoDb.routeDao().findByKey(it) }.associateBy { it.Id }
+        val rotaDoTrip = lvoDb.tripDao().filter(tripIds).associate { it.TripId to routes[it.RouteId] }
+        @Suppress("UNCHECKED_CAST")
+        val frequencies = (lvoDb.frequencyDao().queryMap(tripIds).values as Collection<List<Frequency>>)
+            .flatten().groupBy { it.TripId }
+        // where each frequency-based trip starts: the time of its first stop
+        val inicioDoTrip = routes.keys.flatMap { lvoDb.stopTimeDao().find(it) }
+            .filter { frequencies.containsKey(it.TripId) }
+            .groupBy { it.TripId }
+            .mapValues { (_, paradas) -> segundos(paradas.minBy { it.StopSequence }.ArrivalTime) }
+        val hoje = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        // (route, arrival, departure) in seconds from the start of today
+        val passagens = stopTimes.flatMap { st ->
+            val route = rotaDoTrip[st.TripId] ?: return@flatMap emptyList()
+            // a stop time left blank (a stop that is not a timepoint) gives no passage
+            val chegada = segundos(st.ArrivalTime) ?: segundos(st.DepartureTime) ?: return@flatMap emptyList()
+            val saida = segundos(st.DepartureTime) ?: chegada
+            val freqs = frequencies[st.TripId]
+            if (freqs.isNullOrEmpty()) {
+                listOf(Triple(route, chegada, saida))
+            } else {
+                val desdeInicio = chegada - (inicioDoTrip[st.TripId] ?: chegada)
+                freqs.filter { it.HeadwaySecs > 0 }.flatMap { fr ->
+                    val inicio = segundos(fr.StartTime) ?: return@flatMap emptyList()
+                    val fim = segundos(fr.EndTime) ?: return@flatMap emptyList()
+                    (inicio until fim step fr.HeadwaySecs.toLong()).map { partida ->
+                        Triple(route, partida + desdeInicio, partida + desdeInicio + saida - chegada)
+                    }
+                }
+            }
+        }.distinct()
+        passagens.groupBy { it.first.Id }.values.flatMap { daLinha ->
+            val route = daLinha.first().first
+            val dto = RouteDTO(
+                agencyId = route.AgencyId, shortName = route.ShortName, type = route.Type, color = route.Color,
+                textColor = route.TextColor, id = route.Id, longName = route.LongName,
+            )
+            var saidaAnterior = 0L
+            daLinha.sortedBy { it.second }.map { (_, chegada, saida) ->
+                StopArrival(dto, Date(hoje + chegada * 1000), Date(hoje + saida * 1000), Date(hoje + saidaAnterior * 1000))
+                    .also { saidaAnterior = saida }
+            }
+        }.sortedBy { it.arrivalTime }
+    }
+
+    /** A GTFS time, "HH:MM:SS" (the hours may pass 24 for trips after midnight), in seconds; null when blank. */
+    private fun segundos(hora: String): Long? = hora.trim().takeIf { it.isNotEmpty() }
+        ?.split(":")?.map { it.toLong() }?.let { it[0] * 3600 + it.getOrElse(1) { 0 } * 60 + it.getOrElse(2) { 0 } }
 }

@@ -70,9 +70,9 @@ class HorariosAdapter : RecyclerView.Adapter<HorariosAdapter.HorarioViewHolder>(
     }
 
     class HorarioViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val horarioView: TextView = view.findViewById(R.id.horario)
-        val tagView: TextView = view.findViewById(R.id.tagInfo)
-        val rectangleView: View = view.findViewById(R.id.rectangleView)
+        val horarioView: TextView = view.findViewById(R.id.horario)!!
+        val tagView: TextView = view.findViewById(R.id.tagInfo)!!
+        val rectangleView: View = view.findViewById(R.id.rectangleView)!!
 
         /**
          * Expects "#AARRGGBB" or "#RRGGBB". Does nothing unless the background is a LayerDrawable

@@ -13,7 +13,7 @@ class BottomSheetCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Throws if the stop has no id.
-        val arrivals = activity.viewModel.pesquisasByKey
+        val arrivals = activity.viewModel.pollingUseCase
             .getHorarios(stop.stop.stopId!!, stop.linhas)
             .also { list ->
                 val cores = activity.binding.legend.getCores()
