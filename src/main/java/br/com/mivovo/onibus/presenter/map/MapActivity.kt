@@ -323,9 +323,6 @@ class MapActivity : InjectableMapActivity() {
         // OBSERVADORES
 
         with(viewModel) {
-            markers.observe(
-                this@MapActivity, Observer(HorariosRefreshRunnable(this@MapActivity))
-            )
             pesquisas.observe(this@MapActivity, Observer(RegionCacheLoad(this@MapActivity)))
             routes.observe(
                 this@MapActivity, Observer(StationsObserver(this@MapActivity))

@@ -1,5 +1,6 @@
 package br.com.mivovo.onibus.presenter.map
 
+import app.tasks2.ActionTask
 import android.os.Build
 import android.text.Html
 import androidx.core.text.HtmlCompat
@@ -52,8 +53,8 @@ class ShowBottomSheetCoroutine(
             }
         }
         Logger.get().log("setState: OK")
-        // Posted to the view's queue, so it runs after this block returns.
-        activity.binding.mySheet.root.post { activity.closeBottomSheet() }
+        // Posted to the view's queue, so the sheet's height is set after it has been laid out.
+        activity.binding.mySheet.root.post(ActionTask(activity, 3))
         Logger.get().log("Configurando Timer")
         val handler = activity.handler
         // Clears every pending callback on this handler, so only one refresh timer is queued at a
