@@ -33,9 +33,9 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
 
 
     val animations = DrawerAnimations()
-    private var googleMapController: GoogleMap? = null
+    var googleMapController: GoogleMap? = null
 
-    private var scrimView: View? = null
+    var scrimView: View? = null
     @JvmField var closed = false
     init {
         closed = true

@@ -35,7 +35,7 @@ class LegendItem(context: Context) : FrameLayout(context, null, 0) {
     internal val animations: LegendItemOpenCloseAnimation
     internal var animationJob: Job? = null
 
-    internal var toggleListener: ((LegendItem) -> Unit)? = null
+    var toggleListener: ((LegendItem) -> Unit)? = null
     private var deleteClickListener: ((LegendItem) -> Unit)? = null
 
     /**

@@ -109,7 +109,7 @@ public final class CameraIdleListener
         // The camera target and zoom are stored so the map can come back to the last position.
         CameraPosition2 cameraPosition2 = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
         viewModel.getClass();
-        viewModel.preferences.setUltimaPosicaoCamera(cameraPosition2);
+        viewModel.getUserRepository().setUltimaPosicaoCamera(cameraPosition2);
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class CameraIdleListener
                 Intent intent = (Intent) this.second;
                 Object lock = MessagingIntentDispatcher.LOCK;
                 // Otherwise the task is returned unchanged.
-                return PlatformVersion.a() && ((Integer) task.m()).intValue() == 402
-                        ? MessagingIntentDispatcher.send(context, intent).h(new TaskExecutor(3), new ResultContinuation(5)) : task;
+                return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
+                        ? MessagingIntentDispatcher.send(context, intent).continueWith(new TaskExecutor(3), new ResultContinuation(5)) : task;
             }
             default: {
                 RequestDeduplicator deduplicator = (RequestDeduplicator) this.first;

@@ -9,7 +9,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import databinding.ActivityMapBinding;
 
@@ -25,7 +25,6 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import lvo.views.SearchInput;
 
-import util.Extensions;
 
 public final class CameraMoveStartedListener implements OnSuccessListener, GoogleMap.OnCameraMoveStartedListener {
     public final Object host;
@@ -56,11 +55,11 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
                     Log.d("MapScene", "Agendando exibição");
                     Job previousJob = mapActivity.mapHelper;
                     if (previousJob != null) {
-                        previousJob.b(null);
+                        previousJob.cancel(null);
                     }
-                    LifecycleCoroutineScopeImpl scope = Extensions.lifecycleScope(mapActivity);
-                    CoroutineDispatcher dispatcher = Dispatchers.a;
-                    mapActivity.mapHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, 0, new MapSceneDelayTask(mapActivity, null), 2);
+                    LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(mapActivity);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    mapActivity.mapHelper = MapSceneDelayTaskKt.launchMapScene(scope, Dispatchers.getMain(), mapActivity);
                 }
             }
         }
@@ -80,7 +79,7 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
             throw null;
         }
         // Any camera move start closes the search input.
-        currentBinding.searchInput.close();
+        currentBinding.searchInput.hideKeyboard();
     }
 
     @Override

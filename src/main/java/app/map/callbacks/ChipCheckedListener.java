@@ -7,6 +7,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity;
 import br.com.mivovo.onibus.presenter.map.MapViewModel;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipListeners;
 
 /**
  * Action 0 toggles the legend on the map; any other action forwards the event to the chip's stored
@@ -29,11 +30,11 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
                 MapViewModel model = activity.getViewModel();
                 // The live value is set before the preference is saved, so the UI reacts even if
                 // persisting lags.
-                model.transitMode.setValue(isChecked);
-                model.userRepository.updateTransitConfig(isChecked);
+                model.getTransitMode().setValue(isChecked);
+                model.getUserRepository().updateTransitConfig(isChecked);
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.owner).i;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ChipListeners.internalListener((Chip) this.owner);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(button, isChecked);
                     return;

@@ -66,15 +66,15 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     }
 
     @Override
-    public Task b(Object obj) {
+    public Task then(Object obj) {
         RemoteConfig remoteConfig = (RemoteConfig) this.source;
         Void unused = (Void) obj;
         Task<com.google.firebase.remoteconfig.internal.a_2> fetchedTask = remoteConfig.fetchedConfigs.get();
         Task<com.google.firebase.remoteconfig.internal.a_2> activatedTask = remoteConfig.activatedConfigs.get();
-        Task allTasks = Tasks.g(fetchedTask, activatedTask);
+        Task allTasks = Tasks.whenAllComplete(fetchedTask, activatedTask);
         // The continuation receives both task references and runs on the config's executor.
         ActivationContinuation continuation = new ActivationContinuation(remoteConfig, fetchedTask, activatedTask);
-        return allTasks.k(remoteConfig.executor, continuation);
+        return allTasks.continueWithTask(remoteConfig.executor, continuation);
     }
 
     @Override
@@ -82,15 +82,15 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
         MapActivity mapActivity = (MapActivity) this.source;
         int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
-        GoogleMap googleMap = mapActivity.googleMap;
+        GoogleMap googleMap = mapActivity.getGoogleMap();
         Intrinsics.checkNotNull(googleMap);
         float zoom = googleMap.getCameraPosition().zoom;
         // The first stop marker stands for all of them; nothing happens when there are none.
-        StopMarker stopMarker = (StopMarker) CollectionsKt.firstOrNull((Iterable) mapActivity.getViewModel().pesquisasByKey.values());
-        if (stopMarker != null && !Intrinsics.areEqual(mapActivity.getViewModel().mapReady.d(), Boolean.TRUE)) {
+        StopMarker stopMarker = (StopMarker) CollectionsKt.firstOrNull((Iterable) mapActivity.getViewModel().getPesquisasByKey().values());
+        if (stopMarker != null && !Intrinsics.areEqual(mapActivity.getViewModel().getOcultarEstacoesMode().getValue(), Boolean.TRUE)) {
             Marker marker = stopMarker.getMarker();
             boolean isVisible = marker != null && marker.isVisible();
-            float defaultZoom = mapActivity.defaultZoom;
+            float defaultZoom = mapActivity.getDefaultZoom();
             // Visibility only flips on crossing defaultZoom: with defaultZoom 15, visible markers
             // hide at zoom 14, hidden ones show again at 15 or more.
             if (!isVisible || !(zoom < defaultZoom)) {
@@ -99,7 +99,7 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
                     return;
                 }
             }
-            for (Map.Entry entry : (Set<Map.Entry>) mapActivity.getViewModel().pesquisasByKey.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) mapActivity.getViewModel().getPesquisasByKey().entrySet()) {
                 Marker entryMarker = ((StopMarker) entry.getValue()).getMarker();
                 // Entries without a map marker yet are skipped.
                 if (entryMarker == null) {
@@ -121,14 +121,14 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.source;
         ExecutorService executorService = TaskUtils.executor;
-        if (task.q()) {
-            taskCompletionSource.d(task.m());
+        if (task.isSuccessful()) {
+            taskCompletionSource.trySetResult(task.getResult());
         } else {
-            Exception exception = task.l();
+            Exception exception = task.getException();
             // A failed task must carry an exception; without one this throws instead of leaving
             // the completion source unset.
             Objects.requireNonNull(exception);
-            taskCompletionSource.c(exception);
+            taskCompletionSource.trySetException(exception);
         }
         return null;
     }

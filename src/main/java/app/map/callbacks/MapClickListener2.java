@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.Uploader;
 
-import util.Extensions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds either an Uploader, for the critical section, or a MapActivity, for map clicks; host must
@@ -41,10 +41,10 @@ public final class MapClickListener2 implements GoogleMap.OnMapClickListener, Sy
         int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         Intrinsics.checkNotNullParameter(latLng, "it");
-        ArrayList pendingActions = mapActivity.pendingActions;
+        ArrayList pendingActions = mapActivity.getPendingActions();
         Intrinsics.checkNotNullParameter(pendingActions, "<this>");
         // Pending actions are taken last-in first-out, at most one per click.
-        Function0 action = (Function0) (pendingActions.isEmpty() ? null : pendingActions.remove(Extensions.lastIndex(pendingActions)));
+        Function0 action = (Function0) (pendingActions.isEmpty() ? null : pendingActions.remove(CollectionsKt.getLastIndex(pendingActions)));
         if (action != null) {
             action.invoke();
         }
@@ -54,6 +54,6 @@ public final class MapClickListener2 implements GoogleMap.OnMapClickListener, Sy
             throw null;
         }
         // The search input closes on every map click, whether or not an action ran.
-        binding.searchInput.close();
+        binding.searchInput.hideKeyboard();
     }
 }

@@ -18,11 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import colors.LineColors;
-import coroutines.CoroutineLauncher;
-import dispatchers.CoroutineDispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import scopes.ViewModelScopes;
 
 /**
  * Sets up the map once it is ready, then restores saved searches, settings and cached buses.
@@ -36,15 +33,15 @@ public final class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap googleMap) {
-        int i = MapActivity.initMarker;
+        int i = MapActivity.DEFAULT_INT;
         MapActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(googleMap, "it");
-        this$0.googleMap = googleMap;
+        this$0.setGoogleMap(googleMap);
         this$0.getGpsSensor().checkSettings(new GpsPermissionLambda(this$0), new GpsTurnOnLambda(this$0));
         // Read before the stored settings are restored below, so the style follows the current
         // darkMode value. Null counts as light.
-        Boolean d2 = this$0.getViewModel().darkMode.getValue();
+        Boolean d2 = this$0.getViewModel().getDarkMode().getValue();
         if (d2 == null) {
             d2 = Boolean.FALSE;
         }
@@ -59,12 +56,12 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         uiSettings.setMapToolbarEnabled(false);
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this$0, booleanValue ? R.raw.dark : R.raw.light));
         googleMap.setOnMarkerClickListener(new MarkerClickListener(this$0, 0));
-        googleMap.setOnCameraMoveListener(new CameraMoveListener(this$0));
-        googleMap.setOnMapClickListener(new MapClickListener(this$0));
+        googleMap.setOnCameraMoveListener(new MapCameraCallback(this$0));
+        googleMap.setOnMapClickListener(new MapClickListener2(this$0));
         // Location display requires permission, so it is enabled only when permission is already
         // held.
-        googleMap.setMyLocationEnabled(this$0.hasLocationPermission());
-        Boolean d3 = this$0.getViewModel().transitMode.getValue();
+        googleMap.setMyLocationEnabled(this$0.getHasLocationPermission());
+        Boolean d3 = this$0.getViewModel().getTransitMode().getValue();
         // transitMode drives the traffic layer, and null counts as off.
         googleMap.setTrafficEnabled(d3 == null ? false : d3.booleanValue());
         googleMap.setOnCameraMoveStartedListener(new CameraMoveStartedListener(this$0));
@@ -72,13 +69,13 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         MapViewModel viewModel = this$0.getViewModel();
         CacheRestoredCallback restoredCallback = new CacheRestoredCallback(this$0);
         Logger.getInstance().log("restaurarCache");
-        UserRepository userRepository = viewModel.userRepository;
+        UserRepository userRepository = viewModel.getUserRepository();
         List<Pesquisa> buscaAnterior = userRepository.getBuscaAnterior();
         // Each saved search is registered with the tracker and counted by colour. The search list
         // is published only when it is not empty.
         if (buscaAnterior.size() > 0) {
             for (Pesquisa pesquisa : buscaAnterior) {
-                Tracker d4 = viewModel.tracker.getValue();
+                Tracker d4 = viewModel.getTracker().getValue();
                 // Without a tracker yet, the search is counted but not added.
                 if (d4 != null) {
                     d4.addSearch(pesquisa.getCor(), pesquisa.getLinha(), pesquisa.getRegiao());
@@ -91,19 +88,19 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 int intValue = count != null ? count : 0;
                 usage.put(cor, intValue + 1);
             }
-            viewModel.pesquisas.setValue(buscaAnterior);
+            viewModel.getPesquisas().setValue(buscaAnterior);
         }
-        ArrayList<Onibus> loadFromCache = viewModel.onibusRepository.loadFromCache();
+        ArrayList<Onibus> loadFromCache = viewModel.getOnibusRepository().loadFromCache();
         // Settings are loaded synchronously before the background restore is launched.
-        viewModel.configVersion = userRepository.getVersaoConfiguracoes();
-        viewModel.transitMode.setValue(userRepository.getTransitConfig());
-        viewModel.darkMode.setValue(userRepository.getDarkModeConfig());
-        viewModel.ocultarRotaMode.setValue(userRepository.getOcultarRotaConfig());
-        viewModel.ocultarEstacoesMode.setValue(userRepository.getOcultarEstacoesConfig());
-        viewModel.ocultarOnibusOfflineMode.setValue(userRepository.getOnibusSemSinalConfig());
-        viewModel.iconeOnibusSimplesMode.setValue(userRepository.getIconeSimplesConfig());
+        viewModel.setConfigVersion(userRepository.getVersaoConfiguracoes());
+        viewModel.getTransitMode().setValue(userRepository.getTransitConfig());
+        viewModel.getDarkMode().setValue(userRepository.getDarkModeConfig());
+        viewModel.getOcultarRotaMode().setValue(userRepository.getOcultarRotaConfig());
+        viewModel.getOcultarEstacoesMode().setValue(userRepository.getOcultarEstacoesConfig());
+        viewModel.getOcultarOnibusOfflineMode().setValue(userRepository.getOnibusSemSinalConfig());
+        viewModel.getIconeOnibusSimplesMode().setValue(userRepository.getIconeSimplesConfig());
         // The cached buses and restored searches go to a background coroutine, which reports back
         // through restoredCallback.
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), CoroutineDispatchers.background, 0, new RestoreCacheCoroutine(loadFromCache, viewModel, buscaAnterior, restoredCallback, null), 2);
+        RestoreCacheCoroutineKt.launchRestoreCache(viewModel, loadFromCache, buscaAnterior, restoredCallback);
     }
 }

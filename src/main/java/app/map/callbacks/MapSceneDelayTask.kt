@@ -3,6 +3,10 @@ package app.map.callbacks
 import android.util.Log
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 suspend fun runMapScene(activity: MapActivity) {
     Log.d("MapScene", "Aguardando")
@@ -17,3 +21,7 @@ suspend fun runMapScene(activity: MapActivity) {
         Log.d("MapScene", "Exception")
     }
 }
+
+/** Runs runMapScene in scope on context and gives its job; CameraMoveStartedListener's entry from Java. */
+fun launchMapScene(scope: CoroutineScope, context: CoroutineContext, activity: MapActivity): Job =
+    scope.launch(context) { runMapScene(activity) }

@@ -42,58 +42,58 @@ public final class MapViewClickListener implements View.OnClickListener {
             case 0:
                 final MapActivity activity = (MapActivity) this.owner;
                 ActivityMapBinding binding2 = activity.binding;
-                DrawerContent drawerContent = binding2.drawerContent;
+                DrawerContent drawerContent = binding2.drawer;
                 // Read once before toggling, so the settings-version update below runs only when
                 // this click opened the drawer.
                 boolean wasClosed = drawerContent.closed;
                 if (wasClosed) {
                     drawerContent.closed = false;
-                    View backgroundOverlay = drawerContent.overlay;
+                    View backgroundOverlay = drawerContent.getScrimView();
                     if (backgroundOverlay != null) {
                         backgroundOverlay.setVisibility(View.VISIBLE);
                     }
-                    final DrawerContent.Animations delegate = drawerContent.animations;
+                    final DrawerContent.DrawerAnimations delegate = drawerContent.getAnimations();
                     // Running animations are cancelled first so the new targets start from the
                     // current values rather than competing with a close in progress.
-                    delegate.cancel();
-                    DrawerContent drawerContent2 = delegate.this$0;
-                    Function1 stateListener = drawerContent2.stateListener;
+                    delegate.cancelAll();
+                    DrawerContent drawerContent2 = drawerContent;
+                    Function1 stateListener = drawerContent2.onStateChanged;
                     if (stateListener != null) {
                         stateListener.invoke(DrawerState.OPENING);
                     }
-                    GoogleMap googleMap = drawerContent2.map;
+                    GoogleMap googleMap = drawerContent2.getGoogleMapController();
                     // Zooms out one level over 500 ms while opening, but only when zoom is above
                     // 5, so the map never drops to 4 or below from this path.
                     if (googleMap != null && googleMap.getCameraPosition().zoom > 5.0f) {
-                        GoogleMap googleMap2 = drawerContent2.map;
+                        GoogleMap googleMap2 = drawerContent2.getGoogleMapController();
                         if (googleMap2 != null) {
                             googleMap2.animateCamera(CameraUpdateFactory.zoomBy(-1.0f), 500, null);
                         }
                     }
-                    final Rect rect = delegate.bounds;
+                    final Rect rect = delegate.getBounds();
                     final float f = rect.bottom;
-                    delegate.animateTo(delegate.bottomTarget, f);
+                    delegate.animateSpring(delegate.getBottomSpring(), f);
                     final float top = rect.top;
-                    delegate.animateTo(delegate.topTarget, top);
+                    delegate.animateSpring(delegate.getTopSpring(), top);
                     final float right = rect.right;
-                    delegate.animateTo(delegate.rightTarget, right);
-                    delegate.animateTo(delegate.alphaTarget, delegate.alphaEnd);
-                    delegate.animateToValue(delegate.colorTarget, delegate.colorEnd);
+                    delegate.animateSpring(delegate.getRightSpring(), right);
+                    delegate.animateSpring(delegate.getTranslationSpring(), delegate.getOpenOffset());
+                    delegate.animateValue(delegate.getRadiusSpring(), delegate.getCollapsedMarginPx());
                 } else {
                     drawerContent.close();
                 }
                 if (wasClosed) {
-                    activity.getViewModel().userRepository.updateVersaoConfiguracao();
+                    activity.getViewModel().getUserRepository().updateVersaoConfiguracao();
                 }
                 ActivityMapBinding activityMapBinding = activity.binding;
                 // When the drawer ends up open and the bottom sheet is in state 3, the sheet is
                 // moved to state 4; any other state, or no sheet, is left as is.
-                if (!activityMapBinding.drawerContent.closed) {
-                    BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
-                    if (!(bottomSheetBehavior != null && bottomSheetBehavior.L == 3) || bottomSheetBehavior == null) {
+                if (!activityMapBinding.drawer.closed) {
+                    BottomSheetBehavior bottomSheetBehavior = activity.getBottomSheet();
+                    if (!(bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) || bottomSheetBehavior == null) {
                         return;
                     }
-                    bottomSheetBehavior.A(4);
+                    bottomSheetBehavior.setState(4);
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class MapViewClickListener implements View.OnClickListener {
             case 2:
                 CustomPopupSpinner spinner = (CustomPopupSpinner) this.owner;
                 // A null popup makes the click a no-op.
-                androidx.appcompat.widget.t1_2 popup = spinner.popup;
+                androidx.appcompat.widget.ListPopupWindow popup = spinner.popup;
                 if (popup != null) {
                     popup.show();
                     return;
@@ -112,7 +112,7 @@ public final class MapViewClickListener implements View.OnClickListener {
             // Any action other than 0, 1 or 2 treats owner as a SearchInput.
             default:
                 SearchInput input = (SearchInput) this.owner;
-                Function0<Unit> actionListener = input.actionListener;
+                Function0<Unit> actionListener = input.onInteraction;
                 if (actionListener != null) {
                     actionListener.invoke();
                     return;

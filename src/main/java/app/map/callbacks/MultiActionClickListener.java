@@ -13,7 +13,7 @@ import dialogs.AppDialog;
 
 import kotlin.jvm.functions.Function1;
 
-import ui.search.LegendItemView;
+import ui.search.LegendItem;
 
 /**
  * Owner is typed as KeyEvent.Callback so activities, dialogs and views can share one listener; the
@@ -36,11 +36,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Order matters: the location settings request comes before the permission check,
                 // and the permission is requested only when neither settings nor an existing grant
                 // apply.
-                if (activity.needsLocationSettings) {
-                    activity.getLocationHelper().requestSettings(new LocationEnabledListener(activity), new LocationFailureListener(activity));
+                if (activity.gpsRefused) {
+                    activity.gpsSensor.checkSettings(new LocationEnabledListener(activity), new GpsTurnOnLambda(activity));
                     return;
-                } else if (activity.hasLocationPermission()) {
-                    MapViewModel.moveToUserLocation(activity.getViewModel(), 0, 7);
+                } else if (activity.getHasLocationPermission()) {
+                    activity.getViewModel().moveToUserLocation();
                     return;
                 } else {
                     ActivityResultLauncher<String> gpsPermission = activity.gpsPermission;
@@ -54,8 +54,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 // Every action other than 0 and 1 expects a LegendItemView; with no item listener
                 // the click is ignored.
-                LegendItemView itemView = (LegendItemView) this.owner;
-                Function1 itemClickListener = itemView.onItemClick;
+                LegendItem itemView = (LegendItem) this.owner;
+                Function1 itemClickListener = itemView.getToggleListener();
                 if (itemClickListener != null) {
                     itemClickListener.invoke(itemView);
                     return;

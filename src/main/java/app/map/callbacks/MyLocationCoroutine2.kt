@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 
 /**
  * Centres the camera on each collected location. With zoom 3 it animates, with 2 it overshoots one
@@ -67,3 +69,7 @@ suspend fun CoroutineScope.myLocationCoroutine2(
         }
     }
 }
+
+/** Runs myLocationCoroutine2 in the model's scope and gives its job; MapViewModel.moveToUserLocation's step. */
+fun launchMyLocation(model: MapViewModel, timeout: Long, zoom: Int, onDone: () -> Unit): Job =
+    model.viewModelScope.launch { myLocationCoroutine2(model, timeout, zoom, onDone) }

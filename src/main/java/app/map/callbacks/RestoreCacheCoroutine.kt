@@ -10,6 +10,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 
 /**
  * Looks up a cached route for each distinct non-null linhaQuery, then publishes the list and calls
@@ -66,4 +68,17 @@ suspend fun CoroutineScope.restoreCache(
     }
 
     FirebaseCrashlytics.getInstance().log("restaurarCache: Ok")
+}
+
+/**
+ * Runs restoreCache off the main thread in the view model's scope and gives its job;
+ * MapReadyCallback's entry from Java.
+ */
+fun launchRestoreCache(
+    viewModel: MapViewModel,
+    onibusList: ArrayList<Onibus>,
+    pesquisas: List<Pesquisa>,
+    onComplete: () -> Unit
+): Job = viewModel.viewModelScope.launch(Dispatchers.IO) {
+    restoreCache(onibusList, viewModel, pesquisas, onComplete)
 }

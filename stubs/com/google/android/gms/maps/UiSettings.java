@@ -7,6 +7,7 @@ public final class UiSettings {
     private boolean myLocationButtonEnabled = true;
     private boolean mapToolbarEnabled = true;
     private boolean compassEnabled = true;
+    private boolean indoorLevelPickerEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) { zoomControlsEnabled = enabled; }
     public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
@@ -18,4 +19,6 @@ public final class UiSettings {
     public boolean isMapToolbarEnabled() { return mapToolbarEnabled; }
     public void setCompassEnabled(boolean enabled) { compassEnabled = enabled; }
     public boolean isCompassEnabled() { return compassEnabled; }
+    public void setIndoorLevelPickerEnabled(boolean enabled) { indoorLevelPickerEnabled = enabled; }
+    public boolean isIndoorLevelPickerEnabled() { return indoorLevelPickerEnabled; }
 }

@@ -1258,4 +1258,11 @@ class MapActivity : InjectableMapActivity() {
         }
     }
 
+    // BEGIN java
+    /**
+     * The user turned down the location-settings prompt: the "my location" button asks for the
+     * settings again before it moves the camera. A resolved prompt clears it.
+     */
+    @JvmField var gpsRefused = false
+    // END java
 }

@@ -451,4 +451,15 @@ class MapViewModel @Inject constructor(
             done()
         }
     }
+
+    // BEGIN java
+    /**
+     * The "my location" button: the camera goes to the next location fix (zoom mode 3, animated;
+     * see myLocationCoroutine2), giving up after timeout ms without one.
+     */
+    @JvmOverloads
+    fun moveToUserLocation(timeout: Long = 10000L, zoom: Int = 3, onDone: () -> Unit = {}) {
+        app.map.callbacks.launchMyLocation(this, timeout, zoom, onDone)
+    }
+    // END java
 }
