@@ -33,6 +33,8 @@ public final class ActivityMapBinding {
     public final CompoundButton switchOcultarEstacoesMode;
     public final CompoundButton switchOcultarRotaMode;
     public final InfoWindowLayoutBinding infoWindowLayout;
+    /** The info window under the name the marker click (CallbackAdapter) reads. */
+    public final InfoWindowLayoutBinding mapDetail;
     public final StopSheetBinding mySheet;
     public final TopSheetBannerAdsBinding myTopSheetBannerAds;
     public final KonfettiView viewKonfetti;
@@ -56,6 +58,7 @@ public final class ActivityMapBinding {
         switchOcultarEstacoesMode = root.findViewById(R.id.switch_ocultar_estacoes_mode);
         switchOcultarRotaMode = root.findViewById(R.id.switch_ocultar_rota_mode);
         infoWindowLayout = InfoWindowLayoutBinding.bind(root.findViewById(R.id.info_window_layout));
+        mapDetail = infoWindowLayout;
         mySheet = StopSheetBinding.bind(root.findViewById(R.id.my_sheet));
         myTopSheetBannerAds = TopSheetBannerAdsBinding.bind(root.findViewById(R.id.my_top_sheet_banner_ads));
         viewKonfetti = root.findViewById(R.id.view_konfetti);

@@ -10,12 +10,15 @@ import br.com.mivovo.onibus.R;
 public final class InfoWindowLayoutBinding {
     public final FrameLayout root;
     public final LinearLayout infoWindow;
+    /** infoWindow under the name the marker click (CallbackAdapter) reads. */
+    public final LinearLayout infoWindowContainer;
     public final TextView infoWindowContent;
     public final View infoWindowClose;
 
     private InfoWindowLayoutBinding(FrameLayout root) {
         this.root = root;
         infoWindow = root.findViewById(R.id.info_window);
+        infoWindowContainer = infoWindow;
         infoWindowContent = root.findViewById(R.id.info_window_content);
         infoWindowClose = root.findViewById(R.id.info_window_close);
     }

@@ -13,6 +13,8 @@ import br.com.mivovo.onibus.R;
 public final class LegendItemLayoutBinding {
     public final FrameLayout content;
     public final ImageView deleteClick;
+    /** deleteClick under the name ResizeAnimatorListener reads: its left margin spaces it from the card. */
+    public final ImageView spacer;
     public final CardView card;
     public final TextView text;
     public final ImageView imgIcon;
@@ -24,6 +26,7 @@ public final class LegendItemLayoutBinding {
     private LegendItemLayoutBinding(View root) {
         content = SearchInputLayoutBinding.find(root, R.id.content);
         deleteClick = SearchInputLayoutBinding.find(root, R.id.delete_click);
+        spacer = deleteClick;
         card = SearchInputLayoutBinding.find(root, R.id.card);
         text = SearchInputLayoutBinding.find(root, R.id.text);
         imgIcon = SearchInputLayoutBinding.find(root, R.id.img_icon);

@@ -32,7 +32,7 @@ class ResizeAnimatorListener(
             else -> {
 
                 val initialValue = target as Ref.FloatRef
-                val controller = extra as LegendItemView.AnimationController
+                val controller = extra as LegendItemView.LegendItemOpenCloseAnimation
 
                 // The animator must yield Float values or this cast throws. The copy lets whoever
                 // holds the ref read the current value.

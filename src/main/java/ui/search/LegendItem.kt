@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.dpToPx
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.internal.Ref
 
 /**
  * Item that shows either a short search text with a region label or an icon, and slides open to
@@ -172,10 +173,19 @@ class LegendItem(context: Context) : FrameLayout(context, null, 0) {
         val leftMargin = dpToPx(6)
         val zeroMargin = dpToPx(0)
 
+        /** The item these animations move. */
+        val owner: LegendItem get() = this@LegendItem
+
+        /** The card width and the delete button's left margin, in dp, a resize moves to. */
+        val targetWidth = Ref.FloatRef()
+        val targetMargin = Ref.FloatRef()
+
         fun playOpen(startOpen: Boolean) {
             scope.launch {
                 lock.lock()
                 cancelAll()
+                targetWidth.element = 68f
+                targetMargin.element = 6f
                 // When startOpen is false, the animation starts from the current width and margin,
                 // so interrupting a close continues from where it stopped.
                 cardProgress.value = when (startOpen) {
@@ -196,6 +206,8 @@ class LegendItem(context: Context) : FrameLayout(context, null, 0) {
             scope.launch {
                 lock.lock()
                 cancelAll()
+                targetWidth.element = 34f
+                targetMargin.element = 0f
                 // When startClosed is true, the values jump to the closed size first.
                 if (startClosed) {
                     cardProgress.value = cardWidth.toFloat()

@@ -6,15 +6,29 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.map.callbacks.SubscriptionLoadJob;
+import app.map.callbacks.SubscriptionLoadJobKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // Shared callback: what the owner object is depends on which entry point is used.
-public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2 {
+public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2, ProductDetailsResponseListener {
    /**
     * Each entry point casts owner to a different type, so calling one the owner doesn't match
     * throws ClassCastException.
@@ -33,21 +47,21 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2 {
    /**
     * A null productDetailsList throws at size() before anything is stored.
     */
-   public final void onPlansLoaded(x3.i_2 billingResult, ArrayList productDetailsList) {
+   public final void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
       MapActivity activity = (MapActivity)this.owner;
       int defaultInt = MapActivity.DEFAULT_INT;
       qb.k_2.f(activity, "this$0");
       qb.k_2.f(billingResult, "billingResult");
       Log.d("Assinatura:planos", "Planos carregados: " + productDetailsList.size());
       // Stored even when the list is empty; only the job launch below depends on it having items.
-      activity.productDetails = productDetailsList;
+      activity.setProductDetails(productDetailsList);
       Iterator productIterator = productDetailsList.iterator();
 
       while(productIterator.hasNext()) {
-         x3.l_2 productDetail = (x3.l_2)productIterator.next();
+         ProductDetails productDetail = (ProductDetails)productIterator.next();
          StringBuilder builder = new StringBuilder();
-         StringBuilder line = builder.append(productDetail.f).append(" Planos: ");
-         ArrayList offers = productDetail.i;
+         StringBuilder line = builder.append(productDetail.getName()).append(" Planos: ");
+         List offers = productDetail.getSubscriptionOfferDetails();
          // Stays null when offers is null, and StringBuilder.append then writes the text "null" as
          // the count.
          Integer size = null;
@@ -60,15 +74,15 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2 {
             Iterator offerIterator = offers.iterator();
 
             while(offerIterator.hasNext()) {
-               x3.l_2.d_2 offer = (x3.l_2.d_2)offerIterator.next();
-               Log.d("Assinatura:plano", offer.a);
-               ArrayList pricingPhases = offer.c.a;
+               ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails)offerIterator.next();
+               Log.d("Assinatura:plano", offer.getBasePlanId());
+               List pricingPhases = offer.getPricingPhases().getPricingPhaseList();
                qb.k_2.e(pricingPhases, "plan.pricingPhases.pricingPhaseList");
                Iterator phaseIterator = pricingPhases.iterator();
 
                while(phaseIterator.hasNext()) {
-                  x3.l_2.b_2 phase = (x3.l_2.b_2)phaseIterator.next();
-                  Log.d("Assinatura:preco", phase.a + " - " + phase.d + " - " + phase.e + " - " + phase.f);
+                  ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase)phaseIterator.next();
+                  Log.d("Assinatura:preco", phase.getFormattedPrice() + " - " + phase.getPriceAmountMicros() + " - " + phase.getPriceCurrencyCode() + " - " + phase.getBillingPeriod());
                }
             }
          }
@@ -76,17 +90,17 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2 {
 
       // The subscription load job starts only when at least one product came back.
       if (!productDetailsList.isEmpty()) {
-         LifecycleCoroutineScopeImpl scope = a5.d_2.o(activity);
-         le.c_2 dispatcher = fe.l0_2.a;
-         SubscriptionLoadJob loadJob = new SubscriptionLoadJob(activity, null);
+         LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(activity);
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         Function2 loadJob = (scope1, continuation) -> { SubscriptionLoadJobKt.SubscriptionLoadJob(activity); return Unit.INSTANCE; };
          int flags = 2;
-         dd.e_2.f(scope, ke.m_2.a, 0, loadJob, flags);
+         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, loadJob);
       }
    }
 
    @Override
    public final void onSuccess(Object result) {
-      pb.l_2 callback = (pb.l_2)this.owner;
+      Function1 callback = (Function1)this.owner;
       qb.k_2.f(callback, "$tmp0");
       callback.invoke(result);
    }

@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
+import br.com.mivovo.onibus.presenter.ad.LVOAdFragment;
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -70,12 +72,40 @@ import text.StringBuilders;
  */
 public final class CompositeCallback implements ActivityResultCallback, FileDownloadTask.Callback, EventStore.DatabaseFunction,
         Continuation, InputConnectionCompat.OnCommitContentListener, OnFailureListener, com.facebook.login.s.d_2,
-        DeferredHandler {
+        DeferredHandler, View.OnClickListener {
 
     public final Object source;
 
     public CompositeCallback(Object source) {
         this.source = source;
+    }
+
+    /** Which click this is: 0 is the promo banner's close button, with a MapActivity source. */
+    private int kind;
+
+    public CompositeCallback(Object source, int kind) {
+        this(source);
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 0 closes the promo banner the way the search button does (ClickDispatcher kind 0): the
+     * banner slides up, then the top banner ad is hidden.
+     */
+    @Override
+    public void onClick(View view) {
+        if (kind != 0) {
+            return;
+        }
+        MapActivity activity = (MapActivity) this.source;
+        MapActivity.Companion.hideTopSheet(activity.binding.myTopSheetBannerAds.topSheetBanner, () -> {
+            LVOAdFragment adFragment = activity.getAdFragment();
+            if (adFragment != null) {
+                adFragment.setBannerVisible(false);
+            }
+            activity.showAd(null);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -86,11 +116,11 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result of -1 clears gpsRefused; any other value marks GPS as refused and requests
         // nothing further.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             activity.gpsRefused = false;
             // Location updates only start once permission is held; otherwise the fine-location
             // request is launched first.
-            if (!activity.hasLocationPermission()) {
+            if (!activity.getHasLocationPermission()) {
                 ActivityResultLauncher<String> gpsPermission = activity.gpsPermission;
                 if (gpsPermission == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gpsPermission");
@@ -98,7 +128,7 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
                 }
                 gpsPermission.launch("android.permission.ACCESS_FINE_LOCATION");
             } else {
-                activity.getViewModel().startLocationUpdates();
+                activity.getGpsSensor().startUpdates();
                 activity.enableMyLocation();
             }
         } else {
@@ -309,12 +339,12 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
         // is refused and false is returned.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfoCompat.a.c();
+                inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) inputContentInfoCompat.a.a();
+            InputContentInfo inputContentInfo = (InputContentInfo) inputContentInfoCompat.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -323,12 +353,12 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        InputContentInfoCompat.InputContentInfoCompatImpl impl;
-        ClipData clipData = new ClipData(inputContentInfoCompat.a.getDescription(), new ClipData.Item((impl = inputContentInfoCompat.a).b()));
+        InputContentInfoCompat impl = inputContentInfoCompat;
+        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         // Source 2 marks the content as coming from an input method.
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-        Uri linkUri = impl.d();
-        ContentInfoCompat.BuilderCompat builderCompat = builder.a;
+        Uri linkUri = impl.getLinkUri();
+        ContentInfoCompat.Builder builderCompat = builder;
         builderCompat.setLinkUri(linkUri);
         builderCompat.setExtras(opts);
         // Content left unconsumed by the view means the commit was not fully handled, so false is
@@ -348,7 +378,7 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
         // here.
         if (exc instanceof ResolvableApiException) {
             try {
-                function1.invoke(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution().getIntentSender()).a());
+                function1.invoke(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution().getIntentSender()).build());
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashReporter.getInstance().recordException(e);
@@ -359,13 +389,13 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
     @Override
     public Object then(Task task) {
         ((ReportCoordinator) this.source).getClass();
-        boolean successful = task.q();
+        boolean successful = task.isSuccessful();
         com.facebook.shimmer.a_2 logger = com.facebook.shimmer.a_2.c;
         boolean enqueued;
         // Deleting the report file only follows a successful enqueue; a failed delete is logged
         // but still counts as enqueued.
         if (successful) {
-            QueuedReport report = (QueuedReport) task.m();
+            QueuedReport report = (QueuedReport) task.getResult();
             logger.e("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId(), null);
             File reportFile = report.getReportFile();
             if (reportFile.delete()) {
@@ -375,7 +405,7 @@ public final class CompositeCallback implements ActivityResultCallback, FileDown
             }
             enqueued = true;
         } else {
-            logger.o("Crashlytics report could not be enqueued to DataTransport", task.l());
+            logger.o("Crashlytics report could not be enqueued to DataTransport", task.getException());
             enqueued = false;
         }
         // The result is a Boolean, false when enqueueing failed, so callers get a value instead of

@@ -5,4 +5,7 @@ package app.map.callbacks
  */
 internal object DefaultCallback : () -> Unit {
     override fun invoke() = Unit
+
+    /** The object itself, under the name of the decompiled singleton field. */
+    val instance: () -> Unit get() = this
 }

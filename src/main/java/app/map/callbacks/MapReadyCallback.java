@@ -58,7 +58,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         uiSettings.setMyLocationButtonEnabled(false);
         uiSettings.setMapToolbarEnabled(false);
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this$0, booleanValue ? R.raw.dark : R.raw.light));
-        googleMap.setOnMarkerClickListener(new MarkerClickListener(this$0, 0));
+        googleMap.setOnMarkerClickListener(new CallbackAdapter(this$0, 0));
         googleMap.setOnCameraMoveListener(new CameraMoveListener(this$0));
         googleMap.setOnMapClickListener(new MapClickListener(this$0));
         // Location display requires permission, so it is enabled only when permission is already

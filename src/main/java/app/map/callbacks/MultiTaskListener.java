@@ -71,10 +71,10 @@ public final class MultiTaskListener implements ActivityResultCallback, Guard.Se
         MapActivity activity = (MapActivity) this.owner;
         Boolean isGranted = (Boolean) obj;
         if (isGranted.booleanValue()) {
-            activity.getLocationHelper().startUpdates();
-            GoogleMap googleMap = activity.googleMap;
+            activity.getGpsSensor().startUpdates();
+            GoogleMap googleMap = activity.getGoogleMap();
             if (googleMap != null) {
-                googleMap.setMyLocationEnabled(activity.hasLocationPermission());
+                googleMap.setMyLocationEnabled(activity.getHasLocationPermission());
             }
             activity.getViewModel().refreshLocation();
         }
@@ -128,7 +128,7 @@ public final class MultiTaskListener implements ActivityResultCallback, Guard.Se
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
-    public final Task b(Object obj) {
+    public final Task then(Object obj) {
         switch (this.action) {
             case 3:
                 String topic = (String) this.owner;
@@ -143,7 +143,7 @@ public final class MultiTaskListener implements ActivityResultCallback, Guard.Se
                 }
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 subscriber.track(operation, taskCompletionSource);
-                Task resultTask = taskCompletionSource.a;
+                Task resultTask = taskCompletionSource.getTask();
                 subscriber.sync();
                 return resultTask;
             default:
@@ -151,7 +151,7 @@ public final class MultiTaskListener implements ActivityResultCallback, Guard.Se
                 // completed task holding the response from owner.
                 com.google.firebase.remoteconfig.internal.b_2.a_2 response = (com.google.firebase.remoteconfig.internal.b_2.a_2) this.owner;
                 com.google.firebase.remoteconfig.internal.a_2 container = (com.google.firebase.remoteconfig.internal.a_2) obj;
-                return Tasks.e(response);
+                return Tasks.forResult(response);
         }
     }
 
@@ -167,14 +167,14 @@ public final class MultiTaskListener implements ActivityResultCallback, Guard.Se
         boolean activated = false;
         // Only a successful activation clears the activated cache and replaces the A/B
         // experiments; a null result is logged but still counts as activated.
-        if (task.q()) {
+        if (task.isSuccessful()) {
             ConfigCache configCache = remoteConfig.activatedCache;
             synchronized (configCache) {
-                configCache.cachedTask = Tasks.e(null);
+                configCache.cachedTask = Tasks.forResult(null);
             }
             configCache.storage.clear();
-            if (task.m() != null) {
-                JSONArray jSONArray = ((com.google.firebase.remoteconfig.internal.a_2) task.m()).d;
+            if (task.getResult() != null) {
+                JSONArray jSONArray = ((com.google.firebase.remoteconfig.internal.a_2) task.getResult()).d;
                 Experiments abTesting = remoteConfig.abTesting;
                 if (abTesting != null) {
                     // Parse or update failures are logged and swallowed so they never change the

@@ -1228,4 +1228,18 @@ class MapActivity : InjectableMapActivity() {
         }
     }
 
+
+    // BEGIN merged
+    /** Set when the user refused to turn location on in the settings dialog (CompositeCallback). */
+    @JvmField
+    var gpsRefused = false
+
+    /** The map's my-location layer follows the location permission (MultiTaskListener). */
+    fun updateLocationUi() {
+        googleMap?.isMyLocationEnabled = hasLocationPermission
+    }
+
+    /** Once location is on (CompositeCallback): the my-location layer, if permission is held. */
+    fun enableMyLocation() = updateLocationUi()
+    // END merged
 }
