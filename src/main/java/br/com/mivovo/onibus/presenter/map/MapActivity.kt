@@ -1299,4 +1299,14 @@ class MapActivity : InjectableMapActivity() {
      */
     @JvmField var gpsRefused = false
     // END java
+
+    // BEGIN merged
+    /** The map's my-location layer follows the location permission (MultiTaskListener). */
+    fun updateLocationUi() {
+        googleMap?.isMyLocationEnabled = hasLocationPermission
+    }
+
+    /** Once location is on (CompositeCallback): the my-location layer, if permission is held. */
+    fun enableMyLocation() = updateLocationUi()
+    // END merged
 }
