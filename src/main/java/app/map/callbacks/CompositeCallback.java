@@ -70,7 +70,7 @@ import text.StringBuilders;
  * One instance serves as several unrelated callbacks; each method casts source to the type it
  * expects, so an instance must only be registered for the role matching what was passed in.
  */
-public final class CompositeCallback implements ActivityResultCallback, FileDownloadTask.Callback, EventStore.DatabaseFunction,
+public final class CompositeCallback implements ActivityResultCallback<androidx.activity.result.ActivityResult>, FileDownloadTask.Callback, EventStore.DatabaseFunction,
         Continuation, InputConnectionCompat.OnCommitContentListener, OnFailureListener, com.facebook.login.s.d_2,
         DeferredHandler, View.OnClickListener {
 

@@ -56,7 +56,7 @@ import topics.WakefulIntents;
  * One class serves several callback interfaces; each callback casts owner to the type it expects,
  * and only the success continuation also branches on action.
  */
-public final class MultiTaskListener implements ActivityResultCallback, Guard.Section, DeferredValue.Handler, SuccessContinuation,
+public final class MultiTaskListener implements ActivityResultCallback<Boolean>, Guard.Section, DeferredValue.Handler, SuccessContinuation,
         OnCompleteListener, Continuation {
     public final int action;
     public final Object owner;

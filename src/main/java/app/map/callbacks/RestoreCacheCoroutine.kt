@@ -30,8 +30,8 @@ suspend fun CoroutineScope.restoreCache(
 
     val keys: List<LineKey> = rotasAgrupadas.map { it.key!! }
 
-    // Appends to the list d() gives, or to an empty list when it gives null.
-    val rotasResolvidas: MutableList<RouteDTO> = viewModel.routes.d() ?: mutableListOf()
+    // Appends to the routes list, or to an empty list when there is none.
+    val rotasResolvidas: MutableList<RouteDTO> = viewModel.routes.value ?: mutableListOf()
 
     for (lineNumber in keys) {
         val rotaDTO = viewModel.pollingUseCase.getRotaDTO(lineNumber)
@@ -61,7 +61,7 @@ suspend fun CoroutineScope.restoreCache(
         FirebaseCrashlytics.getInstance().log("restaurarCache::launch(main)")
 
         Log.d("CACHE", "Propagando atualização de rota ${rotasResolvidas.size}")
-        viewModel.routes.j(rotasResolvidas)
+        viewModel.routes.value = rotasResolvidas
 
         onComplete()
         FirebaseCrashlytics.getInstance().log("restaurarCache::launch(main): Ok")
