@@ -5,3 +5,6 @@ import kotlin.math.roundToInt
 
 /** Converts dp to whole pixels with the screen's density. */
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+/** dp to whole pixels, as a property: `50.px`. */
+val Int.px: Int get() = dpToPx(this)

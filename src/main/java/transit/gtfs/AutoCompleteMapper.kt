@@ -20,3 +20,8 @@ fun LinhasResponse.toLinha(): Linha = Linha(
     Volta = volta,
     Regiao = regiao ?: "",
 )
+
+/** The mapper as its callers name it: `AutoCompleteMapper.toAutoComplete(linha)`. */
+object AutoCompleteMapper {
+    fun toAutoComplete(linha: Linha): SearchKey = linha.toAutoComplete()
+}

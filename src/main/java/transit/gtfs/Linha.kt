@@ -10,3 +10,6 @@ data class Linha(
     val Ida: String?,
     val Volta: String?,
 )
+
+/** The line's key, as the region-lines callbacks read it. */
+val Linha.id: String get() = Id

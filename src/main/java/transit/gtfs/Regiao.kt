@@ -14,3 +14,6 @@ data class Regiao(
     val LngMax: Float? = null,
     val LngMin: Float? = null,
 )
+
+/** The region's key, as the region handlers read it. */
+val Regiao.id: String get() = Id

@@ -29,3 +29,8 @@ fun Regiao.toRegiaoDisponivel(): RegionItem = RegionItem(
     maxX = LngMax,
     minX = LngMin,
 )
+
+/** The mapper as its callers name it: `RegiaoMapper.toRegiaoDisponivel(regiao)`. */
+object RegiaoMapper {
+    fun toRegiaoDisponivel(regiao: Regiao): RegionItem = regiao.toRegiaoDisponivel()
+}

@@ -19,4 +19,14 @@ data class RegionItem(
     override val key get() = id
     override val label get() = nome
     override fun toString() = nome
+
+    /** The region's code, as a selection is saved and its lines are asked for. */
+    val regionCode get() = id
+    val valor get() = id
+
+    /** The region's bounds: north and south are latitudes (Y), east and west longitudes (X). */
+    val north get() = maxY
+    val south get() = minY
+    val east get() = maxX
+    val west get() = minX
 }

@@ -4,6 +4,9 @@ import java.util.Locale
 import text.TextNormalizer
 
 class SearchKey(val rawKey: String, val first: String?, val second: String?, val third: String?) {
+    /** The key of the line this entry stands for (its rawKey), as the line callbacks compare it. */
+    val id: String get() = rawKey
+
     /**
      * Throws if normalize returns null for the key. Lowercasing uses the root locale, so the
      * result does not vary with the device language.

@@ -1,12 +1,13 @@
 package app.map.callbacks
 
-import adapter.AutoCompleteAdapter
+import request.BusLineRequest as AutoCompleteAdapter
 import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.AutoCompleteMapper
 import transit.gtfs.Linha
+import app.map.callbacks.OfflineLinesLambda as OfflineLinesCallback
 
 class AutoCompleteCacheHandler(
     private val viewModel: MapViewModel,
@@ -33,7 +34,7 @@ class AutoCompleteCacheHandler(
                         viewModel,
                         linhas,
                         adapter
-                    )
+                    ).run()
                 }
             }
         }

@@ -18,7 +18,7 @@ internal class CacheLinesCallback(private val model: MapViewModel) : (List<Linha
         // The refresh runs on the main dispatcher inside the view model scope, so it is cancelled
         // when the view model is cleared.
         model.viewModelScope.launch(Dispatchers.Main) {
-            refreshLinesCoroutine(model, autoComplete)
+            model.cacheRoutes(autoComplete)
         }
     }
 }

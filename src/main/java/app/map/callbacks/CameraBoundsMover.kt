@@ -1,6 +1,6 @@
 package app.map.callbacks
 
-import app.extensions.px
+import util.px
 import br.com.mivovo.onibus.domain.CameraBounds
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.CameraUpdate

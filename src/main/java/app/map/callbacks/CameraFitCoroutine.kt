@@ -9,9 +9,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import query.RegionQuery
+import request.BusLineRequest as RegionQuery
 import ui.search.RegionItem
 import util.px
+import br.com.mivovo.onibus.presenter.map.MapViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+import app.map.callbacks.LocationUpdateCallback as RegionRefreshCallback
 
 /**
  * Runs in three stages with fixed pauses of 200, 100 and 500 ms: load region lines, fit the
@@ -25,7 +29,7 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
      */
     val model = activity.viewModel
     val query = RegionQuery(region.regionCode)
-    model.lineRepository.getLocal(query, 200, LocalLinesCallback(query, model))
+    model.linhasRepository.getLocal(query, 200, AutoCompleteCacheHandler(model, query))
 
     /**
      * Coroutine no escopo do ViewModel
@@ -91,4 +95,13 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
         if (!expandController.collapsing && !expandController.expanding)
             expandController.expand()
     }
+}
+
+/**
+ * Waits up to [ms] for the user's position (the last one known comes at once) and hands it, or
+ * null when none came, to [onLocation], which asks for the region's lines from there.
+ */
+internal suspend fun pollRegion(model: MapViewModel, ms: Long, onLocation: (Location?) -> Unit) {
+    val location = withTimeoutOrNull(ms) { model.recentLocations.first() }
+    onLocation(location)
 }

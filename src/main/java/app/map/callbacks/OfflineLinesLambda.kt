@@ -3,9 +3,10 @@ package app.map.callbacks
 import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import transit.gtfs.Linha
-import data.toAutoComplete
+import transit.gtfs.toAutoComplete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.map.callbacks.LinesCacheCoroutine as RoutesCacheCoroutine
 
 class OfflineLinesLambda(private val model: MapViewModel) : (List<Linha>) -> Unit {
     override fun invoke(offline: List<Linha>) {

@@ -6,6 +6,7 @@ import transit.gtfs.Combo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.search.RegionItem
+import app.map.callbacks.cameraFit as cameraFitCoroutine
 
 /**
  * Only a selection is saved as a combo. Collapsing the search panel and fitting the camera happen

@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 /**
  * Looks up a cached route for each distinct non-null linhaQuery, then publishes the list and calls
@@ -29,7 +30,7 @@ suspend fun CoroutineScope.restoreCache(
     val keys: List<LineKey> = rotasAgrupadas.map { it.key!! }
 
     // Appends to the list d() gives, or to an empty list when it gives null.
-    val rotasResolvidas: MutableList<RouteDTO> = viewModel.routes.d() ?: mutableListOf()
+    val rotasResolvidas: MutableList<RouteDTO> = viewModel.routes.value ?: mutableListOf()
 
     for (lineNumber in keys) {
         val rotaDTO = viewModel.pollingUseCase.getRotaDTO(lineNumber)
@@ -59,11 +60,23 @@ suspend fun CoroutineScope.restoreCache(
         FirebaseCrashlytics.getInstance().log("restaurarCache::launch(main)")
 
         Log.d("CACHE", "Propagando atualização de rota ${rotasResolvidas.size}")
-        viewModel.routes.j(rotasResolvidas)
+        viewModel.routes.setValue(rotasResolvidas)
 
         onComplete()
         FirebaseCrashlytics.getInstance().log("restaurarCache::launch(main): Ok")
     }
 
     FirebaseCrashlytics.getInstance().log("restaurarCache: Ok")
+}
+
+/** [restoreCache] as a coroutine block, the form MapReadyCallback launches. */
+class RestoreCacheCoroutine(
+    private val onibusList: ArrayList<Onibus>,
+    private val viewModel: MapViewModel,
+    private val pesquisas: List<Pesquisa>,
+    private val onComplete: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        scope.restoreCache(onibusList, viewModel, pesquisas, onComplete)
 }

@@ -5,7 +5,8 @@ import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.Linha
-import ui.search.SearchItem
+import ui.search.SearchKey as SearchItem
+import transit.gtfs.id
 
 class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -18,7 +19,7 @@ class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?
             // shapes; a reordered list of the same size and last id is saved but not redrawn.
             if (list.size != cachedShapes.size || list.lastOrNull()?.id != cachedShapes.lastOrNull()?.id) {
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    updateRoutes(viewModel, list)
+                    viewModel.AutocompleteSyncJob(list)
                 }
             }
         }

@@ -451,4 +451,26 @@ class MapViewModel @Inject constructor(
             done()
         }
     }
+
+    // BEGIN search
+    /** The line entries of the search's autocomplete, for the region picked. */
+    val shapes = MutableLiveData<List<ui.search.SearchKey>>()
+
+    /** The regions on offer in the search's region picker, the saved one first. */
+    val stops = MutableLiveData<List<ui.search.RegionItem>>()
+
+    /**
+     * [frameBusesOnMap] as the search, route and legend callbacks call it: the flag is whether only
+     * the stretch nearest the user is framed. With no bus list yet (a route that has just loaded)
+     * the line's route shape stands in for its buses.
+     */
+    fun frameBusesByLine(rawBuses: List<Onibus>?, line: String, useFallbackShapes: Boolean) =
+        frameBusesOnMap(rawBuses ?: emptyList(), line, useFallbackShapes = useFallbackShapes)
+
+    companion object {
+        /** [frameBusesByLine] in the static form the legend calls it. */
+        fun frameBusesByLine(viewModel: MapViewModel, rawBuses: List<Onibus>?, line: String, useFallbackShapes: Boolean) =
+            viewModel.frameBusesByLine(rawBuses, line, useFallbackShapes)
+    }
+    // END search
 }

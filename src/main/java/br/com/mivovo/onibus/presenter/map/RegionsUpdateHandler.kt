@@ -4,11 +4,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import mapscreen.DebouncedCoroutine
-import mapscreen.RegionLoadAction
-import query.RegionQuery
+import app.map.callbacks.LocationUpdateCallback as RegionLoadAction
+import request.BusLineRequest as RegionQuery
 import transit.gtfs.Combo
 import transit.gtfs.Regiao
 import transit.gtfs.RegiaoMapper
+import transit.gtfs.id
+import transit.gtfs.valor
 
 // Moves the saved region to the front, stores the list, refreshes the available regions
 // when they changed and loads the first region after a short delay.
