@@ -12,7 +12,7 @@ class OnibusResultsUpdater(
     private val countRef: Ref.ObjectRef<Int>,
     private val pesquisa: Pesquisa,
     private val model: MapViewModel,
-    private val pesquisas: List<Pesquisa>,
+    private val pesquisas: MutableList<Pesquisa>,
     private val query: String,
 ) : (Boolean, List<Onibus>?) -> Unit {
     override fun invoke(sucesso: Boolean, onibus: List<Onibus>?) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class RouteSelectionHandler(
     private val pesquisa: Pesquisa,
     private val model: MapViewModel,
-    private val pesquisas: List<Pesquisa>,
+    private val pesquisas: MutableList<Pesquisa>,
     private val countRef: Ref.ObjectRef<Int>,
 ) : (Boolean, RouteDTO?) -> Unit {
     override fun invoke(sucesso: Boolean, linha2: RouteDTO?) {
@@ -34,7 +34,7 @@ class RouteSelectionHandler(
             }
 
             model.pollingUseCase.updateRota(linhaIdx)
-            model.pesquisaRepository.salvarBusca(pesquisas)
+            model.userRepository.salvarBusca(pesquisas)
             // Frames by short name only if no buses were counted.
             if (countRef.element == 0 && linhaIdx.shortName != null) {
                 model.frameBusesByLine(null, linhaIdx.shortName!!, true)

@@ -3,8 +3,10 @@ package app.map.callbacks
 import android.os.Bundle
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.presenter.map.MapActivity
-import colors.ColorCycler
+import colors.LineColors as ColorCycler
 import kotlin.jvm.internal.Ref
+import app.map.callbacks.OnibusResultsUpdater as TrackerCallback
+import app.map.callbacks.RouteSelectionHandler as QueryCallback
 
 /**
  * Runs once per submitted search; an empty line string does nothing, not even clearing the input
@@ -40,6 +42,8 @@ internal class SearchHandler(private val activity: MapActivity) : (String, Strin
                 // Shared holder passed to both the tracker and route callbacks so either can read
                 // or set the same value.
                 val push = Ref.ObjectRef<Int>()
+                // No bus counted yet: the route callback frames the route while this stays 0.
+                push.element = 0
                 // REGISTRAR ROTA FIREBASE MESSAGING
                 val gcm = viewModel.tracker.value!!.gcm
                 // Route registration with the tracker is skipped when gcm is null or empty; the
@@ -70,7 +74,7 @@ internal class SearchHandler(private val activity: MapActivity) : (String, Strin
                 if (item != null) {
                     // Only the legend entry is reselected for a repeated line; no new colour,
                     // record or query is made.
-                    item.select(3)
+                    item.open(false)
                 }
                 // SE LINHA JA EXISTE ENTAO APENAS GERA REGIAO
                 val values = viewModel.markers.value
@@ -85,11 +89,11 @@ internal class SearchHandler(private val activity: MapActivity) : (String, Strin
             // or single-entry list gets the longer value.
             var changeLines = (liveData.value?.size ?: 0) > 1
             val adFragment = activity.adFragment
-            adFragment?.timer.cancel()
+            adFragment?.timer?.cancel()
             if (changeLines) {
-                activity.adFragment?.timer.start(2)
+                activity.adFragment?.timer?.start(2)
             } else {
-                activity.adFragment?.timer.start(4)
+                activity.adFragment?.timer?.start(4)
             }
             // FIM GERENCIAR ANUNCIOS
 
