@@ -109,7 +109,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(ActivityResult o) {
         MapActivity activity = (MapActivity) this.source;
         ActivityResult result = (ActivityResult) o;
         int i = MapActivity.DEFAULT_INT;

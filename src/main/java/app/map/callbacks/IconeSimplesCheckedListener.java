@@ -20,7 +20,7 @@ public final class IconeSimplesCheckedListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
-        model.iconeOnibusSimplesMode.setValue(isChecked);
-        model.userRepository.updateIconeSimplesConfig(isChecked);
+        model.getIconeOnibusSimplesMode().setValue(isChecked);
+        model.getUserRepository().updateIconeSimplesConfig(isChecked);
     }
 }

@@ -67,7 +67,7 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         MapActivity activity = (MapActivity) this.owner;
         Boolean isGranted = (Boolean) obj;
         if (isGranted.booleanValue()) {
@@ -76,7 +76,7 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
             if (googleMap != null) {
                 googleMap.setMyLocationEnabled(activity.getHasLocationPermission());
             }
-            activity.getViewModel().refreshLocation();
+            activity.getViewModel().moveToUserLocation();
         }
         // Runs whether or not permission was granted, so a refusal still brings the location UI up
         // to date.

@@ -19,7 +19,7 @@ public final class OnibusSemSinalCheckedListener implements CompoundButton.OnChe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
-        model.ocultarOnibusOfflineMode.setValue(isChecked);
-        model.userRepository.updateOnibusSemSinalConfig(isChecked);
+        model.getOcultarOnibusOfflineMode().setValue(isChecked);
+        model.getUserRepository().updateOnibusSemSinalConfig(isChecked);
     }
 }

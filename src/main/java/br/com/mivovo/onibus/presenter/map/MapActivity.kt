@@ -343,6 +343,9 @@ class MapActivity : InjectableMapActivity() {
             iconeOnibusSimplesMode.observe(this@MapActivity, Observer(MarkerIconUpdate(this@MapActivity)))
             markers.observe(this@MapActivity, Observer(MarkerUpdateCallback(this@MapActivity)))
             showPromoBanner.observe(this@MapActivity, Observer(ShowPromoBanner(this@MapActivity)))
+            // The region picker's regions and the autocomplete's lines, as they load.
+            stops.observe(this@MapActivity, Observer(RegionsCallback(this@MapActivity)))
+            shapes.observe(this@MapActivity, Observer(AutocompleteUpdater(this@MapActivity)))
 
             regiaoRepository.getLocal(LocalRegionCallback(this))
         }
