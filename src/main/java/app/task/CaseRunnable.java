@@ -17,7 +17,7 @@ import com.inmobi.media.o8_2;
 import com.inmobi.media.ob_2;
 import com.inmobi.media.v5_2;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import inject.Deferred;
 import inject.ValueProvider;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import listeners.StateListener;
 
@@ -82,7 +82,7 @@ public final class CaseRunnable implements Runnable {
                 // From API 28 the handler comes from ProfileInstallerInitializer.b_2. Older
                 // versions use a plain main-looper Handler.
                 Handler handler = Build.VERSION.SDK_INT >= 28
-                        ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                        ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so delay is 0..999 ms and the post waits 5000..5999
                 // ms.
@@ -136,9 +136,9 @@ public final class CaseRunnable implements Runnable {
                 // A result from compute() goes to b and any Exception goes to a. An Error is not
                 // caught and leaves run().
                 try {
-                    source.b(computation.compute());
+                    source.setResult(computation.compute());
                 } catch (Exception e) {
-                    source.a(e);
+                    source.setException(e);
                 }
                 return;
             }
@@ -164,18 +164,18 @@ public final class CaseRunnable implements Runnable {
                 CharSequence text = searchText.getText();
                 // Null text and empty text both count as no text.
                 boolean hasText = text != null && text.length() > 0;
-                SearchAutocompleteAdapter adapter = input.autocompleteAdapter;
+                SearchAutocompleteAdapter adapter = input.adapter;
                 // With text, the optional start callback runs before searchItems are filtered.
                 // Without text, defaultItems are shown unless searchState is locked, and then
                 // results stay as they are.
                 if (hasText) {
-                    Callback<Unit> callback = input.onSearchStarted;
+                    Function0<Unit> callback = input.onInteraction;
                     if (callback != null) {
                         callback.invoke();
                     }
-                    input.updateResults(adapter.filter(String.valueOf(searchText.getText()), input.searchItems));
-                } else if (!input.searchState.locked) {
-                    input.updateResults(adapter.filter(null, input.defaultItems));
+                    input.updateViewState(adapter.filter(String.valueOf(searchText.getText()), input.getQueryLimit()));
+                } else if (!input.getClosed()) {
+                    input.updateViewState(adapter.filter(null, input.getEmptyQueryLimit()));
                 }
                 return;
             }

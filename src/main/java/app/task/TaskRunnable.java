@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.tasks.IndexingManager;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import safety.CrashGuard;
 
@@ -30,7 +30,7 @@ import sdk.ContextProvider;
 import sdk.ScheduledTask;
 import sdk.Session;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 
 import work.IntentProcessor;
 
@@ -107,13 +107,13 @@ public final class TaskRunnable implements Runnable {
                 // rethrown.
                 if (!CrashGuard.isBlocked(IndexingManager.class)) {
                     try {
-                        byte[] bytes = tree.getBytes(Encodings.CHARSET);
+                        byte[] bytes = tree.getBytes(Charsets.UTF_8);
                         String hash = h0_2.t("MD5", bytes);
                         Date defaultDate = Session.DEFAULT_DATE;
                         Session session = Session.Companion.getCurrent();
                         // Processing is skipped only when the MD5 of the tree equals
                         // indexer.lastHash. A null hash always processes.
-                        if (hash == null || !Checks.areEqual(hash, indexer.lastHash)) {
+                        if (hash == null || !Intrinsics.areEqual(hash, indexer.lastHash)) {
                             indexer.process(IndexingManager.Companion.buildRequest(tree, session, ContextProvider.getId()), hash);
                         }
                         return;

@@ -18,7 +18,7 @@ import errors.ErrorReporter;
 
 import events.EventPayload;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -29,8 +29,8 @@ import runtime.StateMachine;
 import runtime.TransportImpl;
 import runtime.TransportRuntime;
 
-import transport.Priority;
-import transport.Transport;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
 
 /**
  * Deferred actions selected by type: 0 to 5, with every other value falling to the default case.
@@ -88,7 +88,6 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) first;
                 JobParameters jobParameters = (JobParameters) second;
-                int schedulerField = JobInfoSchedulerService.a;
                 // Passing false tells the scheduler not to reschedule this job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;

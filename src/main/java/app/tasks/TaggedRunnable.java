@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.facebook.appevents.m_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -12,7 +12,7 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 
 import errors.ErrorReporter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lvo.views.CustomPopupSpinner;
 
@@ -68,10 +68,10 @@ public final class TaggedRunnable implements Runnable {
                     // Completes the task with the value from a(). Any Exception completes it as a
                     // failure instead, so waiters still get a result. Throwables that are not
                     // Exceptions escape and leave the task incomplete.
-                    taskCompletionSource.b(firebaseMessaging.a());
+                    taskCompletionSource.setResult(firebaseMessaging.a());
                     return;
                 } catch (Exception exception) {
-                    taskCompletionSource.a(exception);
+                    taskCompletionSource.setException(exception);
                     return;
                 }
             case 2:
@@ -83,14 +83,13 @@ public final class TaggedRunnable implements Runnable {
             // Any type other than 0 to 3 lands here, including negative values.
             default:
                 CustomPopupSpinner customPopupSpinner = (CustomPopupSpinner) first;
-                t1_2 popupWindow = (t1_2) second;
-                int stable = CustomPopupSpinner.$stable;
+                ListPopupWindow popupWindow = (ListPopupWindow) second;
                 Intrinsics.checkNotNullParameter(customPopupSpinner, "this$0");
                 Intrinsics.checkNotNullParameter(popupWindow, "$this_apply");
                 // The size is updated before show(), so the popup opens at its new dimensions. If
                 // popup is null, nothing is shown.
                 customPopupSpinner.updatePopupSize(popupWindow);
-                t1_2 popup = customPopupSpinner.popup;
+                ListPopupWindow popup = customPopupSpinner.popup;
                 if (popup != null) {
                     popup.show();
                     return;

@@ -47,7 +47,7 @@ class CustomPopupSpinner (
      * Measures every row with UNSPECIFIED specs, so each row reports its natural size. The popup
      * width becomes the widest row and the height becomes the sum of all rows.
      */
-    private fun updatePopupSize(popupWindow: ListPopupWindow) {
+    fun updatePopupSize(popupWindow: ListPopupWindow) {
         val listAdapter = adapter
 
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(

@@ -45,7 +45,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
     private var inflated = false
     val emptyQueryLimit = 4
-    private val queryLimit = 50
+    val queryLimit = 50
     private val logTag = SearchInput::class.simpleName
     @JvmField val adapter = SearchAutocompleteAdapter()
     var job: Job = Job()

@@ -1,5 +1,7 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which needs
 // Google's servers: it hands out a token made on this device and keeps topic subscriptions locally.
+// o is its token store (a_2) and a() its blocking token read, under the obfuscated names some of the
+// app's merged runnables use.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
@@ -7,7 +9,7 @@ import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
 class FirebaseMessaging private constructor() {
-    private val installToken = UUID.randomUUID().toString()
+    private val installToken get() = o.token
 
     /** The topics this install is subscribed to. */
     val topics: MutableSet<String> = LinkedHashSet()
@@ -25,7 +27,13 @@ class FirebaseMessaging private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** The token, read at once (Firebase's blockingGetToken). */
+    fun a(): String = installToken
+
     companion object {
+        @JvmField
+        val o = a_2(UUID.randomUUID().toString())
+
         private val instance = FirebaseMessaging()
 
         @JvmStatic

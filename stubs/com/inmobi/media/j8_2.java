@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK internal under its obfuscated name (com.inmobi.media.j8_2): the app's merged runnables only
+// pass one along, so it has no members.
+package com.inmobi.media;
+
+public final class j8_2 {
+}
