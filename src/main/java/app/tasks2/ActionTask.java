@@ -15,7 +15,7 @@ import com.inmobi.unifiedId.InMobiUnifiedIdService;
 
 import databinding.ActivityMapBinding;
 
-import futures.BaseFuture;
+import androidx.room.QueryInterceptorDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import lottie.HostHolder;
 import lottie.ResultListener;
 import lottie.ResultTask;
 
-import ui.ViewUtils;
+import utils.PxKt;
 
 import utils.LogUtil;
 
@@ -51,18 +51,18 @@ public final class ActionTask implements Runnable {
         int i = this.type;
         switch (i) {
             case 0:
-                Intrinsics.f((QueryDatabase) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((QueryInterceptorDatabase) this.target, "this$0");
                 throw null;
             case 1:
-                Intrinsics.f((QueryStatement) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((androidx.room.QueryInterceptorStatement) this.target, "this$0");
                 throw null;
             case 2:
                 CoroutineWorker worker = (CoroutineWorker) this.target;
-                Intrinsics.f(worker, "this$0");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
                 // e is cancelled only when f holds a BaseFuture.Cancellation value; any other
                 // outcome leaves e alone.
-                if (worker.f.value instanceof BaseFuture.Cancellation) {
-                    worker.e.cancel(null);
+                if (worker.getFuture$work_runtime_ktx_release().isCancelled()) {
+                    worker.getJob$work_runtime_ktx_release().cancel(null);
                 }
                 return;
             case 3:
@@ -72,22 +72,22 @@ public final class ActionTask implements Runnable {
                 if (binding != null) {
                     // Height is the measured sheet height plus 40dp in pixels; if dpToPx(40)
                     // returns 80, a 300px sheet gives 380.
-                    int height = binding.bottomSheetLayout.buttonSheet.getMeasuredHeight() + ViewUtils.dpToPx(40);
-                    BottomSheetBehavior<View> sheet = activity.bottomSheet;
+                    int height = binding.mySheet.bottomSheet.getMeasuredHeight() + PxKt.toPx(40);
+                    BottomSheetBehavior<View> sheet = activity.getBottomSheet();
                     if (sheet != null) {
-                        sheet.z(height, true);
+                        sheet.setPeekHeight(height, true);
                     }
                     // The ad is hidden only when a sheet exists and its L field is 4; a null sheet
                     // leaves the ad as it is.
-                    BottomSheetBehavior<View> currentSheet = activity.bottomSheet;
-                    boolean collapsed = currentSheet != null && currentSheet.L == 4;
+                    BottomSheetBehavior<View> currentSheet = activity.getBottomSheet();
+                    boolean collapsed = currentSheet != null && currentSheet.getState() == 4;
                     if (collapsed) {
-                        MapActivity.hideAd(activity.sheetAdView);
+                        MapActivity.Companion.hideAd(activity.getAdFbBottomSheet());
                     }
                     Logger.getInstance().log("Altura: OK");
                     return;
                 }
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 ResultTask task = (ResultTask) this.target;

@@ -1,5 +1,7 @@
 package app.tasks2;
 
+import androidx.room.TransactionExecutor;
+
 import billing.BillingWrapper;
 import billing.PurchaseHistoryQuery;
 
@@ -43,9 +45,9 @@ public final class CommandTask implements Runnable {
         switch (i) {
             case 0:
                 Runnable command = (Runnable) targetValue;
-                ExecutorGuard executor = (ExecutorGuard) argumentValue;
-                Intrinsics.f(command, "$command");
-                Intrinsics.f(executor, "this$0");
+                TransactionExecutor executor = (TransactionExecutor) argumentValue;
+                Intrinsics.checkNotNullParameter(command, "$command");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 // scheduleNext runs after the command whether it returns or throws; an exception
                 // still propagates once scheduleNext has run.
                 try {
@@ -64,8 +66,8 @@ public final class CommandTask implements Runnable {
                     return;
                 }
                 try {
-                    Intrinsics.f(wrapper, "this$0");
-                    Intrinsics.f(queryPurchaseHistoryRunnable, "$queryPurchaseHistoryRunnable");
+                    Intrinsics.checkNotNullParameter(wrapper, "this$0");
+                    Intrinsics.checkNotNullParameter(queryPurchaseHistoryRunnable, "$queryPurchaseHistoryRunnable");
                     // queryDetails gets a new list copied from productIds, not the live list.
                     wrapper.queryDetails(new ArrayList(wrapper.productIds), queryPurchaseHistoryRunnable);
                     return;

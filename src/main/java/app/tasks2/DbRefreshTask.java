@@ -9,7 +9,11 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SipFoundationCompat;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import invalidation.InvalidationClient;
+import invalidation.InvalidationTracker;
+import invalidation.SupportHelper;
 
 // Runs one of several small tasks, chosen by type.
 public final class DbRefreshTask implements Runnable {
@@ -29,12 +33,12 @@ public final class DbRefreshTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                TableObserverTask task = (TableObserverTask) this.target;
-                Intrinsics.f(task, "this$0");
+                InvalidationClient task = (InvalidationClient) this.target;
+                Intrinsics.checkNotNullParameter(task, "this$0");
                 InvalidationTracker tracker = task.tracker;
                 InvalidationTracker.Observer observer = task.observer;
                 if (observer == null) {
-                    Intrinsics.l("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
                 InvalidationTracker.ObserverWrapper wrapper;
@@ -53,7 +57,7 @@ public final class DbRefreshTask implements Runnable {
                     // non-null and open; otherwise the removal alone stands.
                     if (checker.onRemoved(copyOf)) {
                         SupportHelper helper = tracker.helper;
-                        SipFoundationCompat database = helper.database;
+                        SupportSQLiteDatabase database = helper.database;
                         boolean isOpen = database != null ? database.isOpen() : false;
                         if (isOpen) {
                             tracker.syncTriggers(helper.getHelper().getWritableDatabase());

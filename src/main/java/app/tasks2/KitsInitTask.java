@@ -1,6 +1,8 @@
 package app.tasks2;
 
 import android.content.Context;
+
+import androidx.room.QueryInterceptorDatabase;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -46,10 +48,10 @@ public final class KitsInitTask implements Runnable {
         Object targetValue = this.target;
         switch (i) {
             case 0:
-                QueryDatabase database = (QueryDatabase) targetValue;
+                QueryInterceptorDatabase database = (QueryInterceptorDatabase) targetValue;
                 String query = (String) argumentValue;
-                Intrinsics.f(database, "this$0");
-                Intrinsics.f(query, "$query");
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 throw null;
             case 1:
                 SalvarLocalCoroutine.save((RegiaoDao) targetValue, (List) argumentValue);
@@ -58,15 +60,15 @@ public final class KitsInitTask implements Runnable {
                 CallbackRegistry.Callback callback = (CallbackRegistry.Callback) targetValue;
                 CallbackDispatcher dispatcher = (CallbackDispatcher) argumentValue;
                 int state = CallbackDispatcher.state;
-                Intrinsics.f(callback, "$callback");
-                Intrinsics.f(dispatcher, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(dispatcher, "this$0");
                 ((CallbackRegistry.DefaultCallback) callback).onComplete();
                 return;
             case 3:
                 Context context = (Context) targetValue;
                 com.facebook.appevents.o_2 logger = (com.facebook.appevents.o_2) argumentValue;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(logger, "$logger");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(logger, "$logger");
                 Bundle kitLibsIncluded = new Bundle();
                 // kitClasses and kitParams are parallel arrays: entry j of one pairs with entry j
                 // of the other, and j is also the bit position, so both need the same order and 11
@@ -101,7 +103,7 @@ public final class KitsInitTask implements Runnable {
             case 4:
                 Integer errorCode = (Integer) targetValue;
                 List<String> list = (List) argumentValue;
-                Intrinsics.f(list, "$processedEvents");
+                Intrinsics.checkNotNullParameter(list, "$processedEvents");
                 List<Integer> excludedCodes = EventRetryStore.excludedCodes;
                 // A code in excludedCodes is never retried, even if retryCodes also lists it; a
                 // retry needs the code in retryCodes and not in excludedCodes.

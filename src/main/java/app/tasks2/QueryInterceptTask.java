@@ -2,12 +2,15 @@ package app.tasks2;
 
 import android.view.ViewGroup;
 
+import androidx.room.QueryInterceptorDatabase;
+import androidx.room.QueryInterceptorProgram;
+
 import com.inmobi.media.d8_2;
 import com.inmobi.media.v7_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SqliteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 // Runs one of several small tasks, chosen by type.
 public final class QueryInterceptTask implements Runnable {
@@ -37,12 +40,12 @@ public final class QueryInterceptTask implements Runnable {
         Object ownerArg = this.owner;
         switch (i) {
             case 0:
-                QueryDatabase database = (QueryDatabase) ownerArg;
-                SqliteQuery query = (SqliteQuery) queryArg;
+                QueryInterceptorDatabase database = (QueryInterceptorDatabase) ownerArg;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) queryArg;
                 QueryInterceptorProgram program = (QueryInterceptorProgram) interceptorArg;
-                Intrinsics.f(database, "this$0");
-                Intrinsics.f(query, "$query");
-                Intrinsics.f(program, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(program, "$queryInterceptorProgram");
                 query.getSql();
                 throw null;
             default:
