@@ -1,6 +1,6 @@
 package app.map.callbacks
 
-import request.BusLineRequest as AutoCompleteAdapter
+import adapter.AutoCompleteAdapter
 import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers

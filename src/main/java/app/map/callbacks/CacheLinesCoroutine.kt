@@ -1,8 +1,8 @@
 package app.map.callbacks
 
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import ui.search.SearchKey as SearchResult
-import request.BusLineRequest as CacheKey
+import ui.search.SearchResult
+import cache.CacheKey
 
 internal class CacheLinesCoroutine(
     private val model: MapViewModel,

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.View
 import androidx.core.os.bundleOf
 import br.com.mivovo.onibus.domain.BusMarkerController
-import br.com.mivovo.onibus.domain.StopMarker as ParadaDeOnibus
+import br.com.mivovo.onibus.domain.ParadaDeOnibus
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.datatransport.cct.CctTransportBackend
 import com.google.android.datatransport.cct.internal.LogResponse

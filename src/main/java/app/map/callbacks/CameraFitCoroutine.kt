@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import request.BusLineRequest as RegionQuery
+import query.RegionQuery
 import ui.search.RegionItem
 import util.px
 import br.com.mivovo.onibus.presenter.map.MapViewModel

@@ -109,7 +109,7 @@ public final class CameraIdleListener
         // The camera target and zoom are stored so the map can come back to the last position.
         CameraPosition2 cameraPosition2 = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
         viewModel.getClass();
-        viewModel.getUserRepository().setUltimaPosicaoCamera(cameraPosition2);
+        viewModel.userRepository.setUltimaPosicaoCamera(cameraPosition2);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
                 MapViewModel model = activity.getViewModel();
                 // The live value is set before the preference is saved, so the UI reacts even if
                 // persisting lags.
-                model.getTransitMode().setValue(isChecked);
-                model.getUserRepository().updateTransitConfig(isChecked);
+                model.transitMode.setValue(isChecked);
+                model.userRepository.updateTransitConfig(isChecked);
                 return;
             default:
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ChipListeners.internalListener((Chip) this.owner);

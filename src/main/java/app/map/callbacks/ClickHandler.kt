@@ -1,7 +1,7 @@
 package app.map.callbacks
 
 import android.view.View
-import dialog.BillingFlowDialog as MultiRadioDialog
+import billing.MultiRadioDialog
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.android.billingclient.api.ProductDetails
 

@@ -20,7 +20,7 @@ public final class DarkModeCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
-        model.getDarkMode().setValue(isChecked);
-        model.getUserRepository().updateDarkModeConfig(isChecked);
+        model.darkMode.setValue(isChecked);
+        model.userRepository.updateDarkModeConfig(isChecked);
     }
 }

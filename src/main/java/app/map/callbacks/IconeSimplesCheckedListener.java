@@ -21,6 +21,6 @@ public final class IconeSimplesCheckedListener implements CompoundButton.OnCheck
         MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
         model.getIconeOnibusSimplesMode().setValue(isChecked);
-        model.getUserRepository().updateIconeSimplesConfig(isChecked);
+        model.userRepository.updateIconeSimplesConfig(isChecked);
     }
 }

@@ -3,7 +3,7 @@ package app.map.callbacks
 import android.os.Bundle
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import ui.search.LegendItem as LegendItemView
+import ui.search.LegendItemView
 
 class LegendClickHandler(
     private val activity: MapActivity

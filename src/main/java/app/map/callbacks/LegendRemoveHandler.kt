@@ -2,7 +2,7 @@ package app.map.callbacks
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
+import br.com.mivovo.onibus.domain.OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import colors.LineColors
@@ -10,7 +10,7 @@ import app.map.callbacks.removeAllRoutes as clearAll
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.search.LegendItem as LegendItemView
+import ui.search.LegendItemView
 
 /**
  * Removes a legend entry when it is a child item, or every tracked line, marker, route and search

@@ -12,7 +12,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 import ui.search.HeaderDeleteListener
 import ui.search.HeaderToggleListener
 import ui.search.LegendDeleteListener
-import ui.search.LegendItem as LegendItemView
+import ui.search.LegendItemView
 import ui.search.LegendKey
 import ui.search.LegendToggleListener
 

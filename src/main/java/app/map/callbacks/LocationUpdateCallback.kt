@@ -1,7 +1,7 @@
 package app.map.callbacks
 
 import android.location.Location
-import request.BusLineRequest as GpsPosition
+import br.com.mivovo.onibus.data.GpsPosition
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 
 class LocationUpdateCallback(private val position: GpsPosition, private val viewModel: MapViewModel) : Function1<Any?, Unit> {

@@ -2,12 +2,12 @@ package app.map.callbacks
 
 import android.view.KeyEvent
 import android.view.View
-import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
+import br.com.mivovo.onibus.domain.OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import kotlinx.coroutines.launch
 import ui.search.LegendItemCloseTask
-import ui.search.LegendItem as LegendItemView
+import ui.search.LegendItemView
 
 class MapClickListener(private val target: KeyEvent.Callback, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -41,7 +41,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         this$0.getGpsSensor().checkSettings(new GpsPermissionLambda(this$0), new GpsTurnOnLambda(this$0));
         // Read before the stored settings are restored below, so the style follows the current
         // darkMode value. Null counts as light.
-        Boolean d2 = this$0.getViewModel().getDarkMode().getValue();
+        Boolean d2 = this$0.getViewModel().darkMode.getValue();
         if (d2 == null) {
             d2 = Boolean.FALSE;
         }
@@ -61,7 +61,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         // Location display requires permission, so it is enabled only when permission is already
         // held.
         googleMap.setMyLocationEnabled(this$0.getHasLocationPermission());
-        Boolean d3 = this$0.getViewModel().getTransitMode().getValue();
+        Boolean d3 = this$0.getViewModel().transitMode.getValue();
         // transitMode drives the traffic layer, and null counts as off.
         googleMap.setTrafficEnabled(d3 == null ? false : d3.booleanValue());
         googleMap.setOnCameraMoveStartedListener(new CameraMoveStartedListener(this$0));
@@ -69,7 +69,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         MapViewModel viewModel = this$0.getViewModel();
         CacheRestoredCallback restoredCallback = new CacheRestoredCallback(this$0);
         Logger.getInstance().log("restaurarCache");
-        UserRepository userRepository = viewModel.getUserRepository();
+        UserRepository userRepository = viewModel.userRepository;
         List<Pesquisa> buscaAnterior = userRepository.getBuscaAnterior();
         // Each saved search is registered with the tracker and counted by colour. The search list
         // is published only when it is not empty.
@@ -93,10 +93,10 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         ArrayList<Onibus> loadFromCache = viewModel.getOnibusRepository().loadFromCache();
         // Settings are loaded synchronously before the background restore is launched.
         viewModel.setConfigVersion(userRepository.getVersaoConfiguracoes());
-        viewModel.getTransitMode().setValue(userRepository.getTransitConfig());
-        viewModel.getDarkMode().setValue(userRepository.getDarkModeConfig());
-        viewModel.getOcultarRotaMode().setValue(userRepository.getOcultarRotaConfig());
-        viewModel.getOcultarEstacoesMode().setValue(userRepository.getOcultarEstacoesConfig());
+        viewModel.transitMode.setValue(userRepository.getTransitConfig());
+        viewModel.darkMode.setValue(userRepository.getDarkModeConfig());
+        viewModel.ocultarRotaMode.setValue(userRepository.getOcultarRotaConfig());
+        viewModel.ocultarEstacoesMode.setValue(userRepository.getOcultarEstacoesConfig());
         viewModel.getOcultarOnibusOfflineMode().setValue(userRepository.getOnibusSemSinalConfig());
         viewModel.getIconeOnibusSimplesMode().setValue(userRepository.getIconeSimplesConfig());
         // The cached buses and restored searches go to a background coroutine, which reports back

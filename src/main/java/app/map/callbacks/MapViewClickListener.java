@@ -83,7 +83,7 @@ public final class MapViewClickListener implements View.OnClickListener {
                     drawerContent.close();
                 }
                 if (wasClosed) {
-                    activity.getViewModel().getUserRepository().updateVersaoConfiguracao();
+                    activity.getViewModel().userRepository.updateVersaoConfiguracao();
                 }
                 ActivityMapBinding activityMapBinding = activity.binding;
                 // When the drawer ends up open and the bottom sheet is in state 3, the sheet is

@@ -1,6 +1,6 @@
 package app.map.callbacks
 
-import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
+import br.com.mivovo.onibus.domain.OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class MarkerUpdateCallback(private val activity: MapActivity) : Function1<Any?, Unit> {

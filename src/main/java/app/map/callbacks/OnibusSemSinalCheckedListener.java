@@ -20,6 +20,6 @@ public final class OnibusSemSinalCheckedListener implements CompoundButton.OnChe
         MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
         model.getOcultarOnibusOfflineMode().setValue(isChecked);
-        model.getUserRepository().updateOnibusSemSinalConfig(isChecked);
+        model.userRepository.updateOnibusSemSinalConfig(isChecked);
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.VectorDrawable
 import androidx.core.content.ContextCompat
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.RouteDTO
-import br.com.mivovo.onibus.domain.StopMarker as StopInfo
+import br.com.mivovo.onibus.domain.StopInfo
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng

@@ -22,7 +22,7 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
         MapViewModel viewModel = this$0.getViewModel();
         // The live value is updated first so the map reacts, then persisted so MapReadyCallback
         // restores it on the next start.
-        viewModel.getOcultarRotaMode().setValue(z);
-        viewModel.getUserRepository().updateOcultarRotaConfig(z);
+        viewModel.ocultarRotaMode.setValue(z);
+        viewModel.userRepository.updateOcultarRotaConfig(z);
     }
 }

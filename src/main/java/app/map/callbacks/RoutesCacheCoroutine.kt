@@ -1,7 +1,7 @@
 package app.map.callbacks
 
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import ui.search.SearchKey as SearchItem
+import ui.search.SearchItem
 
 suspend fun MapViewModel.cacheRoutes(routes: List<SearchItem>) {
     // Setting value directly requires the main thread when shapes is a MutableLiveData.

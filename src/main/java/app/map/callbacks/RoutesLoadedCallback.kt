@@ -5,7 +5,7 @@ import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.Linha
-import ui.search.SearchKey as SearchItem
+import ui.search.SearchItem
 import transit.gtfs.id
 
 class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?, Unit> {

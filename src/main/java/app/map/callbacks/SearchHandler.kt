@@ -3,7 +3,7 @@ package app.map.callbacks
 import android.os.Bundle
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.presenter.map.MapActivity
-import colors.LineColors as ColorCycler
+import colors.ColorCycler
 import kotlin.jvm.internal.Ref
 import app.map.callbacks.OnibusResultsUpdater as TrackerCallback
 import app.map.callbacks.RouteSelectionHandler as QueryCallback

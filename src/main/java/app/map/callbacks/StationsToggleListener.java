@@ -22,7 +22,7 @@ public final class StationsToggleListener implements CompoundButton.OnCheckedCha
         MapViewModel viewModel = this$0.getViewModel();
         // The live value is updated first so the map reacts, then persisted so MapReadyCallback
         // restores it on the next start.
-        viewModel.getOcultarEstacoesMode().setValue(z);
-        viewModel.getUserRepository().updateOcultarEstacoesConfig(z);
+        viewModel.ocultarEstacoesMode.setValue(z);
+        viewModel.userRepository.updateOcultarEstacoesConfig(z);
     }
 }

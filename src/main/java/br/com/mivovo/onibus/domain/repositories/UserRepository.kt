@@ -1,7 +1,7 @@
 package br.com.mivovo.onibus.domain.repositories
 
 import android.app.backup.BackupManager
-import br.com.mivovo.onibus.domain.CameraPosition2 as CameraPosition
+import br.com.mivovo.onibus.domain.CameraPosition
 import br.com.mivovo.onibus.domain.GcmTokenInfo
 import br.com.mivovo.onibus.domain.LegacyPesquisa
 import br.com.mivovo.onibus.domain.Pesquisa

@@ -30,11 +30,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.storage.AnalyticsStore as PlayStoreApi
+import api.PlayStoreApi
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.FbAdConfig
 import br.com.mivovo.onibus.domain.FbBannerAdConfig
-import br.com.mivovo.onibus.domain.StopMarker as SelectedStop
+import br.com.mivovo.onibus.domain.SelectedStop
 import br.com.mivovo.onibus.domain.StopDTO
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment
 import com.android.billingclient.api.BillingClient
@@ -75,10 +75,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.map.callbacks.ActivityClickListener
 import app.map.callbacks.AdLogListener
-import app.map.callbacks.AdInitListener as AdsInitializationListener
+import mapscreen.AdsInitializationListener
 import app.map.callbacks.AnimatorCancelClickListener
 import app.map.callbacks.AutocompleteUpdater
-import app.map.callbacks.SheetStateCallback as BottomSheetCallback
+import mapscreen.BottomSheetCallback
 import app.map.callbacks.CameraMoveHandler
 import app.map.callbacks.ChipCheckedListener
 import app.map.callbacks.ClickDispatcher
@@ -91,11 +91,11 @@ import app.map.callbacks.HorariosAdapter
 import app.map.callbacks.HorariosRefreshRunnable
 import app.map.callbacks.IconeSimplesCheckedListener
 import app.map.callbacks.InjectableMapActivity
-import app.map.callbacks.FlexibleCallback as IntentSenderResultCallback
+import mapscreen.IntentSenderResultCallback
 import app.map.callbacks.LegendClickHandler
 import app.map.callbacks.LegendRemoveHandler
-import br.com.mivovo.onibus.presenter.map.RegionsLoadedHandler as LocalRegionCallback
-import app.map.callbacks.CompositeCallback as LocationResolutionCallback
+import mapscreen.LocalRegionCallback
+import mapscreen.LocationResolutionCallback
 import app.map.callbacks.MapClickListener
 import app.map.callbacks.MapReadyCallback
 import app.map.callbacks.MapStyleToggleHandler
@@ -106,17 +106,17 @@ import app.map.callbacks.MarkerVisibility
 import app.map.callbacks.MultiActionClickListener
 import app.map.callbacks.OnibusMarkerVisibility
 import app.map.callbacks.OnibusSemSinalCheckedListener
-import app.map.callbacks.MultiTaskListener as PermissionResultCallback
+import mapscreen.PermissionResultCallback
 import app.map.callbacks.PolylineVisibility
-import app.map.callbacks.MapPurchasesListener as PurchaseUpdatesHandler
-import app.map.callbacks.LegendUpdater as RegionCacheLoad
+import mapscreen.PurchaseUpdatesHandler
+import app.map.callbacks.RegionCacheLoad
 import app.map.callbacks.RegionsCallback
 import app.map.callbacks.RouteToggleListener
 import app.map.callbacks.SearchHandler
 import mapscreen.SettingsSeenCoroutine
 import app.map.callbacks.SheetStateCallback
 import mapscreen.ShowPromoBanner
-import app.map.callbacks.RouteRenderer as StationsObserver
+import mapscreen.StationsObserver
 import app.map.callbacks.StationsToggleListener
 import app.map.callbacks.SubscriptionClickListener
 import mapscreen.TopBannerHideCallback
@@ -124,11 +124,11 @@ import mapscreen.TopBannerShowCallback
 import app.map.callbacks.TrafficToggleHandler
 import app.map.callbacks.ZoomSheetState
 import refresh.RefreshTimer
-import ui.search.SearchBarCloseListener as OpenAnimationEndListener
-import ui.search.ViewAnimationListener as OpenAnimationUpdateListener
+import searchinput.OpenAnimationEndListener
+import searchinput.OpenAnimationUpdateListener
 import searchinput.SearchSuggestionsCoroutine
-import app.data.dao.GpsProvider as GPSSensor
-import app.data.dao.PlansCallback as PlanosResponseListener
+import services.GPSSensor
+import services.PlanosResponseListener
 import utils.toPx
 
 class MapActivity : InjectableMapActivity() {
@@ -416,7 +416,7 @@ class MapActivity : InjectableMapActivity() {
 
         //CLICK LISTENER PARA O PROMO BANNER
         with(binding.myTopSheetBannerAds) {
-            fecharAnuncio.setOnClickListener(ClickDispatcher(this@MapActivity, 0))
+            fecharAnuncio.setOnClickListener(CompositeCallback(this@MapActivity, 0))
             removerAds.setOnClickListener(AnimatorCancelClickListener(this@MapActivity))
         }
 

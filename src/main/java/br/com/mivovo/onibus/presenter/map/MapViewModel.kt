@@ -9,26 +9,26 @@ import br.com.mivovo.onibus.domain.StopMarker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import transit.route.CacheLoader as CacheUseCase
-import transit.route.AppOpenTracker as LineUseCase
-import transit.route.TrackerController as QueryUseCase
+import transit.route.CacheUseCase
+import transit.route.LineUseCase
+import transit.route.QueryUseCase
 import transit.route.RouteService
-import transit.route.TrackerRegistrar as TrackerUseCase
-import transit.route.RatingScheduler as UpdateUseCase
+import transit.route.TrackerUseCase
+import transit.route.UpdateUseCase
 
-import br.com.mivovo.onibus.domain.CameraPosition2 as CameraPosition
+import br.com.mivovo.onibus.domain.CameraPosition
 import br.com.mivovo.onibus.domain.CameraState
-import br.com.mivovo.onibus.domain.CameraBounds as MapBounds
+import br.com.mivovo.onibus.domain.MapBounds
 import br.com.mivovo.onibus.domain.LineKey
 import br.com.mivovo.onibus.domain.Onibus
-import br.com.mivovo.onibus.domain.BusMarkerController as OnibusMarker
+import br.com.mivovo.onibus.domain.OnibusMarker
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.domain.PesquisaStatus
 import br.com.mivovo.onibus.domain.RouteDTO
 import br.com.mivovo.onibus.domain.Tracker
 import br.com.mivovo.onibus.domain.repositories.ComboRepository
-import br.com.mivovo.onibus.domain.repositories.GPSRepository as GpsRepository
-import br.com.mivovo.onibus.domain.repositories.BusLineRepository as LinhasRepository
+import br.com.mivovo.onibus.domain.repositories.GpsRepository
+import br.com.mivovo.onibus.domain.repositories.LinhasRepository
 import br.com.mivovo.onibus.domain.repositories.OnibusRepository
 import br.com.mivovo.onibus.domain.repositories.PagamentoRepository
 import br.com.mivovo.onibus.domain.repositories.RegiaoRepository
@@ -59,7 +59,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 @HiltViewModel
 class MapViewModel @Inject constructor(
     val onibusRepository: OnibusRepository,
-    val userRepository: UserRepository,
+    @JvmField val userRepository: UserRepository,
     val regiaoRepository: RegiaoRepository,
     val comboRepository: ComboRepository,
     val trackerUseCase: TrackerUseCase,
@@ -96,14 +96,14 @@ class MapViewModel @Inject constructor(
     val iconeOnibusSimplesMode = MutableLiveData<Boolean>()
     val routes = MutableLiveData<MutableList<RouteDTO>>()
     val tracker = MutableLiveData(Tracker())
-    val transitMode = MutableLiveData<Boolean>()
-    val darkMode = MutableLiveData<Boolean>()
-    val ocultarRotaMode = MutableLiveData<Boolean>()
-    val ocultarEstacoesMode = MutableLiveData<Boolean>()
+    @JvmField val transitMode = MutableLiveData<Boolean>()
+    @JvmField val darkMode = MutableLiveData<Boolean>()
+    @JvmField val ocultarRotaMode = MutableLiveData<Boolean>()
+    @JvmField val ocultarEstacoesMode = MutableLiveData<Boolean>()
     val preferences: KeyValueStore get() = migrationHelper
 
     /** The stop markers drawn with the routes, by stop id; a stop served by several lines has one. */
-    val pesquisasByKey = LinkedHashMap<String, StopMarker>()
+    @JvmField val pesquisasByKey = LinkedHashMap<String, StopMarker>()
 
     /** Asks the screen to open the search, as its search button does. */
     val clickEvent = MutableLiveData<Unit>()

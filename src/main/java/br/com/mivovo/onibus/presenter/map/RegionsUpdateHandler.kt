@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import mapscreen.DebouncedCoroutine
-import app.map.callbacks.LocationUpdateCallback as RegionLoadAction
-import request.BusLineRequest as RegionQuery
+import mapscreen.RegionLoadAction
+import query.RegionQuery
 import transit.gtfs.Combo
 import transit.gtfs.Regiao
 import transit.gtfs.RegiaoMapper

@@ -1,0 +1,8 @@
+package transit.route
+
+// The first commit names these classes here too; each name is the class it stands for.
+typealias CacheUseCase = transit.route.CacheLoader
+typealias LineUseCase = transit.route.AppOpenTracker
+typealias QueryUseCase = transit.route.TrackerController
+typealias TrackerUseCase = transit.route.TrackerRegistrar
+typealias UpdateUseCase = transit.route.RatingScheduler
