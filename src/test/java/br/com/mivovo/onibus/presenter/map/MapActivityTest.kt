@@ -1,0 +1,103 @@
+package br.com.mivovo.onibus.presenter.map
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import backend.LvoBackend
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.messaging.FirebaseMessaging
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The map screen as the start opens it: through the manifest's application and launcher intent. */
+@RunWith(RobolectricTestRunner::class)
+class MapActivityTest {
+    private lateinit var backend: LvoBackend
+
+    @Before
+    fun startBackend() {
+        backend = LvoBackend(LvoBackend.PORT)
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun launch(state: Bundle? = null): ActivityController<MapActivity> {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val controller = Robolectric.buildActivity(MapActivity::class.java, intent)
+        if (state == null) controller.setup() else controller.setup(state)
+        settle()
+        return controller
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun opensWhole() {
+        val activity = launch().get()
+        assertNotNull(activity.googleMap)
+        assertTrue(activity.binding.searchInput.closed)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomSheet?.state)
+        assertTrue(activity.binding.drawer.closed)
+        // Unpaid: the free users' topic only.
+        val topics = FirebaseMessaging.getInstance().topics
+        assertTrue("non-paying-users" in topics)
+        assertFalse("paying-users" in topics)
+    }
+
+    @Test
+    fun pauseStopsTheRefreshAndResumeRestartsIt() {
+        val controller = launch()
+        val activity = controller.get()
+        val timer = activity.timerController
+        controller.pause()
+        assertFalse(timer.handler.hasCallbacks(timer.task!!))
+        controller.resume()
+        assertTrue(timer.handler.hasCallbacks(timer.task!!))
+    }
+
+    @Test
+    fun backClosesDrawerThenSheetThenLeaves() {
+        val activity = launch().get()
+        activity.binding.btnSettings.performClick()
+        assertFalse(activity.binding.drawer.closed)
+        activity.onBackPressed()
+        assertTrue(activity.binding.drawer.closed)
+        activity.bottomSheet!!.state = BottomSheetBehavior.STATE_COLLAPSED
+        settle()
+        activity.onBackPressed()
+        settle()
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomSheet!!.state)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cameraSurvivesRecreation() {
+        // With location allowed, the ready map restores the camera (GpsPermissionLambda).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val first = launch()
+        first.get().googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-23.5, -46.6), 13f))
+        val state = Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        val camera = launch(state).get().googleMap!!.cameraPosition
+        assertEquals(-23.5, camera.target.latitude, 1e-9)
+        assertEquals(13f, camera.zoom)
+    }
+}
