@@ -4,7 +4,6 @@ package mapscreen
 typealias AdsInitializationListener = app.map.callbacks.AdInitListener
 internal typealias BottomSheetCallback = app.map.callbacks.SheetStateCallback
 typealias IntentSenderResultCallback = app.map.callbacks.FlexibleCallback
-typealias LocalRegionCallback = br.com.mivovo.onibus.presenter.map.RegionsLoadedHandler
 typealias LocationResolutionCallback = app.map.callbacks.CompositeCallback
 typealias PermissionResultCallback = app.map.callbacks.MultiTaskListener
 typealias PurchaseUpdatesHandler = app.map.callbacks.MapPurchasesListener

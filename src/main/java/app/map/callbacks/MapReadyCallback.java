@@ -89,6 +89,8 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 usage.put(cor, intValue + 1);
             }
             viewModel.getPesquisas().setValue(buscaAnterior);
+            // With searches back the search stays closed: the "new settings" balloon may show.
+            DelayedListCheckTaskKt.launchCheckDelayedList(this$0);
         }
         ArrayList<Onibus> loadFromCache = viewModel.getOnibusRepository().loadFromCache();
         // Settings are loaded synchronously before the background restore is launched.
