@@ -31,12 +31,21 @@ class AdmobProvider(
     listener: ProviderCallback?,
 ): AdProvider(activity, adsId, adConfig, listener) {
 
+    @JvmField
     val tag = "AD_ADMOB"
 
+    @JvmField
     var nativeAd: NativeAd? = null
+    @JvmField
     var destroyed = false
+    @JvmField
     var adLoader: AdLoader? = null
+    @JvmField
     var refreshJob: Job? = null
+
+    /** Avisa o listener de um anúncio carregado (o callback do anúncio nativo; o segundo argumento não é usado). */
+    @JvmField
+    val onLoaded: (AdmobProvider, Any?) -> Unit = { provider, _ -> provider.listener?.onLoad(provider.tag) }
 
     val job = SupervisorJob()
     val scope = CoroutineScope(Dispatchers.Main + job)

@@ -64,7 +64,8 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task completed) {
+        ShrunkTask task = new ShrunkTask(completed);
         UserAttributesPush userAttributesPush = (UserAttributesPush) this.target;
         qb.k_2.f(userAttributesPush, "this$0");
         qb.k_2.f(task, "task");
@@ -77,7 +78,7 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
         // A null token is logged as an empty string but is handed to FcmTokenEmitter as null.
         Log.d("FCMToken", str == null ? "" : str);
         FcmTokenEmitter fcmTokenEmitter = new FcmTokenEmitter(userAttributesPush, str, null);
-        dd.e_2.f(userAttributesPush.dataStore, null, 0, fcmTokenEmitter, 3);
+        userAttributesPush.emitToken(fcmTokenEmitter);
     }
 
     @Override
@@ -131,7 +132,8 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
     }
 
     @Override
-    public final Object then(Task task) throws IOException {
+    public final Object then(Task completed) throws IOException {
+        ShrunkTask task = new ShrunkTask(completed);
         // Key precedence is registration_id, then unregistered, then error. A null bundle, or one
         // with none of these keys, gives SERVICE_NOT_AVAILABLE.
         Object n = task.n();

@@ -2,8 +2,12 @@ package app.data.dao
 
 import android.util.Log
 import br.com.mivovo.onibus.domain.Attribute
+import kotlin.coroutines.Continuation
 
 class FcmTokenEmitter(private val owner: UserAttributesPush, private val token: String) {
+
+    /** The form the token task's callback builds; completion, the continuation of a launch, is not used. */
+    constructor(owner: UserAttributesPush, token: String, completion: Continuation<*>?) : this(owner, token)
 
     /**
      * Suspends until every current subscriber of owner.tokenFlow has taken the value.

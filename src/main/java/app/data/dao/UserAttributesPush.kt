@@ -29,17 +29,14 @@ class UserAttributesPush @Inject constructor(
         Log.d("FCMToken", "INIT")
     }
 
-    /** Asks Firebase Messaging for the token and emits it as the `gcm` attribute. */
+    /** Asks Firebase Messaging for the token; CallbackWrapper emits it as the `gcm` attribute. */
     fun loadFirebaseToken() {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            if (!task.isSuccessful) {
-                Log.w("getFirebaseToken", "Fetching FCM registration token failed", task.exception)
-                return@addOnCompleteListener
-            }
-            val token = task.result
-            Log.d("FCMToken", token ?: "")
-            dataStore.launch { FcmTokenEmitter(this@UserAttributesPush, token).emit() }
-        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { CallbackWrapper(this).onComplete(it) }
+    }
+
+    /** Runs the emitter in dataStore: the token task's callback cannot suspend. */
+    fun emitToken(emitter: FcmTokenEmitter) {
+        dataStore.launch { emitter.emit() }
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -6,6 +6,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -13,6 +14,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 public final class AdLoader {
     private final AdListener adListener;
     private volatile boolean loading;
+
+    /** The loader's remote side, under the shrunk names the app's merged callback calls. */
+    public interface Remote {
+        /** Whether a load is under way. */
+        boolean zzi() throws RemoteException;
+    }
+
+    public final Remote c = () -> loading;
 
     private AdLoader(AdListener adListener) {
         this.adListener = adListener;

@@ -3,16 +3,26 @@
 package com.google.android.gms.ads;
 
 public final class AdapterResponseInfo {
-    private final String adapterClassName;
+    /** The answer as the SDK keeps it, under the shrunk names the app's merged callback reads. */
+    public static final class Response {
+        /** The adapter's class name. */
+        public final String e;
+
+        Response(String e) {
+            this.e = e;
+        }
+    }
+
+    public final Response a;
     private final AdError adError;
 
     public AdapterResponseInfo(String adapterClassName, AdError adError) {
-        this.adapterClassName = adapterClassName;
+        this.a = new Response(adapterClassName);
         this.adError = adError;
     }
 
     public String getAdapterClassName() {
-        return adapterClassName;
+        return a.e;
     }
 
     /** Null when the adapter filled. */

@@ -3,19 +3,21 @@
 // asked, and the one that filled.
 package com.google.android.gms.ads;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class ResponseInfo {
-    private final List<AdapterResponseInfo> adapterResponses;
+    /** The adapter responses, under the shrunk name the app's merged callback reads. */
+    public final ArrayList<AdapterResponseInfo> b;
     private final AdapterResponseInfo loadedAdapterResponseInfo;
 
     public ResponseInfo(List<AdapterResponseInfo> adapterResponses, AdapterResponseInfo loadedAdapterResponseInfo) {
-        this.adapterResponses = adapterResponses;
+        this.b = new ArrayList<>(adapterResponses);
         this.loadedAdapterResponseInfo = loadedAdapterResponseInfo;
     }
 
     public List<AdapterResponseInfo> getAdapterResponses() {
-        return adapterResponses;
+        return b;
     }
 
     /** Null when no adapter filled. */
