@@ -10,11 +10,12 @@ import com.google.android.gms.maps.model.Marker
 /**
  * Keeps the bus info window current: it shows the tapped bus (line, car, heading and how long ago
  * its position came in) and, while the screen is resumed, rewrites that text once a second for the
- * selected marker.
+ * selected marker; every [POLL_SECONDS] it asks the backend again for the tracked lines' buses.
  */
 class RefreshTimer(private val activity: MapActivity) {
     val handler = Handler(Looper.getMainLooper())
     var task: Runnable? = null
+    private var segundos = 0
 
     fun start() {
         task?.let { handler.removeCallbacks(it) }
@@ -23,6 +24,7 @@ class RefreshTimer(private val activity: MapActivity) {
                 activity.selectedMarker?.let { marker ->
                     showInfoWindow(activity.binding.infoWindowLayout.infoWindow, marker)
                 }
+                if (++segundos % POLL_SECONDS == 0) activity.viewModel.reloadTrackedStatus()
                 handler.postDelayed(this, 1000)
             }
         }
@@ -46,5 +48,9 @@ class RefreshTimer(private val activity: MapActivity) {
             )
         }
         activity.binding.infoWindowLayout.infoWindowContent.text = texto
+    }
+
+    companion object {
+        const val POLL_SECONDS = 15
     }
 }

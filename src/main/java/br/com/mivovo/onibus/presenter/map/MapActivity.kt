@@ -342,6 +342,8 @@ class MapActivity : InjectableMapActivity() {
             ocultarOnibusOfflineMode.observe(this@MapActivity, Observer(OnibusMarkerVisibility(this@MapActivity)))
             iconeOnibusSimplesMode.observe(this@MapActivity, Observer(MarkerIconUpdate(this@MapActivity)))
             markers.observe(this@MapActivity, Observer(MarkerUpdateCallback(this@MapActivity)))
+            // The camera frames the buses (or the route) of a line as they are found.
+            bounds.observe(this@MapActivity, Observer(app.map.callbacks.CameraBoundsMover(this@MapActivity)))
             showPromoBanner.observe(this@MapActivity, Observer(ShowPromoBanner(this@MapActivity)))
             // The region picker's regions and the autocomplete's lines, as they load.
             stops.observe(this@MapActivity, Observer(RegionsCallback(this@MapActivity)))

@@ -494,4 +494,31 @@ class MapViewModel @Inject constructor(
             viewModel.frameBusesByLine(rawBuses, line, useFallbackShapes)
     }
     // END search
+    // BEGIN buses
+    /**
+     * The buses as they come (tracker answers, pushed messages, the cache at the start) are matched
+     * to the searches: known markers move, buses of a search get a marker in its colour, and a
+     * search whose buses show up leaves PENDING.
+     */
+    fun atualizarOnibus(lista: List<Onibus>) {
+        val pesquisasByKey = LinkedHashMap<LineKey, Pesquisa>()
+        pesquisas.value?.forEach { pesquisasByKey[it.key] = it }
+        val onibusByKey = LinkedHashMap<LineKey, Onibus>()
+        lista.forEach { bus -> bus.chave?.let { onibusByKey[it] = bus } }
+        val markerList = markers.value ?: mutableListOf()
+        updateMarkerEntities(markerList, onibusByKey)
+        addNewMarkers(pesquisasByKey, onibusByKey, markerList)
+        updateMarkerColors(markerList, pesquisasByKey)
+        val pendentes = pesquisasByKey.values.count { it.status == PesquisaStatus.PENDING }
+        confirmPendingPesquisas(markerList, pesquisasByKey)
+        markers.value = markerList
+        if (pesquisasByKey.values.count { it.status == PesquisaStatus.PENDING } != pendentes) {
+            pesquisas.value = pesquisas.value
+        }
+    }
+
+    init {
+        viewModelScope.launch { onibusRepository.onibusStream.collect { atualizarOnibus(it) } }
+    }
+    // END buses
 }
