@@ -5,12 +5,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import backend.LvoBackend
 import br.com.mivovo.onibus.R
+import br.com.mivovo.onibus.domain.Onibus
+import br.com.mivovo.onibus.domain.OnibusMarker
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import java.time.Duration
@@ -176,6 +179,19 @@ class MapSettingsTest {
     }
 
     @Test
+    fun afterFallingBackToTheStoredPositionTheCameraFramesTheBusesThatArrive() {
+        allowLocation()
+        prefs.edit().putString("LAT_LONG_ZOOM", "-22.9;-43.3;12.0").commit()
+        val activity = launch().get()
+        val bus = Onibus(linha = "474", regiao = "rj", latitude = -22.97, longitude = -43.19)
+        activity.viewModel.markers.value = mutableListOf(OnibusMarker(bus, Color.RED))
+        settle(7)
+        val camera = activity.googleMap!!.cameraPosition
+        assertEquals(-22.97, camera.target.latitude, 1e-6)
+        assertEquals(14f, camera.zoom)
+    }
+
+    @Test
     fun savedStateWithZeroCoordinatesFallsBackToTheStoredPosition() {
         allowLocation()
         prefs.edit().putString("LAT_LONG_ZOOM", "-22.9;-43.3;12.0").commit()
@@ -223,6 +239,9 @@ class MapSettingsTest {
         activity.viewModel.comboRepository.get("regiao") { saved = it?.valor }
         settle(1)
         assertEquals("sp", saved)
+        // At the next start the regions come from the database, the one picked first.
+        activity.finish()
+        assertEquals("sp", launch().get().viewModel.stops.value!!.first().id)
     }
 
     @Test
