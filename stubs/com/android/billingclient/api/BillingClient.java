@@ -68,7 +68,7 @@ public final class BillingClient {
         BillingFlowParams.ProductDetailsParams asked = params.productDetailsParamsList.get(0);
         for (ProductDetails product : new ArrayList<>(BillingStore.products)) {
             if (product.getProductId().equals(asked.productDetails.getProductId()) && hasOffer(product, asked.offerToken)) {
-                BillingStore.startFlow(this, product);
+                BillingStore.startFlow(this, product, asked.offerToken);
                 return result(BillingResponseCode.OK, "");
             }
         }

@@ -16,6 +16,7 @@ public final class BillingStore {
 
     private static BillingClient flowClient;
     private static ProductDetails flowProduct;
+    private static String flowOfferToken;
 
     private BillingStore() {
     }
@@ -23,6 +24,11 @@ public final class BillingStore {
     /** The product of the purchase flow launched and not ended yet, or null. */
     public static synchronized ProductDetails pendingFlowProduct() {
         return flowProduct;
+    }
+
+    /** The offer token the pending purchase flow was launched with, or null. */
+    public static synchronized String pendingFlowOfferToken() {
+        return flowOfferToken;
     }
 
     /** The user buys: a PURCHASED, unacknowledged purchase of the flow's product is kept and reported OK. */
@@ -53,11 +59,13 @@ public final class BillingStore {
         purchases.clear();
         flowClient = null;
         flowProduct = null;
+        flowOfferToken = null;
     }
 
-    static synchronized void startFlow(BillingClient client, ProductDetails product) {
+    static synchronized void startFlow(BillingClient client, ProductDetails product, String offerToken) {
         flowClient = client;
         flowProduct = product;
+        flowOfferToken = offerToken;
     }
 
     private static synchronized BillingClient endFlow() {
@@ -67,6 +75,7 @@ public final class BillingStore {
         BillingClient client = flowClient;
         flowClient = null;
         flowProduct = null;
+        flowOfferToken = null;
         return client;
     }
 }

@@ -7,11 +7,11 @@ import android.view.View
 import br.com.mivovo.onibus.R
 import lvo.views.DrawerContent
 
-/** The drawer's subscriptions entry, which holds the manage-ads button and the badge. */
-private val DrawerContent.subscriptionsItem: View get() = requireViewById<View>(R.id.subscriptions_item)
+/** The drawer's subscriptions entry (in the menu behind the card), which holds the manage-ads button and the badge. */
+private val DrawerContent.subscriptionsItem: View get() = rootView.requireViewById<View>(R.id.subscriptions_item)
 
 /** The drawer's "subscriber" badge. */
-private val DrawerContent.subscriberBadge: View get() = requireViewById<View>(R.id.subscriber_badge)
+private val DrawerContent.subscriberBadge: View get() = rootView.requireViewById<View>(R.id.subscriber_badge)
 
 internal fun SubscriptionLoadJob(activity: MapActivity) {
     val binding = activity.binding
