@@ -61,8 +61,8 @@ public final class ActionTask implements Runnable {
                 Intrinsics.checkNotNullParameter(worker, "this$0");
                 // e is cancelled only when f holds a BaseFuture.Cancellation value; any other
                 // outcome leaves e alone.
-                if (worker.getFuture$work_runtime_ktx_release().isCancelled()) {
-                    worker.getJob$work_runtime_ktx_release().cancel(null);
+                if (worker.getFuture$work_runtime_release().isCancelled()) {
+                    worker.getJob$work_runtime_release().cancel(null);
                 }
                 return;
             case 3:
