@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import backend.LvoBackend
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import java.io.File
@@ -32,6 +33,9 @@ class AppStart {
     @Test
     fun start() {
         LvoBackend(LvoBackend.PORT).use {
+            // Android creates the manifest's providers as the process starts: androidx.startup's
+            // starts the process lifecycle and WorkManager
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "br.com.mivovo.onibus.androidx-startup")
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val activity = Robolectric.buildActivity(MapActivity::class.java, launcher).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
