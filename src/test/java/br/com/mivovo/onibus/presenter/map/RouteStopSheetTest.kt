@@ -48,11 +48,11 @@ class RouteStopSheetTest {
         return controller
     }
 
-    /** Runs the main looper, letting the backend and IO threads answer, until [done] (or 10 s). */
-    private fun settle(done: () -> Boolean = { false }) {
-        for (i in 0 until 40) {
+    /** Runs the main looper, letting the backend and IO threads answer, until [done] (or 10 s), else 2 s. */
+    private fun settle(done: (() -> Boolean)? = null) {
+        for (i in 0 until if (done == null) 8 else 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            if (done()) return
+            if (done?.invoke() == true) return
             Thread.sleep(20)
         }
     }
@@ -99,12 +99,16 @@ class RouteStopSheetTest {
         // the buses last seen on the map are kept for the next start
         first.get().viewModel.onibusRepository.salvarEmCache(listOf(Onibus(linha = "474", regiao = "rj", carro = "C47101")))
         first.pause().stop().destroy()
+        // the next start has no backend: the route can only come from the cache
         backend.close()
-        val activity = launch().get()
-        settle { activity.googleMap!!.polylines.isNotEmpty() }
-        assertEquals(3, activity.googleMap!!.polylines.single().points.size)
-        assertEquals(3, stops(activity).size)
-        backend = LvoBackend(LvoBackend.PORT)
+        try {
+            val activity = launch().get()
+            settle { activity.googleMap!!.polylines.isNotEmpty() }
+            assertEquals(3, activity.googleMap!!.polylines.single().points.size)
+            assertEquals(3, stops(activity).size)
+        } finally {
+            backend = LvoBackend(LvoBackend.PORT)
+        }
     }
 
     @Test
@@ -141,10 +145,12 @@ class RouteStopSheetTest {
         val items = activity.horariosAdapter.items
         assertEquals(items.sortedBy { it.departureTime }, items)
         assertTrue(items.all { it.route.shortName == "474" && it.corPesquisa == cor })
-        // scrolled to the next arrival (or to the first when the day's last has passed)
+        // scrolled to the next arrival (or to the first when the day's last has passed); late in
+        // the day the list ends before the next one reaches the top
         val next = items.indexOfFirst { it.arrivalTime.time > System.currentTimeMillis() }.coerceAtLeast(0)
         val rows = activity.binding.mySheet.horarios.layoutManager as LinearLayoutManager
-        assertEquals(next, rows.findFirstVisibleItemPosition())
+        val top = rows.findFirstVisibleItemPosition()
+        assertTrue(top == next || top in 0 until next && rows.findLastVisibleItemPosition() == items.lastIndex)
         // refreshed every second while the sheet shows
         activity.horariosAdapter.proximos.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
