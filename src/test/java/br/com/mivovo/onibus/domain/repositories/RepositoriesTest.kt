@@ -109,8 +109,13 @@ class RepositoriesTest {
         val repo = RegiaoRepository(scope, apiService, db, app, ResourceProvider(app))
         val remote = await<List<transit.gtfs.Regiao>?> { cb -> repo.get(null, null) { cb(it) } }!!
         repo.salvarLocal(remote.reversed())
-        Thread.sleep(200)
-        assertEquals(listOf("rj", "sp"), await<List<transit.gtfs.Regiao>?> { cb -> repo.getLocal { cb(it) } }!!.map { it.Id })
+        var local: List<String> = emptyList()
+        for (i in 1..50) {
+            local = await<List<transit.gtfs.Regiao>?> { cb -> repo.getLocal { cb(it) } }.orEmpty().map { it.Id }
+            if (local.size == 2) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("rj", "sp"), local)
     }
 
     @Test
