@@ -16,7 +16,8 @@ class MarkerRotationRunnable(
     override fun run() {
         val elapsed = SystemClock.uptimeMillis() - startTime
         // The duration is fixed at 800 ms, so 400 ms elapsed gives t = 0.5.
-        val t = elapsed.toFloat() / 800L
+        // A late frame stops at t = 1, on the new heading.
+        val t = minOf(1f, elapsed.toFloat() / 800L)
         val interpolation = interpolator.getInterpolation(t)
         val newRotation = startRotation + rotationDelta * interpolation
         marker.rotation = newRotation % 360
