@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import backend.LvoBackend
-import br.com.mivovo.onibus.LVOApplication
 import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.domain.Onibus
 import br.com.mivovo.onibus.domain.Pesquisa
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -106,13 +104,14 @@ class BusTrackingTest {
     }
 
     @Test
-    fun pushedBusesMoveTheirMarkersAndTheTimerPolls() {
+    fun busesPushedToTheServiceMoveTheirMarkersAndTheTimerPolls() {
         val activity = launch().get()
         activity.search("474")
         val marker = activity.bus("C47101")
         val push = """[{"l":"474","re":"rj","c":"C47101","A":-22.95,"F":-43.19,"d":180}]"""
-        val app = RuntimeEnvironment.getApplication() as LVOApplication
-        app.onibusPushReceiver.onReceive(app, Intent().putExtra("mensagem", push))
+        // Delivered to the push service as Firebase does.
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("mensagem", push)
+        Robolectric.buildService(br.com.mivovo.onibus.presenter.LVOMessagingService::class.java, intent).create().startCommand(0, 1)
         settle(1)
         assertEquals(-22.95, (marker.tag as BusMarkerController).onibus.latitude, 0.0)
         settle(4)
