@@ -1,7 +1,6 @@
 package br.com.mivovo.onibus.presenter.map
 
 import android.Manifest
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import backend.LvoBackend
@@ -18,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** The map screen as the start opens it: through the manifest's application and launcher intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +34,7 @@ class MapActivityTest {
     @After
     fun stopBackend() = backend.close()
 
-    private fun launch(state: Bundle? = null): ActivityController<MapActivity> {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val controller = Robolectric.buildActivity(MapActivity::class.java, intent)
-        if (state == null) controller.setup() else controller.setup(state)
-        settle()
-        return controller
-    }
+    private fun launch(state: Bundle? = null) = launchMapActivity(state).also { settle() }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 

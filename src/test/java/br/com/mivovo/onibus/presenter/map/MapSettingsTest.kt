@@ -26,11 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import transit.gtfs.valor
 import ui.search.RegionItem
 
@@ -62,13 +60,7 @@ class MapSettingsTest {
         runCatching { backend.close() }
     }
 
-    private fun launch(state: Bundle? = null): ActivityController<MapActivity> {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val controller = Robolectric.buildActivity(MapActivity::class.java, intent)
-        if (state == null) controller.setup() else controller.setup(state)
-        settle()
-        return controller
-    }
+    private fun launch(state: Bundle? = null) = launchMapActivity(state).also { settle() }
 
     private fun settle(seconds: Long = 2) {
         repeat(seconds.toInt() * 4) {

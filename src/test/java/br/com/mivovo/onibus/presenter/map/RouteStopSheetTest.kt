@@ -1,6 +1,5 @@
 package br.com.mivovo.onibus.presenter.map
 
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
@@ -24,10 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** A searched line's route and stops on the map, and a stop's schedule sheet, from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +37,7 @@ class RouteStopSheetTest {
     @After
     fun stopBackend() = backend.close()
 
-    private fun launch(state: Bundle? = null): ActivityController<MapActivity> {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val controller = Robolectric.buildActivity(MapActivity::class.java, intent)
-        if (state == null) controller.setup() else controller.setup(state)
-        settle()
-        return controller
-    }
+    private fun launch(state: Bundle? = null) = launchMapActivity(state).also { settle() }
 
     /** Runs the main looper, letting the backend and IO threads answer, until [done] (or 10 s), else 2 s. */
     private fun settle(done: (() -> Boolean)? = null) {
