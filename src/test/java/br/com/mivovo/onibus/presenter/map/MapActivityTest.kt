@@ -32,7 +32,9 @@ class MapActivityTest {
     }
 
     @After
-    fun stopBackend() = backend.close()
+    fun stopBackend() {
+        runCatching { backend.close() }
+    }
 
     private fun launch(state: Bundle? = null) = launchMapActivity(state).also { settle() }
 
@@ -83,6 +85,8 @@ class MapActivityTest {
     fun cameraSurvivesRecreation() {
         // With location allowed, the ready map restores the camera (GpsPermissionLambda).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Without the backend no region comes: a region picked fits the camera to its bounds (RegiaoSelectedHandler).
+        backend.close()
         val first = launch()
         first.get().googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-23.5, -46.6), 13f))
         val state = Bundle()
