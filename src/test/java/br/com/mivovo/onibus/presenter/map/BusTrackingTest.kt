@@ -137,6 +137,10 @@ class BusTrackingTest {
         assertEquals(View.VISIBLE, infoWindow.visibility)
         assertNotNull(activity.frameCallback)
         assertTrue(activity.binding.infoWindowLayout.infoWindowContent.text.startsWith("Linha 474"))
+        // Issue 18: placed over the bus in the map's middle, the window shows whole on screen.
+        val shown = android.graphics.Rect()
+        assertTrue(infoWindow.x > 0 && infoWindow.getGlobalVisibleRect(shown))
+        assertEquals(infoWindow.width to infoWindow.height, shown.width() to shown.height())
         // While the marker is off screen the window is shrunk; a tap on it brings the bus back to the centre.
         map.moveCameraByGesture(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(0.0, 0.0), 10f))
         infoWindow.scaleX = 0.75f
