@@ -275,6 +275,8 @@ class MapActivity : InjectableMapActivity() {
             ActivityResultContracts.RequestPermission(),
             ActivityResultCallback<Boolean> { }
         )
+        // Offers an update the store has, once the launchers exist (the flexible one, as nothing asks for the immediate).
+        checkAppUpdate(false)
 
 
         MobileAds.initialize(this, AdsInitializationListener())

@@ -1,9 +1,12 @@
 package br.com.mivovo.onibus.presenter.map
 
 import android.Manifest
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
+import appupdate.UpdateManager
 import backend.LvoBackend
+import br.com.mivovo.onibus.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -13,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The map screen as the start opens it: through the manifest's application and launcher intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +99,26 @@ class MapActivityTest {
         val camera = launch(state).get().googleMap!!.cameraPosition
         assertEquals(-23.5, camera.target.latitude, 1e-9)
         assertEquals(13f, camera.zoom)
+    }
+
+    @Test
+    fun anUpdateInTheStoreIsOfferedAndItsButtonOpensTheStorePage() {
+        // The store has no newer build by default: no offer.
+        launch()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        UpdateManager.availableVersionCode = 2
+        try {
+            val activity = launch().get()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(activity.getString(R.string.update_title), shadowOf(dialog).title)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle()
+            // The flow goes through intentLauncher, and its intent opens the app's store page.
+            shadowOf(activity).lastIntentSenderRequest.send()
+            val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals("market://details?id=${activity.packageName}", store.dataString)
+        } finally {
+            UpdateManager.availableVersionCode = 0
+        }
     }
 }
