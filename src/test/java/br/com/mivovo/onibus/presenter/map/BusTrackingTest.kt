@@ -56,7 +56,12 @@ class BusTrackingTest {
 
     private fun launch(): ActivityController<MapActivity> {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return Robolectric.buildActivity(MapActivity::class.java, intent).setup().also { settle() }
+        return Robolectric.buildActivity(MapActivity::class.java, intent).setup().also { controller ->
+            settle()
+            // The regions come from the backend; the one picked fits the camera, which must be done before a search.
+            until { controller.get().viewModel.stops.value != null }
+            settle()
+        }
     }
 
     private fun settle(seconds: Long = 2) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -133,6 +138,8 @@ class BusTrackingTest {
         val marker = activity.bus("C47101")
         map.clickMarker(marker)
         settle(1)
+        // A paused choreographer gives one frame per clock step: the window is laid out, then placed.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         assertEquals(marker, activity.selectedMarker)
         assertEquals(View.VISIBLE, infoWindow.visibility)
         assertNotNull(activity.frameCallback)
