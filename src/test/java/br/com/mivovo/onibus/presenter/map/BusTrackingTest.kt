@@ -55,8 +55,7 @@ class BusTrackingTest {
     }
 
     private fun launch(): ActivityController<MapActivity> {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return Robolectric.buildActivity(MapActivity::class.java, intent).setup().also { controller ->
+        return launchMapActivity().also { controller ->
             settle()
             // The regions come from the backend; the one picked fits the camera, which must be done before a search.
             until { controller.get().viewModel.stops.value != null }

@@ -1,7 +1,6 @@
 package br.com.mivovo.onibus.presenter.map
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.map.callbacks.MapPurchasesListener
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -54,8 +52,7 @@ class MapActivityBillingTest {
     }
 
     private fun launch(): ActivityController<MapActivity> {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        return Robolectric.buildActivity(MapActivity::class.java, intent).setup().also { settle() }
+        return launchMapActivity().also { settle() }
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

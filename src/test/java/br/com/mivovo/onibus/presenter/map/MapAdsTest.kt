@@ -1,6 +1,5 @@
 package br.com.mivovo.onibus.presenter.map
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import br.com.mivovo.onibus.presenter.ad.config.AdPatternConfig
@@ -13,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,8 +24,7 @@ class MapAdsTest {
     }
 
     private fun abrir(): MapActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        val activity = launchMapActivity().get()
         settle(1)
         return activity
     }

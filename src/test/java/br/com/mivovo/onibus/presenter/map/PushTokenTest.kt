@@ -25,8 +25,7 @@ class PushTokenTest {
 
     @Test
     fun theStartTokenThenANewOneReachTheTracker() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        val activity = launchMapActivity().get()
         val tracker = activity.viewModel.tracker
         val inicial = FirebaseMessaging.getInstance().token.result
         settleUntil { tracker.value?.gcm == inicial }
