@@ -109,12 +109,12 @@ class MapActivityBillingTest {
         assertEquals("sem_anuncio", backend.payments.first().get("subscriptionId").asString)
         assertTrue(removeAdsSaved(activity))
         controller.resume()
-        waitFor { activity.adsRemoved && activity.adFragment == null }
+        // The confetti follows the ads' removal by a few pauses, which may fall after the wait's last step.
+        waitFor { activity.adsRemoved && activity.adFragment == null && activity.binding.viewKonfetti.isActive() }
         val topics = FirebaseMessaging.getInstance().topics
         assertTrue("paying-users" in topics && "non-paying-users" !in topics)
         assertNull(activity.adFbBottomSheet)
         assertEquals(View.GONE, activity.binding.myTopSheetBannerAds.root.visibility)
-        assertTrue(activity.binding.viewKonfetti.isActive())
         assertEquals(1, activity.quantity)
         controller.pause().stop().destroy()
 
