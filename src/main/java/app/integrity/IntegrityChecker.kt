@@ -15,7 +15,7 @@ object IntegrityChecker {
     {
         if(ErrorReporter.isSuppressed(this)) return false
         try{
-            var mtml_id: String? = null
+            var mtml_id: String? = "none"
             if(!ErrorReporter.isSuppressed(this))
             {
                 try{

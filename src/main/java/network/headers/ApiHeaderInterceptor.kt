@@ -27,6 +27,7 @@ class ApiHeaderInterceptor @Inject constructor(
      * Written by the collector coroutine and read on request threads; null until the first
      * emission or after a null one.
      */
+    @Volatile
     private var lastLocation: Location? = null
 
     init {

@@ -40,7 +40,7 @@ class IntegrityCheckerTest {
     @Test
     fun c_aCrashingModelSuppressesTheChecker() {
         ModelPredictor.setModel(MTML_INTEGRITY_DETECT) { _, _ -> throw IllegalStateException("model") }
-        IntegrityChecker.detectIntegrityIssue("x")
+        assertFalse(IntegrityChecker.detectIntegrityIssue("x"))
         assertTrue(ErrorReporter.isSuppressed(IntegrityChecker))
         ModelPredictor.setModel(MTML_INTEGRITY_DETECT) { _, _ -> arrayOf("address") }
         assertFalse(IntegrityChecker.detectIntegrityIssue("x"))

@@ -15,7 +15,7 @@ interface ComboDao{
     /**
      * Returns null when no row has the given key.
      */
-    @Query("SELECT * FROM combo where KEY = :key")
+    @Query("SELECT * FROM combo where Chave = :key")
     fun get(key:String): Combo?
 
 }
