@@ -37,6 +37,12 @@ public final class BillingClient {
         });
     }
 
+    /** Closes the connection: the client is no longer ready, and answers not yet given are dropped. */
+    public void endConnection() {
+        ready = false;
+        main.removeCallbacksAndMessages(null);
+    }
+
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         if (!ready) {
             main.post(() -> responseListener.onProductDetailsResponse(disconnected(), new ArrayList<>()));

@@ -59,7 +59,7 @@ class HorariosAdapter : RecyclerView.Adapter<HorariosAdapter.HorarioViewHolder>(
                 } else isVisible = false
             }
         }
-        it.corPesquisa?.let { cor -> holder.rectangleView.setBackgroundColor(cor) }
+        holder.rectangleView.setBackgroundColor(it.corPesquisa ?: Color.TRANSPARENT)
         holder.horarioView.run { text = str }
     }
 

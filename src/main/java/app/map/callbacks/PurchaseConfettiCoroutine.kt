@@ -23,8 +23,8 @@ suspend fun MapActivity.showPurchaseConfetti() {
     delay(300)
     loadingDialog?.dismiss()
     loadingDialog = null
-    // The legend is collapsed only when isOpen is false, with an extra 400 ms wait first.
-    if (!binding.legend.isOpen) {
+    // The legend is collapsed only when isOpen is true, with an extra 400 ms wait first.
+    if (binding.legend.isOpen) {
         delay(400)
         binding.legend.collapse()
     }

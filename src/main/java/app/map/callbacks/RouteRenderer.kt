@@ -24,6 +24,9 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
         filter.forEach {
             val googleMap1 = activity.googleMap
             if (googleMap1 != null) {
+                // The map the route was drawn on before this pass; the first trip drawn updates
+                // it.googleMap, so every trip compares against this one.
+                val mapaAnterior = it.googleMap
                 // DESENHAR LINHA
                 it.trips.forEach { trip ->
                     val points = mutableListOf<LatLng>()
@@ -40,7 +43,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                     val pesquisa = it.pesquisa
                     if (pesquisa != null) {
                         // VERIFICAR SE LINHA DO TOC FOI SELECIONADA
-                        if (!it.polyline.containsKey(trip.shapeId) || it.googleMap != activity.googleMap) {
+                        if (!it.polyline.containsKey(trip.shapeId) || mapaAnterior != activity.googleMap) {
                             if (activity.viewModel.trackerHasLine(
                                     pesquisa.linha,
                                     pesquisa.regiao

@@ -107,12 +107,12 @@ class MapBusMarker(val marker: Marker? = null) : OnibusEditor() {
 
     override fun setOnibus(onibus: Onibus): Boolean {
         if (marker == null) return false
-        // The snippet is re-serialized only when the stored position differs from the new
+        // The snippet always takes the new data; true means the stored position differs from the new
         // coordinates.
+        marker.snippet = GsonProvider.gson().toJson(onibus)
         if (marker.position.latitude == onibus.latitude && marker.position.longitude == onibus.longitude) {
             return false
         }
-        marker.snippet = GsonProvider.gson().toJson(onibus)
         return true
     }
 }

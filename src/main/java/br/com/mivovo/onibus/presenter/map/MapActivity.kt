@@ -492,6 +492,8 @@ class MapActivity : InjectableMapActivity() {
         super.onDestroy()
         adFbBottomSheet?.destroy()
         adFbTopBanner?.destroy()
+        // The connection started in onCreate is closed, so the client no longer holds this screen.
+        billingClient.endConnection()
     }
 
 

@@ -72,12 +72,17 @@ class MapActivityBillingTest {
 
     @Test
     fun unpaidByDefaultTheAdsStay() {
-        val activity = launch().get()
+        val controller = launch()
+        val activity = controller.get()
         assertTrue(activity.productDetails.isEmpty())
         activity.binding.myTopSheetBannerAds.removerAds.performClick()
         assertNull(ShadowAlertDialog.getLatestDialog())
         assertFalse(activity.adsRemoved)
         assertTrue("non-paying-users" in FirebaseMessaging.getInstance().topics)
+        // leaving the screen closes its billing connection
+        assertTrue(activity.billingClient.isReady)
+        controller.pause().stop().destroy()
+        assertFalse(activity.billingClient.isReady)
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,6 +82,26 @@ class RouteStopSheetTest {
         settle()
         assertTrue(map.polylines.isEmpty())
         assertTrue(stops(activity).isEmpty())
+    }
+
+    @Test
+    fun aRecreatedScreenRedrawsEveryTripOfTheRoute() {
+        val controller = launch()
+        val activity = controller.get()
+        search(activity)
+        // the line's return trip, on a shape of its own, drawn with the first
+        val viewModel = activity.viewModel
+        val rota = viewModel.routes.value!!.single()
+        rota.trips = rota.trips + rota.trips[0].copy(tripId = "474-volta", shapeId = "474-v")
+        rota.shapes = rota.shapes + rota.shapes.map { it.copy(shapeId = "474-v") }
+        rota.googleMap = null
+        viewModel.routes.value = viewModel.routes.value
+        assertEquals(2, activity.googleMap!!.polylines.size)
+
+        controller.recreate()
+        settle { controller.get().googleMap?.polylines?.isNotEmpty() == true }
+        assertNotSame(activity.googleMap, controller.get().googleMap)
+        assertEquals(2, controller.get().googleMap!!.polylines.size)
     }
 
     @Test
