@@ -2,6 +2,7 @@ package ads.admob
 
 import android.util.Log
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class AdmobLoadListener(
         }
 
         when (adError.code) {
-            0 -> {
+            AdRequest.ERROR_CODE_NETWORK_ERROR -> {
                 Log.e(tag, "Falha de rede")
                 // Tentar novamente em 5 segundos.
                 provider.scope.launch {

@@ -54,6 +54,9 @@ class AdmobProvider(
         destroyed = true
         job.cancel()
         refreshJob?.cancel()
+        // The ad held is freed with the provider.
+        nativeAd?.destroy()
+        nativeAd = null
     }
 
     override fun onResume() {

@@ -3,6 +3,9 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
+    /** The load failed for want of a network. */
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
     private AdRequest() {
     }
 

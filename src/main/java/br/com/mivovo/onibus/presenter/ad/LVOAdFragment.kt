@@ -277,15 +277,15 @@ class LVOAdFragment : Fragment() {
         if (adConfigState.config.estrategiaProvedor == "peso") {
             // The draw is 0 to 100 inclusive. Indexes count only providers with a weight. With
             // weights 50 and 50, the first covers 0..50 and the second covers 51..100, since base
-            // is index times the previous top + 1.
+            // is the previous top + 1 and top is base plus the weight.
             val sortedValue = (0..100).random()
             var maxRange = 0
             // Sorteio ponderado: cada provedor com peso cobre uma faixa de valores
             val drawn = adConfigState.config.provedores
                 .filter { it.peso != null && it.nome in providerStates }
                 .filterIndexed { index, it ->
-                    val top = it.peso!! * (index + 1)
-                    val base = index * maxRange
+                    val top = maxRange + it.peso!!
+                    val base = maxRange
                     maxRange = top + 1
                     sortedValue in base..top
                 }
@@ -353,6 +353,9 @@ class LVOAdFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        // From here on initTimer and loadProviders do nothing, so no later refresh restarts the
+        // timer or shows an ad.
+        destroyed = true
         // The timer is stopped and cleared before providers are destroyed, so no scheduled task
         // reaches a destroyed provider.
         timer.stop()

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The top banner fragment as the map screen holds it, with Mobile Ads loading no ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,20 @@ class LVOAdFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertTrue(fragment.noAdsAvailable)
         assertFalse(fragment.timerHandler.running)
+    }
+
+    @Test
+    fun theWeightedDrawGivesEachProviderItsShare() {
+        // the greater weight listed first: the lesser one is still drawn
+        FirebaseRemoteConfig.getInstance().values[chave] = """{"estrategia_provedor":"peso",
+            "provedores":[{"nome":"Admob","peso":90},{"nome":"Outro","peso":10}],"times":[{"time":6}]}"""
+        val fragment = abrir().adFragment!!
+        fragment.adUnits["Outro"] = fragment.adUnits["Admob"]!!
+        ShadowLog.clear()
+        repeat(300) { fragment.refreshAds(true) }
+        val logs = ShadowLog.getLogsForTag(fragment.logTag).map { it.msg }
+        assertTrue("Provider sorteado: Outro" in logs)
+        assertFalse("Provedor sorteado retornou nulo" in logs)
     }
 
     @Test
