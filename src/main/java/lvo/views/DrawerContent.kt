@@ -231,10 +231,10 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
     }
 
     /**
-     * Uses physical xdpi over 160, rounded; for example, xdpi 480 turns 50 dp into 150 px.
+     * Uses the logical density, rounded; for example, density 3 turns 50 dp into 150 px.
      */
     fun dpToPx(value: Float): Float =
-        Math.round(resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT * value).toFloat()
+        Math.round(resources.displayMetrics.density * value).toFloat()
 
 
 }

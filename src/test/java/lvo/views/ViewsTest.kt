@@ -93,6 +93,7 @@ class ViewsTest {
         assertFalse(popup.isShowing)
         assertEquals("ny" to true, escolhas.last())
         assertEquals("Nova York", spinner.text.toString())
+        assertEquals("ny", (spinner.getSelectedItem() as RegionItem).id)
     }
 
     @Test
