@@ -275,7 +275,7 @@ class LVOAdFragment : Fragment() {
 
     private fun selectProvider() {
         if (adConfigState.config.estrategiaProvedor == "peso") {
-            // The draw is 0 to 100 inclusive. Indexes count only providers with a weight. With
+            // The draw is 0 to 100 inclusive. Only providers with a weight get a range. With
             // weights 50 and 50, the first covers 0..50 and the second covers 51..100, since base
             // is the previous top + 1 and top is base plus the weight.
             val sortedValue = (0..100).random()
@@ -283,7 +283,7 @@ class LVOAdFragment : Fragment() {
             // Sorteio ponderado: cada provedor com peso cobre uma faixa de valores
             val drawn = adConfigState.config.provedores
                 .filter { it.peso != null && it.nome in providerStates }
-                .filterIndexed { index, it ->
+                .filter {
                     val top = maxRange + it.peso!!
                     val base = maxRange
                     maxRange = top + 1
