@@ -19,6 +19,9 @@ import com.google.android.gms.tasks.Task;
 
 import ads.admob.AdmobProvider;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,10 +42,9 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
 
     @Override
     public final void onActivityResult(Object obj) {
-        pb.l_2 function1 = (pb.l_2) this.target;
+        Function1 function1 = (Function1) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = com.facebook.login.u.f;
-        qb.k_2.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(activityResult);
     }
 
@@ -64,17 +66,16 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
     }
 
     @Override
-    public final void onComplete(Task completed) {
-        ShrunkTask task = new ShrunkTask(completed);
+    public final void onComplete(Task task) {
         UserAttributesPush userAttributesPush = (UserAttributesPush) this.target;
-        qb.k_2.f(userAttributesPush, "this$0");
-        qb.k_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(userAttributesPush, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On failure only a warning is logged and no emitter is started.
-        if (!task.q()) {
-            Log.w("getFirebaseToken", "Fetching FCM registration token failed", task.l());
+        if (!task.isSuccessful()) {
+            Log.w("getFirebaseToken", "Fetching FCM registration token failed", task.getException());
             return;
         }
-        String str = (String) task.m();
+        String str = (String) task.getResult();
         // A null token is logged as an empty string but is handed to FcmTokenEmitter as null.
         Log.d("FCMToken", str == null ? "" : str);
         FcmTokenEmitter fcmTokenEmitter = new FcmTokenEmitter(userAttributesPush, str, null);
@@ -84,7 +85,7 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdmobProvider admobProvider = (AdmobProvider) this.target;
-        qb.k_2.f(admobProvider, "this$0");
+        Intrinsics.checkNotNullParameter(admobProvider, "this$0");
         // The ad is stored and refreshJob is cleared before the destroyed check, so both happen on
         // every callback.
         admobProvider.nativeAd = nativeAd;
@@ -132,11 +133,10 @@ public final class CallbackWrapper implements OnCompleteListener, NativeAd.OnNat
     }
 
     @Override
-    public final Object then(Task completed) throws IOException {
-        ShrunkTask task = new ShrunkTask(completed);
+    public final Object then(Task task) throws IOException {
         // Key precedence is registration_id, then unregistered, then error. A null bundle, or one
         // with none of these keys, gives SERVICE_NOT_AVAILABLE.
-        Object n = task.n();
+        Object n = ((Task<?>) task).getResult(IOException.class);
         BaseBundle baseBundle = (Bundle) n;
         if (baseBundle == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");

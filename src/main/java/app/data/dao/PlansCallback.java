@@ -22,6 +22,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -49,9 +50,8 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2, Produ
     */
    public final void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
       MapActivity activity = (MapActivity)this.owner;
-      int defaultInt = MapActivity.DEFAULT_INT;
-      qb.k_2.f(activity, "this$0");
-      qb.k_2.f(billingResult, "billingResult");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       Log.d("Assinatura:planos", "Planos carregados: " + productDetailsList.size());
       // Stored even when the list is empty; only the job launch below depends on it having items.
       activity.setProductDetails(productDetailsList);
@@ -77,7 +77,7 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2, Produ
                ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails)offerIterator.next();
                Log.d("Assinatura:plano", offer.getBasePlanId());
                List pricingPhases = offer.getPricingPhases().getPricingPhaseList();
-               qb.k_2.e(pricingPhases, "plan.pricingPhases.pricingPhaseList");
+               Intrinsics.checkNotNullExpressionValue(pricingPhases, "plan.pricingPhases.pricingPhaseList");
                Iterator phaseIterator = pricingPhases.iterator();
 
                while(phaseIterator.hasNext()) {
@@ -93,7 +93,6 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2, Produ
          LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(activity);
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          Function2 loadJob = (scope1, continuation) -> { SubscriptionLoadJobKt.SubscriptionLoadJob(activity); return Unit.INSTANCE; };
-         int flags = 2;
          BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, loadJob);
       }
    }
@@ -101,7 +100,7 @@ public final class PlansCallback implements OnSuccessListener, y5.b_2.a_2, Produ
    @Override
    public final void onSuccess(Object result) {
       Function1 callback = (Function1)this.owner;
-      qb.k_2.f(callback, "$tmp0");
+      Intrinsics.checkNotNullParameter(callback, "$tmp0");
       callback.invoke(result);
    }
 }
