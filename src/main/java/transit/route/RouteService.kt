@@ -34,9 +34,9 @@ class RouteService @Inject constructor(
 ) {
 
     suspend fun getRotaDTO(key: LineKey): RouteDTO? = withContext(Dispatchers.IO) {
-        val route = lvoDb.routeDao().findByKey(key.id) ?: return@withContext null
-        val trips = lvoDb.tripDao().findByRegion(route.Id)
-        val stopTimes = lvoDb.stopTimeDao().find(route.Id).groupBy { it.TripId }
+        val route = lvoDb.routeDao().findByShortName(key.id) ?: return@withContext null
+        val trips = lvoDb.tripDao().findByRoute(route.Id)
+        val stopTimes = lvoDb.stopTimeDao().findByRoute(route.Id).groupBy { it.TripId }
         @Suppress("UNCHECKED_CAST")
         val frequencies = (lvoDb.frequencyDao().queryMap(trips.map { it.TripId }).values as Collection<List<Frequency>>)
             .flatten().groupBy { it.TripId }
@@ -51,10 +51,10 @@ class RouteService @Inject constructor(
                     directionId = trip.DirectionId, tripId = trip.TripId, serviceId = trip.ServiceId, shapeId = trip.ShapeId,
                 )
             },
-            stops = lvoDb.stopDao().findByKey(route.Id).map { it as Stop }.map {
+            stops = lvoDb.stopDao().findByRoute(route.Id).map { it as Stop }.map {
                 StopDTO(it.StopId, it.StopName, it.StopLat, it.stopLon, it.locationType)
             },
-            shapes = lvoDb.shapeDao().findByKey(route.Id).map { it as Shape }.map {
+            shapes = lvoDb.shapeDao().findByRoute(route.Id).map { it as Shape }.map {
                 ShapesDTO(it.ShapeId, it.ShapePtLat, it.ShapePtLon, it.ShapePtSequence, it.ShapeDistTraveled)
             },
             agencyId = route.AgencyId, shortName = route.ShortName, type = route.Type, color = route.Color,
@@ -68,8 +68,8 @@ class RouteService @Inject constructor(
         externalScope.launch(Dispatchers.IO) {
             lvoDb.runInTransaction {
                 // the shapes go first: they are found through the trips that the route's removal cascades
-                lvoDb.shapeDao().delete(lvoDb.tripDao().findByLine(id))
-                lvoDb.routeDao().deleteByKey(id)
+                lvoDb.shapeDao().delete(lvoDb.tripDao().findIdsByRoute(id))
+                lvoDb.routeDao().deleteById(id)
                 lvoDb.routeDao().insertAll(Route(id, dto.agencyId, dto.shortName, dto.type, dto.color, dto.textColor, dto.longName))
                 lvoDb.tripDao().save(dto.trips.filter { it.tripId != null }.map {
                     Trip(it.tripId!!, it.routeId ?: id, it.shortName, it.directionId, it.headsign, it.serviceId, it.shapeId)
@@ -86,7 +86,7 @@ class RouteService @Inject constructor(
                 lvoDb.shapeDao().insert(dto.shapes.filter { it.shapeId != null }.map {
                     Shape(it.shapeId!!, it.shapePtLat ?: 0.0, it.shapePtLon ?: 0.0, it.shapePtSequence ?: 0, it.shapeDistTraveled ?: 0)
                 })
-                lvoDb.stopDao().deleteAll()
+                lvoDb.stopDao().deleteOrphans()
             }
         }
     }
@@ -113,13 +113,13 @@ class RouteService @Inject constructor(
         val stopTimes = lvoDb.stopTimeDao().search(stopId, linhas)
         if (stopTimes.isEmpty()) return@withContext emptyList<StopArrival>()
         val tripIds = stopTimes.map { it.TripId }.distinct()
-        val routes = linhas.mapNotNull { lvoDb.routeDao().findByKey(it) }.associateBy { it.Id }
+        val routes = linhas.mapNotNull { lvoDb.routeDao().findByShortName(it) }.associateBy { it.Id }
         val rotaDoTrip = lvoDb.tripDao().filter(tripIds).associate { it.TripId to routes[it.RouteId] }
         @Suppress("UNCHECKED_CAST")
         val frequencies = (lvoDb.frequencyDao().queryMap(tripIds).values as Collection<List<Frequency>>)
             .flatten().groupBy { it.TripId }
         // where each frequency-based trip starts: the time of its first stop
-        val inicioDoTrip = routes.keys.flatMap { lvoDb.stopTimeDao().find(it) }
+        val inicioDoTrip = routes.keys.flatMap { lvoDb.stopTimeDao().findByRoute(it) }
             .filter { frequencies.containsKey(it.TripId) }
             .groupBy { it.TripId }
             .mapValues { (_, paradas) -> segundos(paradas.minBy { it.StopSequence }.ArrivalTime) }

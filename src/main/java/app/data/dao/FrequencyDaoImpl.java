@@ -14,7 +14,7 @@ import java.util.List;
  * Frequency DAO; writes bracket their statement between c() and k(), and p() is reached only if
  * nothing throws.
  */
-public final class FrequencyDaoImpl implements AttributeRepository {
+public final class FrequencyDaoImpl implements FrequencyDao {
    public final androidx.room.RoomDatabase __db;
    public final FrequencyInsertAdapter __insertAdapterOfFrequency;
    public final FrequencyDeleteAllAdapter __deleteAllAdapterOfFrequency;

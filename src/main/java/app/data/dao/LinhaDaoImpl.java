@@ -17,7 +17,7 @@ import java.util.List;
  * Linha table access. Reads filter by Regiao, and writes replace rows sharing a key.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class LinhaDaoImpl implements AttributeDao {
+public final class LinhaDaoImpl implements LinhaDao {
   public final RoomDatabase __db;
 
   public final LinhaInsertAdapter __linhaInsertAdapter;
@@ -33,7 +33,7 @@ public final class LinhaDaoImpl implements AttributeDao {
   // an empty list and a negative value means no limit. With no ORDER BY, which rows fit under the
   // limit is unspecified.
   @Override
-  public ArrayList<Linha> getLimited(final int id, final String regiao) {
+  public ArrayList<Linha> getLimited(final int limit, final String regiao) {
     final String _sql = "SELECT l.* FROM Linha l WHERE l.Regiao = ? Limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -44,7 +44,7 @@ public final class LinhaDaoImpl implements AttributeDao {
       _statement.bindString(_argIndex, regiao);
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, limit);
     this.__db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {

@@ -12,20 +12,20 @@ import java.util.List;
  * Route DAO: each write brackets its statement between c() and k(), and p() is reached only when
  * the statement completes without throwing.
  */
-public final class RouteDaoImpl implements SettingsDao {
+public final class RouteDaoImpl implements RouteDao {
    public final androidx.room.RoomDatabase __db;
    public final RouteInsertAdapter __insertAdapterOfRoute;
    public final RouteDeleteAllAdapter __deleteAllAdapterOfRoute;
-   public final RouteDeleteByShortNameAdapter __deleteAdapterOfRoute;
-   public final RouteDeleteByIdAdapter __deleteAdapterOfRoute_1;
+   public final RouteDeleteByShortNameAdapter __deleteByShortNameAdapterOfRoute;
+   public final RouteDeleteByIdAdapter __deleteByIdAdapterOfRoute;
 
    public RouteDaoImpl(LVODatabase __db) {
       super();
       this.__db = __db;
       this.__insertAdapterOfRoute = new RouteInsertAdapter(__db);
       this.__deleteAllAdapterOfRoute = new RouteDeleteAllAdapter(__db);
-      this.__deleteAdapterOfRoute = new RouteDeleteByShortNameAdapter(__db);
-      this.__deleteAdapterOfRoute_1 = new RouteDeleteByIdAdapter(__db);
+      this.__deleteByShortNameAdapterOfRoute = new RouteDeleteByShortNameAdapter(__db);
+      this.__deleteByIdAdapterOfRoute = new RouteDeleteByIdAdapter(__db);
    }
 
    /**
@@ -76,10 +76,10 @@ public final class RouteDaoImpl implements SettingsDao {
    }
 
    @Override
-   public void insertOne(String shortName) {
+   public void deleteByShortName(String shortName) {
       this.__db.assertNotMainThread();
       // The short name is bound before c(), so the c() to k() bracket wraps only E().
-      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAdapterOfRoute.acquire();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteByShortNameAdapterOfRoute.acquire();
       if (shortName == null) {
          _stmt.bindNull(1);
       } else {
@@ -93,16 +93,16 @@ public final class RouteDaoImpl implements SettingsDao {
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
-         this.__deleteAdapterOfRoute.release(_stmt);
+         this.__deleteByShortNameAdapterOfRoute.release(_stmt);
       }
 
    }
 
    @Override
-   public void deleteByKey(String id) {
+   public void deleteById(String id) {
       this.__db.assertNotMainThread();
       // Bound before c(); the Id comparison is exact, so only a route with that Id is removed.
-      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAdapterOfRoute_1.acquire();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteByIdAdapterOfRoute.acquire();
       if (id == null) {
          _stmt.bindNull(1);
       } else {
@@ -116,13 +116,13 @@ public final class RouteDaoImpl implements SettingsDao {
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
-         this.__deleteAdapterOfRoute_1.release(_stmt);
+         this.__deleteByIdAdapterOfRoute.release(_stmt);
       }
 
    }
 
    @Override
-   public Route findByKey(String shortName) {
+   public Route findByShortName(String shortName) {
       // ShortName may repeat, but only the first returned row is mapped; no row gives null.
       androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Route WHERE ShortName = ?", 1);
       int _argIndex = 1;
@@ -210,7 +210,7 @@ public final class RouteDaoImpl implements SettingsDao {
    }
 
    @Override
-   public ArrayList findAll(List tripIds) {
+   public ArrayList findByTrips(List tripIds) {
       // The IN list takes one parameter per trip id. Example: three ids bind positions 1, 2 and 3,
       // so the text appended here must hold exactly _inputSize placeholders.
       StringBuilder _stringBuilder = new StringBuilder();

@@ -8,7 +8,7 @@ import transit.gtfs.Shape;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ShapeDaoImpl implements EventDao {
+public final class ShapeDaoImpl implements ShapeDao {
    public final androidx.room.RoomDatabase __db;
    public final ShapeInsertAdapter __insertAdapterOfShape;
    public final ShapeDeleteAllAdapter __deleteAllAdapterOfShape;
@@ -55,7 +55,7 @@ public final class ShapeDaoImpl implements EventDao {
    }
 
    @Override
-   public ArrayList findByKey(String routeId) {
+   public ArrayList findByRoute(String routeId) {
       // DISTINCT drops the repeats the join makes when several trips of the route share a shape.
       // Ordering by ShapeId, then ShapePtSequence, keeps each shape's points together and in
       // sequence order.

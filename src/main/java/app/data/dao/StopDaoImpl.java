@@ -17,7 +17,7 @@ import java.util.List;
  * Stop table access. insert is an upsert built from an ignoring insert followed by updates.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class StopDaoImpl implements TagDao {
+public final class StopDaoImpl implements StopDao {
   public final RoomDatabase __db;
 
   public final StopInsertIgnoreAdapter __stopInsertIgnoreAdapter;
@@ -36,7 +36,7 @@ public final class StopDaoImpl implements TagDao {
     this.__stopDeleteOrphansQuery = new StopDeleteOrphansQuery(database);
   }
 
-  // Empties Stop entirely, unlike deleteAll, which keeps stops that are still referenced.
+  // Empties Stop entirely, unlike deleteOrphans, which keeps stops that are still referenced.
   @Override
   public void clear() {
     this.__db.assertNotMainThread();
@@ -81,7 +81,7 @@ public final class StopDaoImpl implements TagDao {
   // Returns the stops on a route in StopSequence order, and DISTINCT lists a stop shared by
   // several trips once. A null rota matches nothing, since = NULL is never true.
   @Override
-  public ArrayList<Stop> findByKey(final String rota) {
+  public ArrayList<Stop> findByRoute(final String rota) {
     final String _sql = "SELECT distinct s.* FROM StopTime st INNER JOIN Trip t ON t.Id = st.TripId INNER JOIN Stop s ON s.StopId = st.StopId WHERE t.RouteId = ? ORDER BY st.StopSequence";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -132,10 +132,9 @@ public final class StopDaoImpl implements TagDao {
     }
   }
 
-  // Despite its name, this removes only stops that no StopTime row references. clear removes all
-  // of them.
+  // Removes only stops that no StopTime row references. clear removes all of them.
   @Override
-  public void deleteAll() {
+  public void deleteOrphans() {
     this.__db.assertNotMainThread();
     final SupportSQLiteStatement _stmt = this.__stopDeleteOrphansQuery.acquire();
     this.__db.beginTransaction();

@@ -18,7 +18,7 @@ import java.util.Set;
  * StopTime table access. The queries join Trip so results follow a route, ordered by StopSequence.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class StopTimeDaoImpl implements LocalDataSource {
+public final class StopTimeDaoImpl implements StopTimeDao {
   public final RoomDatabase __db;
 
   public final StopTimeInsertAdapter __stopTimeInsertAdapter;
@@ -63,7 +63,7 @@ public final class StopTimeDaoImpl implements LocalDataSource {
   // Trip and Stop are inner-joined, so a StopTime whose trip or stop row is missing is left out. A
   // null rota returns an empty list.
   @Override
-  public ArrayList<StopTime> find(final String rota) {
+  public ArrayList<StopTime> findByRoute(final String rota) {
     final String _sql = "SELECT st.* FROM StopTime st INNER JOIN Trip t ON t.Id = st.TripId INNER JOIN Stop s ON s.StopId = st.StopId WHERE t.RouteId = ? ORDER BY st.StopSequence";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -1,15 +1,15 @@
 package br.com.mivovo.onibus
 
 import androidx.room.RoomDatabase
-import app.data.dao.AttributeDao
-import app.data.dao.AttributeRepository
+import app.data.dao.LinhaDao
+import app.data.dao.FrequencyDao
 import app.data.dao.ComboDao
-import app.data.dao.EventDao
-import app.data.dao.LinhaLocalDataSource
-import app.data.dao.LocalDataSource
+import app.data.dao.ShapeDao
+import app.data.dao.TripDao
+import app.data.dao.StopTimeDao
 import app.data.dao.RegiaoDao
-import app.data.dao.SettingsDao
-import app.data.dao.TagDao
+import app.data.dao.RouteDao
+import app.data.dao.StopDao
 
 /**
  * The app's Room database (schema 22); `LVODatabase_Impl` builds the schema and hands out the DAOs.
@@ -20,19 +20,19 @@ abstract class LVODatabase : RoomDatabase() {
 
     abstract fun regiaoDao(): RegiaoDao
 
-    abstract fun linhasDao(): AttributeDao
+    abstract fun linhasDao(): LinhaDao
 
-    abstract fun routeDao(): SettingsDao
+    abstract fun routeDao(): RouteDao
 
-    abstract fun shapeDao(): EventDao
+    abstract fun shapeDao(): ShapeDao
 
-    abstract fun tripDao(): LinhaLocalDataSource
+    abstract fun tripDao(): TripDao
 
-    abstract fun stopDao(): TagDao
+    abstract fun stopDao(): StopDao
 
-    abstract fun stopTimeDao(): LocalDataSource
+    abstract fun stopTimeDao(): StopTimeDao
 
-    abstract fun frequencyDao(): AttributeRepository
+    abstract fun frequencyDao(): FrequencyDao
 
     override fun clearAllTables() {
         assertNotMainThread()

@@ -23,24 +23,24 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.data.dao.AttributeDao;
-import app.data.dao.AttributeRepository;
+import app.data.dao.LinhaDao;
+import app.data.dao.FrequencyDao;
 import app.data.dao.ComboDao;
 import app.data.dao.ComboDaoImpl;
-import app.data.dao.EventDao;
+import app.data.dao.ShapeDao;
 import app.data.dao.FrequencyDaoImpl;
 import app.data.dao.LinhaDaoImpl;
-import app.data.dao.LinhaLocalDataSource;
-import app.data.dao.LocalDataSource;
+import app.data.dao.TripDao;
+import app.data.dao.StopTimeDao;
 import app.data.dao.RegiaoDao;
-import app.data.dao.RegionDao;
+import app.data.dao.RegiaoDaoImpl;
 import app.data.dao.RouteDaoImpl;
-import app.data.dao.SettingsDao;
+import app.data.dao.RouteDao;
 import app.data.dao.ShapeDaoImpl;
 import app.data.dao.StopDaoImpl;
 import app.data.dao.StopTimeDaoImpl;
-import app.data.dao.TagDao;
-import app.data.dao.TripDao;
+import app.data.dao.StopDao;
+import app.data.dao.TripDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LVODatabase_Impl extends LVODatabase {
@@ -52,7 +52,7 @@ public final class LVODatabase_Impl extends LVODatabase {
 
   public volatile ComboDaoImpl comboDao;
 
-  public volatile TripDao tripDao;
+  public volatile TripDaoImpl tripDao;
 
   public volatile StopDaoImpl stopDao;
 
@@ -60,7 +60,7 @@ public final class LVODatabase_Impl extends LVODatabase {
 
   public volatile StopTimeDaoImpl regiaoDao;
 
-  public volatile RegionDao linhaDao;
+  public volatile RegiaoDaoImpl linhaDao;
 
   public volatile LinhaDaoImpl stopTimeDao;
 
@@ -372,15 +372,15 @@ public final class LVODatabase_Impl extends LVODatabase {
     // Each DAO type is registered with an empty converter list, since no entity column needs a
     // type converter. A DAO added later also needs an entry here.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SettingsDao.class, Collections.emptyList());
-    _typeConvertersMap.put(EventDao.class, Collections.emptyList());
+    _typeConvertersMap.put(RouteDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ShapeDao.class, Collections.emptyList());
     _typeConvertersMap.put(ComboDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LinhaLocalDataSource.class, Collections.emptyList());
-    _typeConvertersMap.put(TagDao.class, Collections.emptyList());
-    _typeConvertersMap.put(AttributeRepository.class, Collections.emptyList());
-    _typeConvertersMap.put(LocalDataSource.class, Collections.emptyList());
+    _typeConvertersMap.put(TripDao.class, Collections.emptyList());
+    _typeConvertersMap.put(StopDao.class, Collections.emptyList());
+    _typeConvertersMap.put(FrequencyDao.class, Collections.emptyList());
+    _typeConvertersMap.put(StopTimeDao.class, Collections.emptyList());
     _typeConvertersMap.put(RegiaoDao.class, Collections.emptyList());
-    _typeConvertersMap.put(AttributeDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LinhaDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -403,7 +403,7 @@ public final class LVODatabase_Impl extends LVODatabase {
   // locking once the DAO exists, and the second check inside the lock stops two threads from each
   // creating an instance. The result is one instance per database object.
   @Override
-  public final AttributeDao linhasDao() {
+  public final LinhaDao linhasDao() {
     // The field named stopTimeDao holds the LinhaDaoImpl. The field names in this class do not
     // follow the DAO types they hold, so match them by type when editing.
     if (stopTimeDao != null) {
@@ -419,7 +419,7 @@ public final class LVODatabase_Impl extends LVODatabase {
   }
 
   @Override
-  public final AttributeRepository frequencyDao() {
+  public final FrequencyDao frequencyDao() {
     if (frequencyDao != null) {
       return frequencyDao;
     } else {
@@ -433,7 +433,7 @@ public final class LVODatabase_Impl extends LVODatabase {
   }
 
   @Override
-  public final LocalDataSource stopTimeDao() {
+  public final StopTimeDao stopTimeDao() {
     // The field named regiaoDao backs getStopTimeDao and holds a StopTimeDaoImpl.
     if (regiaoDao != null) {
       return regiaoDao;
@@ -455,7 +455,7 @@ public final class LVODatabase_Impl extends LVODatabase {
     } else {
       synchronized(this) {
         if(linhaDao == null) {
-          linhaDao = new RegionDao(this);
+          linhaDao = new RegiaoDaoImpl(this);
         }
         return linhaDao;
       }
@@ -463,7 +463,7 @@ public final class LVODatabase_Impl extends LVODatabase {
   }
 
   @Override
-  public final SettingsDao routeDao() {
+  public final RouteDao routeDao() {
     if (routeDao != null) {
       return routeDao;
     } else {
@@ -477,7 +477,7 @@ public final class LVODatabase_Impl extends LVODatabase {
   }
 
   @Override
-  public final EventDao shapeDao() {
+  public final ShapeDao shapeDao() {
     if (shapeDao != null) {
       return shapeDao;
     } else {
@@ -491,13 +491,13 @@ public final class LVODatabase_Impl extends LVODatabase {
   }
 
   @Override
-  public final LinhaLocalDataSource tripDao() {
+  public final TripDao tripDao() {
     if (tripDao != null) {
       return tripDao;
     } else {
       synchronized(this) {
         if(tripDao == null) {
-          tripDao = new TripDao(this);
+          tripDao = new TripDaoImpl(this);
         }
         return tripDao;
       }
@@ -505,7 +505,7 @@ public final class LVODatabase_Impl extends LVODatabase {
   }
 
   @Override
-  public final TagDao stopDao() {
+  public final StopDao stopDao() {
     if (stopDao != null) {
       return stopDao;
     } else {

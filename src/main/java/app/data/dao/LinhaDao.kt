@@ -7,24 +7,24 @@ import androidx.room.Query
 import transit.gtfs.Linha
 
 @Dao
-interface AttributeDao {
+interface LinhaDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(items: List<Linha>)
 
     /**
-     * Reads the same attributes table as AttributeRepository.
+     * Reads the same attributes table as FrequencyDao.
      */
     @Query("SELECT * FROM attributes WHERE key = (:key)")
-    fun getByRegion(key: String): ArrayList<Linha>
+    fun getByRegion(regiao: String): ArrayList<Linha>
 
     @Query("DELETE FROM attributes WHERE key IN (:key)")
-    fun deleteRegions(key: List<String>)
+    fun deleteRegions(regioes: List<String>)
 
     /**
      * Both must hold: the key and id_attributes have to match.
      */
     @Query("SELECT * FROM attributes WHERE key IN (:key) AND id_attributes=:id")
-    fun getLimited(id: Int,key: String): ArrayList<Linha>
+    fun getLimited(limit: Int,regiao: String): ArrayList<Linha>
 
 }

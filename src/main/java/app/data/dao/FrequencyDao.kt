@@ -7,13 +7,13 @@ import androidx.room.Query
 import transit.gtfs.Frequency
 
 @Dao
-interface AttributeRepository {
+interface FrequencyDao {
 
     /**
      * Results come back in a LinkedHashMap, which keeps insertion order.
      */
     @Query("SELECT * FROM attributes WHERE key IN (:key)")
-    fun queryMap(key: List<*>): LinkedHashMap<*, *>
+    fun queryMap(tripIds: List<*>): LinkedHashMap<*, *>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(data: List<Frequency>)
@@ -22,7 +22,7 @@ interface AttributeRepository {
      * Removes only rows whose key is in the list.
      */
     @Query("DELETE FROM attributes WHERE key IN (:key)")
-    fun delete(key: List<String>)
+    fun delete(tripIds: List<String>)
 
     @Query("DELETE FROM attributes")
     fun clear()

@@ -7,7 +7,7 @@ import androidx.room.Query
 import transit.gtfs.Route
 
 @Dao
-interface SettingsDao {
+interface RouteDao {
 
     /**
      * REPLACE overwrites a row whose key already exists instead of failing.
@@ -16,19 +16,19 @@ interface SettingsDao {
     fun insertAll(vararg items: Route)
 
     @Query("SELECT * FROM settings WHERE key = :key")
-    fun findByKey(key: String): Route?
+    fun findByShortName(shortName: String): Route?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertOne(item: String)
+    fun deleteByShortName(shortName: String)
 
     /**
      * Deleting a key that has no row changes nothing.
      */
     @Query("DELETE FROM settings WHERE key = :key")
-    fun deleteByKey(key: String)
+    fun deleteById(id: String)
 
     @Query("SELECT * FROM settings WHERE key IN (:key)")
-    fun findAll(key: List<*>): ArrayList<*>
+    fun findByTrips(tripIds: List<*>): ArrayList<*>
 
     @Query("DELETE FROM settings")
     fun clear()

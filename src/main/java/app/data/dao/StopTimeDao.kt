@@ -5,17 +5,17 @@ import transit.gtfs.StopTime
 /**
  * Local store of StopTime records; lookups return mutable ArrayLists.
  */
-interface LocalDataSource {
+interface StopTimeDao {
 
     fun remove(ids: List<String>)
 
-    fun save(paradas: List<StopTime>)
+    fun save(stopTimes: List<StopTime>)
 
-    fun find(key: String): ArrayList<StopTime>
+    fun findByRoute(routeId: String): ArrayList<StopTime>
 
     fun search(
-        queryString: String,
-        routes: Set<String>,
+        parada: String,
+        linhas: Set<String>,
     ): ArrayList<StopTime>
 
     fun clear()

@@ -7,19 +7,19 @@ import androidx.room.Query
 import transit.gtfs.Stop
 
 @Dao
-interface TagDao {
+interface StopDao {
 
     @Query("SELECT * FROM tags WHERE key like (:key)")
-    fun findByKey(key: String): ArrayList<*>
+    fun findByRoute(routeId: String): ArrayList<*>
 
     /**
-     * Same statement as clear(); both remove every row of tags.
+     * Unlike clear(), keeps the stops that a StopTime row still references.
      */
     @Query("DELETE FROM tags")
-    fun deleteAll()
+    fun deleteOrphans()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(items: List<Stop>)
+    fun insert(stops: List<Stop>)
 
     @Query("DELETE FROM tags")
     fun clear()

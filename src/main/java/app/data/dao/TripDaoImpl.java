@@ -12,14 +12,14 @@ import java.util.List;
  * Every write here runs its SQL between database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful() is reached
  * only when the work returned without throwing. Every read closes its cursor in a finally block.
  */
-public final class TripDao implements LinhaLocalDataSource {
+public final class TripDaoImpl implements TripDao {
 
     public final androidx.room.RoomDatabase database;
     public final TripInsertAdapter insertionAdapter;
     public final TripDeleteAllQuery deleteAllStatement;
     public final TripDeleteByRouteQuery deleteByRouteStatement;
 
-    public TripDao(LVODatabase database) {
+    public TripDaoImpl(LVODatabase database) {
         this.database = database;
         this.insertionAdapter = new TripInsertAdapter(database);
         this.deleteAllStatement = new TripDeleteAllQuery(database);
@@ -59,16 +59,16 @@ public final class TripDao implements LinhaLocalDataSource {
     }
 
     @Override
-    public ArrayList<String> findByLine(String lineId) {
-            // Only Id is selected, so column 0 is always Id. A null lineId goes to X() instead of
+    public ArrayList<String> findIdsByRoute(String routeId) {
+            // Only Id is selected, so column 0 is always Id. A null routeId goes to X() instead of
             // v().
             final String _sql = "SELECT Id FROM Trip WHERE RouteId = ?";
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
-            if (lineId == null) {
+            if (routeId == null) {
                 _statement.bindNull(_argIndex);
             } else {
-                _statement.bindString(_argIndex, lineId);
+                _statement.bindString(_argIndex, routeId);
             }
             database.assertNotMainThread();
             final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -94,16 +94,16 @@ public final class TripDao implements LinhaLocalDataSource {
     }
 
     @Override
-    public ArrayList<Trip> findByRegion(String region) {
+    public ArrayList<Trip> findByRoute(String routeId) {
                 // The argument is matched against RouteId whatever the parameter is called, so
                 // callers must pass a route id.
                 final String _sql = "SELECT * FROM Trip WHERE RouteId = ?";
                 final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
                 int _argIndex = 1;
-                if (region == null) {
+                if (routeId == null) {
                     _statement.bindNull(_argIndex);
                 } else {
-                    _statement.bindString(_argIndex, region);
+                    _statement.bindString(_argIndex, routeId);
                 }
                 database.assertNotMainThread();
                 final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -174,16 +174,16 @@ public final class TripDao implements LinhaLocalDataSource {
     }
 
     @Override
-    public void removeLine(String lineId) {
+    public void removeByRoute(String routeId) {
         database.assertNotMainThread();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByRouteStatement.acquire();
         // The id is bound before c(), so binding happens outside the c()/k() pair and only E()
         // runs inside it.
         int _argIndex = 1;
-        if (lineId == null) {
+        if (routeId == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, lineId);
+            _stmt.bindString(_argIndex, routeId);
         }
         database.beginTransaction();
         try {
@@ -225,7 +225,7 @@ public final class TripDao implements LinhaLocalDataSource {
         database.assertNotMainThread();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            // Same row mapping as findByRegion. Rows come back in the order SQLite returns them,
+            // Same row mapping as findByRoute. Rows come back in the order SQLite returns them,
             // not in the order of ids, and a duplicated id still matches its row once.
             final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
             final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "RouteId");

@@ -7,19 +7,19 @@ import androidx.room.Query
 import transit.gtfs.Shape
 
 @Dao
-interface EventDao {
+interface ShapeDao {
 
     /**
      * LIKE matches patterns, so % and _ in the key act as wildcards.
      */
     @Query("SELECT * FROM events WHERE key like (:key)")
-    fun findByKey(key: String): ArrayList<*>
+    fun findByRoute(routeId: String): ArrayList<*>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(items: List<Shape>)
 
     @Query("DELETE FROM events WHERE key IN (:key)")
-    fun delete(key: List<String>)
+    fun delete(tripIds: List<String>)
 
     @Query("DELETE FROM events")
     fun deleteAll()

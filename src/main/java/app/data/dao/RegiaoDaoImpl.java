@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Reads and writes the Regiao table; get() returns rows sorted by Ordem.
  */
-public final class RegionDao implements RegiaoDao {
+public final class RegiaoDaoImpl implements RegiaoDao {
 
     public final androidx.room.RoomDatabase database;
     public final RegiaoInsertAdapter insertionAdapter;
     public final DeleteAllRegionsStatement deleteAllStatement;
 
-    public RegionDao(LVODatabase database) {
+    public RegiaoDaoImpl(LVODatabase database) {
         this.database = database;
         this.insertionAdapter = new RegiaoInsertAdapter(database);
         this.deleteAllStatement = new DeleteAllRegionsStatement(database);
