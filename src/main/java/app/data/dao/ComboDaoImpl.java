@@ -25,7 +25,7 @@ public final class ComboDaoImpl implements ComboDao {
       this.__db.assertNotMainThread();
       this.__db.beginTransaction();
 
-      // p() sits after the insert inside try, so a throwing insert skips it, while k() in finally
+      // setTransactionSuccessful() sits after the insert inside try, so a throwing insert skips it, while endTransaction() in finally
       // runs either way.
       try {
          this.__insertAdapterOfCombo.insert(combo);

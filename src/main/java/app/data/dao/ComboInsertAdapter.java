@@ -17,7 +17,7 @@ public final class ComboInsertAdapter extends androidx.room.EntityInsertionAdapt
    @Override
    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       Combo entity = (Combo)item;
-      // Null-checked so v never receives null; 1 is Chave, 2 is Valor.
+      // Null-checked so bindString never receives null; 1 is Chave, 2 is Valor.
       if (entity.getChave() == null) {
          statement.bindNull(1);
       } else {

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Frequency DAO; writes bracket their statement between c() and k(), and p() is reached only if
+ * Frequency DAO; writes bracket their statement between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if
  * nothing throws.
  */
 public final class FrequencyDaoImpl implements FrequencyDao {
@@ -27,8 +27,8 @@ public final class FrequencyDaoImpl implements FrequencyDao {
    }
 
    /**
-    * The whole list goes through one call to e inside try, so a throw on any element skips p()
-    * while k() still runs.
+    * The whole list goes through one call to insert inside try, so a throw on any element skips setTransactionSuccessful()
+    * while endTransaction() still runs.
     */
    @Override
    public void insert(final List<Frequency> frequency) {
@@ -47,7 +47,7 @@ public final class FrequencyDaoImpl implements FrequencyDao {
    @Override
    public void clear() {
       this.__db.assertNotMainThread();
-      // Fetched before c() and handed back after k() in finally, so it is returned even if E()
+      // Fetched before beginTransaction() and handed back after endTransaction() in finally, so it is returned even if executeUpdateDelete()
       // throws.
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfFrequency.acquire();
       this.__db.beginTransaction();
@@ -77,7 +77,7 @@ public final class FrequencyDaoImpl implements FrequencyDao {
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
 
-      // Null elements go through X, so v is never given null.
+      // Null elements go through bindNull, so bindString is never given null.
       for(String _item : tripIds) {
          if (_item == null) {
             _stmt.bindNull(_argIndex);

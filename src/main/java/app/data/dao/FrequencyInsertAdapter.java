@@ -18,7 +18,7 @@ public final class FrequencyInsertAdapter extends androidx.room.EntityInsertionA
    @Override
    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       Frequency entity = (Frequency)item;
-      // _id and HeadwaySecs go through w with no null check; only the three string fields are
+      // _id and HeadwaySecs go through bindLong with no null check; only the three string fields are
       // null-checked.
       statement.bindLong(1, entity.get_id());
       if (entity.getTripId() == null) {

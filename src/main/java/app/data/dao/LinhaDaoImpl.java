@@ -29,7 +29,7 @@ public final class LinhaDaoImpl implements LinhaDao {
     new LinhaDeleteAllQuery(database);
   }
 
-  // id is bound as the LIMIT count and is not matched against the Id column. In SQLite, 0 yields
+  // limit is bound as the LIMIT count and is not matched against the Id column. In SQLite, 0 yields
   // an empty list and a negative value means no limit. With no ORDER BY, which rows fit under the
   // limit is unspecified.
   @Override

@@ -28,7 +28,7 @@ public final class RegiaoDaoImpl implements RegiaoDao {
             database.assertNotMainThread();
             database.beginTransaction();
             try {
-                // All regions go through one e() call inside c()/k(), so p() is reached only if
+                // All regions go through one insert() call inside beginTransaction()/endTransaction(), so setTransactionSuccessful() is reached only if
                 // none of them threw.
                 insertionAdapter.insert(regioes);
                 database.setTransactionSuccessful();
@@ -41,7 +41,7 @@ public final class RegiaoDaoImpl implements RegiaoDao {
     @Override
     public void deleteAll() {
         database.assertNotMainThread();
-        // The pooled statement from a() is returned through c(_stmt) in finally, even if E()
+        // The pooled statement from acquire() is returned through release(_stmt) in finally, even if executeUpdateDelete()
         // throws.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
@@ -57,7 +57,7 @@ public final class RegiaoDaoImpl implements RegiaoDao {
     @Override
     public ArrayList<Regiao> get() {
             // Rows are sorted by Ordem ascending. The query has no parameters, which is why it is
-            // created with c(0, _sql).
+            // created with acquire(_sql, 0).
             final String _sql = "SELECT * FROM Regiao ORDER BY Ordem";
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
             database.assertNotMainThread();

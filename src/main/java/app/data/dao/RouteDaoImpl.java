@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Route DAO: each write brackets its statement between c() and k(), and p() is reached only when
+ * Route DAO: each write brackets its statement between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only when
  * the statement completes without throwing.
  */
 public final class RouteDaoImpl implements RouteDao {
@@ -29,8 +29,8 @@ public final class RouteDaoImpl implements RouteDao {
    }
 
    /**
-    * An empty array still reaches p() with nothing written; a null array throws in the for-each
-    * before p().
+    * An empty array still reaches setTransactionSuccessful() with nothing written; a null array throws in the for-each
+    * before setTransactionSuccessful().
     */
    @Override
    public void insertAll(final Route... items) {
@@ -38,7 +38,7 @@ public final class RouteDaoImpl implements RouteDao {
       this.__db.beginTransaction();
 
       try {
-         // One statement serves every item: d rebinds all seven positions each time, so nothing
+         // One statement serves every item: bind rebinds all seven positions each time, so nothing
          // carries over from the previous route.
          androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__insertAdapterOfRoute.acquire();
          try {
@@ -47,7 +47,7 @@ public final class RouteDaoImpl implements RouteDao {
                _stmt.executeInsert();
             }
          } finally {
-            // Handed back in finally, before p(), so it is returned even when a row throws.
+            // Handed back in finally, before setTransactionSuccessful(), so it is returned even when a row throws.
             this.__insertAdapterOfRoute.release(_stmt);
          }
          this.__db.setTransactionSuccessful();
@@ -60,8 +60,8 @@ public final class RouteDaoImpl implements RouteDao {
    @Override
    public void clear() {
       this.__db.assertNotMainThread();
-      // The statement is fetched before c() and handed back after k() in finally, so it is
-      // returned even when E() throws.
+      // The statement is fetched before beginTransaction() and handed back after endTransaction() in finally, so it is
+      // returned even when executeUpdateDelete() throws.
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfRoute.acquire();
       this.__db.beginTransaction();
 
@@ -78,7 +78,7 @@ public final class RouteDaoImpl implements RouteDao {
    @Override
    public void deleteByShortName(String shortName) {
       this.__db.assertNotMainThread();
-      // The short name is bound before c(), so the c() to k() bracket wraps only E().
+      // The short name is bound before beginTransaction(), so the beginTransaction() to endTransaction() bracket wraps only executeUpdateDelete().
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteByShortNameAdapterOfRoute.acquire();
       if (shortName == null) {
          _stmt.bindNull(1);
@@ -101,7 +101,7 @@ public final class RouteDaoImpl implements RouteDao {
    @Override
    public void deleteById(String id) {
       this.__db.assertNotMainThread();
-      // Bound before c(); the Id comparison is exact, so only a route with that Id is removed.
+      // Bound before beginTransaction(); the Id comparison is exact, so only a route with that Id is removed.
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteByIdAdapterOfRoute.acquire();
       if (id == null) {
          _stmt.bindNull(1);

@@ -19,7 +19,7 @@ public final class RouteInsertAdapter extends androidx.room.EntityInsertionAdapt
    @Override
    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       Route entity = (Route)item;
-      // Each nullable field is checked first so v is never given null; the positions follow the
+      // Each nullable field is checked first so bindString is never given null; the positions follow the
       // column list above.
       if (entity.getId() == null) {
          statement.bindNull(1);

@@ -21,7 +21,7 @@ public final class ShapeDaoImpl implements ShapeDao {
    }
 
    /**
-    * The whole list goes through one call to e; a throw on any point skips p() while k() still
+    * The whole list goes through one call to insert; a throw on any point skips setTransactionSuccessful() while endTransaction() still
     * runs in finally.
     */
    @Override

@@ -23,8 +23,7 @@ public final class ShapeInsertAdapter extends androidx.room.EntityInsertionAdapt
          statement.bindString(1, entity.getShapeId());
       }
 
-      // Here the column position is the second argument, the reverse of the v and w calls; the
-      // coordinates take positions 2 and 3.
+      // The coordinates take positions 2 and 3.
       statement.bindDouble(2, entity.getShapePtLat());
       statement.bindDouble(3, entity.getShapePtLon());
       statement.bindLong(4, entity.getShapePtSequence());

@@ -3,7 +3,7 @@ package app.data.dao
 import transit.gtfs.Trip
 
 /**
- * Local store of Trip records, queried by region or by line.
+ * Local store of Trip records, queried by route or by id.
  */
 interface TripDao {
 

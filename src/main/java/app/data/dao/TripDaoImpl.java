@@ -30,13 +30,13 @@ public final class TripDaoImpl implements TripDao {
     public void clear() {
         // database.assertNotMainThread() comes first in every method, before any statement or cursor is obtained.
         database.assertNotMainThread();
-        // The pooled statement from a() must go back through c(_stmt) in the finally block, even
-        // when E() throws.
+        // The pooled statement from acquire() must go back through release(_stmt) in the finally block, even
+        // when executeUpdateDelete() throws.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            // Reached only if E() returned normally; k() still runs on both paths.
+            // Reached only if executeUpdateDelete() returned normally; endTransaction() still runs on both paths.
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -49,8 +49,8 @@ public final class TripDaoImpl implements TripDao {
             database.assertNotMainThread();
             database.beginTransaction();
             try {
-                // The whole list goes through one e() call, so an exception from any element skips
-                // p() for all of them.
+                // The whole list goes through one insert() call, so an exception from any element skips
+                // setTransactionSuccessful() for all of them.
                 insertionAdapter.insert(trips);
                 database.setTransactionSuccessful();
             } finally {
@@ -60,8 +60,8 @@ public final class TripDaoImpl implements TripDao {
 
     @Override
     public ArrayList<String> findIdsByRoute(String routeId) {
-            // Only Id is selected, so column 0 is always Id. A null routeId goes to X() instead of
-            // v().
+            // Only Id is selected, so column 0 is always Id. A null routeId goes to bindNull() instead of
+            // bindString().
             final String _sql = "SELECT Id FROM Trip WHERE RouteId = ?";
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
@@ -177,7 +177,7 @@ public final class TripDaoImpl implements TripDao {
     public void removeByRoute(String routeId) {
         database.assertNotMainThread();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByRouteStatement.acquire();
-        // The id is bound before c(), so binding happens outside the c()/k() pair and only E()
+        // The id is bound before beginTransaction(), so binding happens outside the beginTransaction()/endTransaction() pair and only executeUpdateDelete()
         // runs inside it.
         int _argIndex = 1;
         if (routeId == null) {
@@ -191,7 +191,7 @@ public final class TripDaoImpl implements TripDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            // Hands the statement back even when E() throws.
+            // Hands the statement back even when executeUpdateDelete() throws.
             deleteByRouteStatement.release(_stmt);
         }
     }
