@@ -10,13 +10,13 @@ class b_2(private val target: Any, private val type: Int) : Runnable {
     override fun run() {
         if (type != 1) return
         val owner = target as y_2
-        if (owner.b == 0) {
-            owner.c = true
-            owner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        if (owner.resumedCounter == 0) {
+            owner.pauseSent = true
+            owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         }
-        if (owner.a == 0 && owner.c) {
-            owner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-            owner.d = true
+        if (owner.startedCounter == 0 && owner.pauseSent) {
+            owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            owner.stopSent = true
         }
     }
 }

@@ -11,41 +11,41 @@ import androidx.annotation.RequiresApi
  */
 class y_2 : LifecycleOwner {
 
-    val f = LifecycleRegistry(this)
-    var e: Handler? = null
+    val registry = LifecycleRegistry(this)
+    var handler: Handler? = null
 
-    // contadores de Activities iniciadas (a) e retomadas (b)
-    var a = 0
-    var b = 0
+    // contadores de Activities iniciadas (startedCounter) e retomadas (resumedCounter)
+    var startedCounter = 0
+    var resumedCounter = 0
 
-    // indicam se ON_RESUME (c) e ON_START (d) ainda não foram despachados
-    var c = true
-    var d = true
+    // indicam se ON_RESUME (pauseSent) e ON_START (stopSent) ainda não foram despachados
+    var pauseSent = true
+    var stopSent = true
 
     // cancelado no handler quando uma Activity volta a ser retomada
-    val g = androidx.activity.b_2(this, 1)
+    val delayedPauseRunnable = androidx.activity.b_2(this, 1)
 
-    val h = object : a0_2.a_2 {
-        override fun a() {
+    val initializationListener = object : a0_2.a_2 {
+        override fun onCreate() {
         }
 
         override fun onResume() {
-            this@y_2.a()
+            this@y_2.activityResumed()
         }
 
         override fun onStart() {
-            a++
-            if (a == 1 && d) {
-                f.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                d = false
+            startedCounter++
+            if (startedCounter == 1 && stopSent) {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                stopSent = false
             }
         }
     }
 
     @RequiresApi(29)
-    object a_2 {
+    object Api29Impl {
         @JvmStatic
-        fun a(
+        fun registerActivityLifecycleCallbacks(
             activity: Activity,
             callback: Application.ActivityLifecycleCallbacks
         ) {
@@ -53,25 +53,25 @@ class y_2 : LifecycleOwner {
         }
     }
 
-    fun a() {
-        b++
-        if (b == 1) {
-            if (c) {
-                f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                c = false
+    fun activityResumed() {
+        resumedCounter++
+        if (resumedCounter == 1) {
+            if (pauseSent) {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                pauseSent = false
             } else {
-                e?.removeCallbacks(g)
+                handler?.removeCallbacks(delayedPauseRunnable)
             }
         }
     }
 
-    override fun getLifecycle(): Lifecycle = f
+    override fun getLifecycle(): Lifecycle = registry
 
     companion object {
         /**
          * One instance held on the class, so every caller shares the same counters and registry.
          */
         @JvmField
-        val i = y_2()
+        val instance = y_2()
     }
 }

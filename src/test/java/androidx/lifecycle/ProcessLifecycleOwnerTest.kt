@@ -18,26 +18,26 @@ class ProcessLifecycleOwnerTest {
         val owner = y_2()
         val events = mutableListOf<Lifecycle.Event>()
         owner.lifecycle.addObserver(LifecycleEventObserver { _, e -> events += e })
-        repeat(2) { owner.h.onStart(); owner.h.onResume() }
+        repeat(2) { owner.initializationListener.onStart(); owner.initializationListener.onResume() }
         assertEquals(listOf(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME), events)
-        assertEquals(2, owner.a)
-        assertEquals(2, owner.b)
+        assertEquals(2, owner.startedCounter)
+        assertEquals(2, owner.resumedCounter)
     }
 
     @Test
     fun aResumeCancelsThePendingPause() {
         val owner = y_2()
-        owner.h.onStart(); owner.h.onResume()
-        owner.b = 0
-        owner.h.onResume() // no handler yet: nothing to cancel
-        owner.e = Handler(Looper.getMainLooper())
-        owner.b = 0
-        owner.e!!.postDelayed(owner.g, 700)
-        owner.h.onResume()
+        owner.initializationListener.onStart(); owner.initializationListener.onResume()
+        owner.resumedCounter = 0
+        owner.initializationListener.onResume() // no handler yet: nothing to cancel
+        owner.handler = Handler(Looper.getMainLooper())
+        owner.resumedCounter = 0
+        owner.handler!!.postDelayed(owner.delayedPauseRunnable, 700)
+        owner.initializationListener.onResume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(Lifecycle.State.RESUMED, owner.lifecycle.currentState)
-        owner.b = 0
-        owner.e!!.postDelayed(owner.g, 700)
+        owner.resumedCounter = 0
+        owner.handler!!.postDelayed(owner.delayedPauseRunnable, 700)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(Lifecycle.State.STARTED, owner.lifecycle.currentState)
     }
