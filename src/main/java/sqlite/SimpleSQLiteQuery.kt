@@ -8,16 +8,16 @@ class SimpleSQLiteQuery constructor(
 ) : SupportSQLiteQuery {
 
     override fun bindTo(statement: SupportSQLiteProgram) {
-        a_3.a(statement, bindArgs)
+        Binder.bind(statement, bindArgs)
     }
 
     override fun getSql(): String {
         return query;
     }
 
-    object a_3 {
+    object Binder {
         @SuppressLint("SyntheticAccessor")
-        fun a(statement: SupportSQLiteProgram, args: Array<Any?>?) {
+        fun bind(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             // A null array binds nothing and is not an error.
             if(args == null){
                 return

@@ -27,7 +27,7 @@ interface SupportSQLiteDatabase : Closeable {
      * Takes a CancellationSignal and is annotated to need API level Jelly Bean or later.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    fun O(
+    fun query(
         query: SupportSQLiteQuery,
         cancellationSignal: CancellationSignal
     ): Cursor

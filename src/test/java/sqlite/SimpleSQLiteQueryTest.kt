@@ -34,7 +34,7 @@ class SimpleSQLiteQueryTest {
         val program = Recorder()
         SimpleSQLiteQuery("select 1").bindTo(program)
         assertTrue(program.calls.isEmpty())
-        assertThrows(IllegalArgumentException::class.java) { SimpleSQLiteQuery.a_3.a(program, arrayOf("a", 'c')) }
+        assertThrows(IllegalArgumentException::class.java) { SimpleSQLiteQuery.Binder.bind(program, arrayOf("a", 'c')) }
         assertEquals(listOf("string 1 a"), program.calls)
     }
 }
