@@ -48,8 +48,7 @@ public final class ActionTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter((QueryInterceptorDatabase) this.target, "this$0");
                 throw null;
@@ -59,8 +58,8 @@ public final class ActionTask implements Runnable {
             case 2:
                 CoroutineWorker worker = (CoroutineWorker) this.target;
                 Intrinsics.checkNotNullParameter(worker, "this$0");
-                // e is cancelled only when f holds a BaseFuture.Cancellation value; any other
-                // outcome leaves e alone.
+                // The job is cancelled only when the future holds a BaseFuture.Cancellation value; any other
+                // outcome leaves the job alone.
                 if (worker.getFuture$work_runtime_release().isCancelled()) {
                     worker.getJob$work_runtime_release().cancel(null);
                 }
@@ -77,10 +76,10 @@ public final class ActionTask implements Runnable {
                     if (sheet != null) {
                         sheet.setPeekHeight(height, true);
                     }
-                    // The ad is hidden only when a sheet exists and its L field is 4; a null sheet
+                    // The ad is hidden only when a sheet exists and is collapsed; a null sheet
                     // leaves the ad as it is.
                     BottomSheetBehavior<View> currentSheet = activity.getBottomSheet();
-                    boolean collapsed = currentSheet != null && currentSheet.getState() == 4;
+                    boolean collapsed = currentSheet != null && currentSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED;
                     if (collapsed) {
                         MapActivity.Companion.hideAd(activity.getAdFbBottomSheet());
                     }

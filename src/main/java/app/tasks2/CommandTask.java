@@ -39,10 +39,9 @@ public final class CommandTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
         Object argumentValue = this.argument;
         Object targetValue = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Runnable command = (Runnable) targetValue;
                 TransactionExecutor executor = (TransactionExecutor) argumentValue;

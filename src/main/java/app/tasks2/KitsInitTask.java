@@ -43,10 +43,9 @@ public final class KitsInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
         Object argumentValue = this.argument;
         Object targetValue = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 QueryInterceptorDatabase database = (QueryInterceptorDatabase) targetValue;
                 String query = (String) argumentValue;
@@ -59,7 +58,6 @@ public final class KitsInitTask implements Runnable {
             case 2:
                 CallbackRegistry.Callback callback = (CallbackRegistry.Callback) targetValue;
                 CallbackDispatcher dispatcher = (CallbackDispatcher) argumentValue;
-                int state = CallbackDispatcher.state;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(dispatcher, "this$0");
                 ((CallbackRegistry.DefaultCallback) callback).onComplete();
@@ -91,8 +89,7 @@ public final class KitsInitTask implements Runnable {
                     } catch (ClassNotFoundException unused) {}
                     j = i2;
                 } while (j <= 10);
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                SharedPreferences preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
                 // The event is logged only when the mask differs from the stored one, so a repeat
                 // start with the same kits logs nothing; apply() writes in the background.
                 if (preferences.getInt("kitsBitmask", 0) != totalMask) {

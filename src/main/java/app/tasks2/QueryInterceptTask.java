@@ -33,12 +33,11 @@ public final class QueryInterceptTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
         // All three fields are read into locals once, before the switch.
         Object interceptorArg = this.interceptor;
         Object queryArg = this.query;
         Object ownerArg = this.owner;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 QueryInterceptorDatabase database = (QueryInterceptorDatabase) ownerArg;
                 SupportSQLiteQuery query = (SupportSQLiteQuery) queryArg;
