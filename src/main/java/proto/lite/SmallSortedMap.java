@@ -93,7 +93,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
             Map.Entry entry = (Map.Entry) obj;
             K k = this.key;
             Object key = entry.getKey();
-            return ((k == null ? key == null : k.equals(key)) && (this.value == null ? entry.getValue() == null : ((V) this.value).equals(entry.getValue()))) != false;
+            return ((k == null ? key == null : k.equals(key)) && (this.value == null ? entry.getValue() == null : this.value.equals(entry.getValue()))) != false;
         }
 
         @Override
@@ -118,7 +118,6 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
 
         @Override
         public final V setValue(V v) {
-            int marker = SmallSortedMap.CLASS_INIT_MARKER;
             // A value in a frozen map cannot be changed through its entry.
             SmallSortedMap.this.checkMutable();
             V v2 = this.value;
@@ -227,7 +226,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
             this.nextCalled = true;
             int i = this.index + 1;
             this.index = i;
-            return i < SmallSortedMap.this.entryList.size() ? (Map.Entry) SmallSortedMap.this.entryList.get(this.index) : (Map.Entry) getOverflowIterator().next();
+            return i < SmallSortedMap.this.entryList.size() ? SmallSortedMap.this.entryList.get(this.index) : getOverflowIterator().next();
         }
 
         @Override
@@ -237,7 +236,6 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
                 throw new IllegalStateException("remove() was called before next()");
             }
             this.nextCalled = false;
-            int marker = SmallSortedMap.CLASS_INIT_MARKER;
             SmallSortedMap smallSortedMap = SmallSortedMap.this;
             smallSortedMap.checkMutable();
             int i = this.index;
@@ -347,7 +345,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         int indexOfKey = indexOfKey(k);
         if (indexOfKey >= 0) {
             // An existing list key is updated through Entry.setValue, which returns the old value.
-            return ((Entry) this.entryList.get(indexOfKey)).setValue(v);
+            return this.entryList.get(indexOfKey).setValue(v);
         }
         checkMutable();
         if (this.entryList.isEmpty() && !(this.entryList instanceof ArrayList)) {
@@ -367,7 +365,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         // overflow. For example, with maxSize 3, keys [2, 5, 9] and put 4, 9 moves to overflow and
         // the list becomes [2, 4, 5].
         if (size == i) {
-            Entry entry = (Entry) this.entryList.remove(i - 1);
+            Entry entry = this.entryList.remove(i - 1);
             overflowSortedMap().put(entry.key, entry.value);
         }
         this.entryList.add(indexOfKey, new Entry(k, v));
@@ -376,7 +374,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
 
     public final V removeAt(int i) {
         checkMutable();
-        V value = ((Entry) this.entryList.remove(i)).value;
+        V value = this.entryList.remove(i).value;
         // Refills the list with the smallest overflow entry. Appending keeps the order because
         // every overflow key exceeds every list key.
         if (!this.overflow.isEmpty()) {
@@ -392,7 +390,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
     public final V get(Object obj) {
         Comparable comparable = (Comparable) obj;
         int indexOfKey = indexOfKey((K) comparable);
-        return indexOfKey >= 0 ? ((Entry) this.entryList.get(indexOfKey)).value : this.overflow.get(comparable);
+        return indexOfKey >= 0 ? this.entryList.get(indexOfKey).value : this.overflow.get(comparable);
     }
 
     @Override
