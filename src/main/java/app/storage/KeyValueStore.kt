@@ -50,7 +50,7 @@ class KeyValueStore @Inject constructor(private val application: Application) {
      * store is not cleared, so a second run copies everything again.
      */
     fun migrateFlutterPrefs() {
-        val ed = application.applicationContext.getSharedPreferences("lvo", Context.MODE_PRIVATE)
+        val editor = application.applicationContext.getSharedPreferences("lvo", Context.MODE_PRIVATE)
             .edit()
         val map = application.applicationContext.getSharedPreferences(
             "FlutterSharedPreferences",
@@ -59,25 +59,25 @@ class KeyValueStore @Inject constructor(private val application: Application) {
         for (entry in map) {
             Log.d("KeyValueStore", entry.key)
             Log.d("KeyValueStore", entry.value?.toString() ?: "")
-            val e = entry.key.replace("flutter.", "")
+            val key = entry.key.replace("flutter.", "")
             // These keys are skipped or renamed. The casts throw if the stored type differs.
-            when (e) {
+            when (key) {
                 "ONIBUS" -> continue
                 "pesquisaAtual" -> continue
-                "qtdAbertura" -> ed.putLong("quantidade_abertura", entry.value as Long)
-                "dataInstalacao" -> ed.putLong("primeira_abertura", entry.value as Long)
-                "dataUltimaAbertura" -> ed.putLong("ultima_abertura", entry.value as Long)
-                "mapStyleConfig" -> ed.putBoolean("darkMode", entry.value as Boolean)
+                "qtdAbertura" -> editor.putLong("quantidade_abertura", entry.value as Long)
+                "dataInstalacao" -> editor.putLong("primeira_abertura", entry.value as Long)
+                "dataUltimaAbertura" -> editor.putLong("ultima_abertura", entry.value as Long)
+                "mapStyleConfig" -> editor.putBoolean("darkMode", entry.value as Boolean)
                 else -> when (entry.value) {
-                    is Int -> ed.putInt(e, entry.value as Int)
-                    is Long -> ed.putLong(e, entry.value as Long)
-                    is String -> ed.putString(e, entry.value.toString())
-                    is Boolean -> ed.putBoolean(e, entry.value as Boolean)
+                    is Int -> editor.putInt(key, entry.value as Int)
+                    is Long -> editor.putLong(key, entry.value as Long)
+                    is String -> editor.putString(key, entry.value.toString())
+                    is Boolean -> editor.putBoolean(key, entry.value as Boolean)
                 }
             }
         }
         // All copied entries are written in one asynchronous apply.
-        ed.apply()
+        editor.apply()
     }
 
     /**

@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 
 @Singleton
 class UserAttributesPush @Inject constructor(
-    private val dataStore: CoroutineScope,
+    private val externalScope: CoroutineScope,
 ) : BroadcastReceiver() {
 
     val tokenFlow = MutableSharedFlow<List<Attribute>>()
     /**
-     * Subscribes at once in dataStore and replays the latest list to late collectors.
+     * Subscribes at once in externalScope and replays the latest list to late collectors.
      */
-    val tokenState = tokenFlow.shareIn(dataStore, SharingStarted.Eagerly, 1)
+    val tokenState = tokenFlow.shareIn(externalScope, SharingStarted.Eagerly, 1)
 
     init {
         Log.d("FCMToken", "INIT")
@@ -34,17 +34,17 @@ class UserAttributesPush @Inject constructor(
         FirebaseMessaging.getInstance().token.addOnCompleteListener { CallbackWrapper(this).onComplete(it) }
     }
 
-    /** Runs the emitter in dataStore: the token task's callback cannot suspend. */
+    /** Runs the emitter in externalScope: the token task's callback cannot suspend. */
     fun emitToken(emitter: FcmTokenEmitter) {
-        dataStore.launch { emitter.emit() }
+        externalScope.launch { emitter.emit() }
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // A missing extra gives a null token, which is still emitted under gcm.
         val token = intent?.getStringExtra("fcm_token")
         Log.d("FCMToken", token ?: "")
-        // emit suspends, so it runs in dataStore instead of blocking onReceive.
-        dataStore.launch {
+        // emit suspends, so it runs in externalScope instead of blocking onReceive.
+        externalScope.launch {
             val attributes = arrayOf(Attribute("gcm", token))
             val attrs = ArrayList(attributes.toList())
             tokenFlow.emit(attrs)

@@ -57,10 +57,10 @@ class OnibusRepository @Inject constructor(
     fun registerV2(tracker: Tracker, callback: (Boolean, List<Onibus>?) -> Unit) {
         // Example: entries with regiao 1/linha 100 and regiao 2/linha 200 become "1:100,2:200"; an
         // empty pesquisa gives an empty string.
-        val v2 = tracker.pesquisa.map { "${it.regiao}:${it.linha}" }.joinToString(",")
+        val query = tracker.pesquisa.map { "${it.regiao}:${it.linha}" }.joinToString(",")
 
         // A null gcm throws here, before any request is sent, and the callback is never invoked.
-        onibusApi.fetchBuses(tracker.gcm!!, null, v2).enqueue(object : Callback<ArrayList<Onibus>> {
+        onibusApi.fetchBuses(tracker.gcm!!, null, query).enqueue(object : Callback<ArrayList<Onibus>> {
             override fun onFailure(call: Call<ArrayList<Onibus>>, t: Throwable) {
                 Log.e("HTTP_ERROR", t.message, t)
                 callback.invoke(false, null)
@@ -125,7 +125,7 @@ class OnibusRepository @Inject constructor(
         return try {
             // The "[]" default makes a missing key yield an empty list; a non-String value fails
             // the cast and falls into the catch.
-            val json = keyValueStore.get("[]", "ONIBUS") as String
+            val json = keyValueStore.get("[]", "ONIBUS")
             val listType: Type = object : TypeToken<ArrayList<Onibus>?>() {}.type
 
             val fromJson: ArrayList<Onibus> = GsonProvider.gson().fromJson<ArrayList<Onibus>>(json, listType)
