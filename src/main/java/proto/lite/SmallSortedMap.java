@@ -251,8 +251,8 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         }
     }
 
-    public SmallSortedMap(int i) {
-        this.maxSize = i;
+    public SmallSortedMap(int maxSize) {
+        this.maxSize = maxSize;
         // Shared empty list and map until the first put, so a map that stays empty allocates no
         // storage.
         this.entryList = Collections.emptyList();
@@ -372,9 +372,9 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, V
         return null;
     }
 
-    public final V removeAt(int i) {
+    public final V removeAt(int index) {
         checkMutable();
-        V value = this.entryList.remove(i).value;
+        V value = this.entryList.remove(index).value;
         // Refills the list with the smallest overflow entry. Appending keeps the order because
         // every overflow key exceeds every list key.
         if (!this.overflow.isEmpty()) {

@@ -18,9 +18,9 @@ public final class UnmodifiableStringList extends AbstractList<String> implement
     }
 
     @Override
-    public final String get(int i) {
+    public final String get(int index) {
         // Elements come back cast to String. The byte form is available through getByteString.
-        return (String) this.delegate.get(i);
+        return (String) this.delegate.get(index);
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class UnmodifiableStringList extends AbstractList<String> implement
     }
 
     @Override
-    public final ByteSequence getByteString(int i) {
-        return this.delegate.getByteString(i);
+    public final ByteSequence getByteString(int index) {
+        return this.delegate.getByteString(index);
     }
 
     @Override
@@ -69,13 +69,13 @@ public final class UnmodifiableStringList extends AbstractList<String> implement
     }
 
     @Override
-    public final ListIterator<String> listIterator(int i) {
+    public final ListIterator<String> listIterator(int index) {
         return new ListIterator<String>() {
             public final ListIterator<String> delegate;
 
             {
-                // Starts the delegate at position i, so the first next() returns element i.
-                this.delegate = UnmodifiableStringList.this.delegate.listIterator(i);
+                // Starts the delegate at position index, so the first next() returns element index.
+                this.delegate = UnmodifiableStringList.this.delegate.listIterator(index);
             }
 
             @Override

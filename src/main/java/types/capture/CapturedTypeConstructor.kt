@@ -9,7 +9,7 @@ import types.TypeRef
 import types.VarianceKind
 
 class CapturedTypeConstructor(override val projection: TypeArgumentProjection) : CapturedTypeMarker {
-    var typeParameter: NewTypeConstructor? = null
+    var newTypeConstructor: NewTypeConstructor? = null
 
     init {
         projection.getProjectionKind()

@@ -6,8 +6,8 @@ import types.TypeArgumentProjection
 import types.TypeMapping
 import types.TypeRef
 
-class NullableCapturedType(projection: TypeMapping, private val markedNullable: Boolean) :
-    DelegatedTypeMapping(projection) {
+class NullableCapturedType(delegate: TypeMapping, private val markedNullable: Boolean) :
+    DelegatedTypeMapping(delegate) {
 
     override fun isMarkedNullable(): Boolean = markedNullable
 

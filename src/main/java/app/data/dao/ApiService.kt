@@ -14,12 +14,12 @@ import retrofit2.http.Query
 interface ApiService {
 
     /**
-     * The track id and location travel as headers; the latitude argument fills x-lvo-location.
+     * The track id and location travel as headers.
      */
     @GET("api/gps")
     fun fetchBuses(
         @Header("x-lvo-track") trackId: String,
-        @Header("x-lvo-location") latitude: String?,
+        @Header("x-lvo-location") location: String?,
         @Query("query") query: String,
     ): Call<ArrayList<Onibus>>
 

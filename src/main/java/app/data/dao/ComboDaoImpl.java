@@ -6,7 +6,7 @@ import br.com.mivovo.onibus.LVODatabase;
 import transit.gtfs.Combo;
 
 /**
- * DAO over the Combo key/value table; one insert adapter is kept and reused by every put.
+ * DAO over the Combo key/value table; one insert adapter is kept and reused by every save.
  */
 public final class ComboDaoImpl implements ComboDao {
    public final androidx.room.RoomDatabase __db;
@@ -39,16 +39,16 @@ public final class ComboDaoImpl implements ComboDao {
    @Override
    public Combo get(String key) {
       // Only the first matching row is read; with no match, get returns null rather than throwing.
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Combo WHERE Chave = ?", 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Combo WHERE Chave = ?", 1);
       int _argIndex = 1;
       if (key == null) {
-         _lvosqlite_db_statement.bindNull(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.bindString(_argIndex, key);
+         _statement.bindString(_argIndex, key);
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       Combo _result;
       try {
@@ -78,7 +78,7 @@ public final class ComboDaoImpl implements ComboDao {
          _result = _item;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _result;

@@ -10,7 +10,7 @@ public final class ComboInsertAdapter extends androidx.room.EntityInsertionAdapt
 
    @Override
    public String createQuery() {
-      // INSERT OR REPLACE lets put overwrite an entry whose key clashes instead of failing.
+      // INSERT OR REPLACE lets save overwrite an entry whose key clashes instead of failing.
       return "INSERT OR REPLACE INTO `Combo` (`Chave`,`Valor`) VALUES (?,?)";
    }
 

@@ -110,21 +110,21 @@ public final class FrequencyDaoImpl implements FrequencyDao {
       _stringBuilder.append(") ORDER BY fr.StartTime");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       for(String _item : (List<String>)idsTrip) {
          if (_item == null) {
-            _lvosqlite_db_statement.bindNull(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _lvosqlite_db_statement.bindString(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       LinkedHashMap _frequenciesByRoute;
       try {
@@ -202,9 +202,9 @@ public final class FrequencyDaoImpl implements FrequencyDao {
             if (_result.containsKey(_key)) {
                _tmpList = (List)_result.get(_key);
             } else {
-               ArrayList _newLvoItem = new ArrayList();
-               _result.put(_key, _newLvoItem);
-               _tmpList = _newLvoItem;
+               ArrayList _newList = new ArrayList();
+               _result.put(_key, _newList);
+               _tmpList = _newList;
             }
 
             // Under the inner joins, fr.TripId equals a trip Id, and = never matches NULL, so
@@ -241,7 +241,7 @@ public final class FrequencyDaoImpl implements FrequencyDao {
          _frequenciesByRoute = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _frequenciesByRoute;

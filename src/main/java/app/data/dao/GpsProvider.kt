@@ -112,12 +112,12 @@ class GpsProvider @Inject constructor(
             return
         }
         locationRequest?.let { request ->
-            val location = LocationServices.getFusedLocationProviderClient(application.applicationContext)
+            val fusedLocation = LocationServices.getFusedLocationProviderClient(application.applicationContext)
             // Removing first keeps this callback registered once when startUpdates is called
             // repeatedly.
-            location.removeLocationUpdates(this)
+            fusedLocation.removeLocationUpdates(this)
             // Results are delivered on the main looper.
-            location.requestLocationUpdates(request, this, Looper.getMainLooper())
+            fusedLocation.requestLocationUpdates(request, this, Looper.getMainLooper())
         } ?: run {
             Log.e(tag, "Request não configurado")
         }

@@ -124,16 +124,16 @@ public final class RouteDaoImpl implements RouteDao {
    @Override
    public Route findByShortName(String shortName) {
       // ShortName may repeat, but only the first returned row is mapped; no row gives null.
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Route WHERE ShortName = ?", 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Route WHERE ShortName = ?", 1);
       int _argIndex = 1;
       if (shortName == null) {
-         _lvosqlite_db_statement.bindNull(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.bindString(_argIndex, shortName);
+         _statement.bindString(_argIndex, shortName);
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       Route _result;
       try {
@@ -203,7 +203,7 @@ public final class RouteDaoImpl implements RouteDao {
          _result = _item;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _result;
@@ -224,22 +224,22 @@ public final class RouteDaoImpl implements RouteDao {
       _stringBuilder.append("        ");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       // The raw List is read as List<String>; a non-String element throws ClassCastException here.
       for(String _item : (List<String>)tripIds) {
          if (_item == null) {
-            _lvosqlite_db_statement.bindNull(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _lvosqlite_db_statement.bindString(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       ArrayList _routes;
       try {
@@ -311,7 +311,7 @@ public final class RouteDaoImpl implements RouteDao {
          _routes = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _routes;

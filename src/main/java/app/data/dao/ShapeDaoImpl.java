@@ -59,16 +59,16 @@ public final class ShapeDaoImpl implements ShapeDao {
       // DISTINCT drops the repeats the join makes when several trips of the route share a shape.
       // Ordering by ShapeId, then ShapePtSequence, keeps each shape's points together and in
       // sequence order.
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT s.* FROM Shape s INNER JOIN Trip t ON t.ShapeId = s.ShapeId WHERE t.RouteId = ? ORDER BY s.ShapeId, s.ShapePtSequence", 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT s.* FROM Shape s INNER JOIN Trip t ON t.ShapeId = s.ShapeId WHERE t.RouteId = ? ORDER BY s.ShapeId, s.ShapePtSequence", 1);
       int _argIndex = 1;
       if (routeId == null) {
-         _lvosqlite_db_statement.bindNull(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.bindString(_argIndex, routeId);
+         _statement.bindString(_argIndex, routeId);
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       ArrayList _shapes;
       try {
@@ -99,7 +99,7 @@ public final class ShapeDaoImpl implements ShapeDao {
          _shapes = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _shapes;

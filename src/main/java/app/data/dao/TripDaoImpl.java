@@ -95,8 +95,6 @@ public final class TripDaoImpl implements TripDao {
 
     @Override
     public ArrayList<Trip> findByRoute(String routeId) {
-                // The argument is matched against RouteId whatever the parameter is called, so
-                // callers must pass a route id.
                 final String _sql = "SELECT * FROM Trip WHERE RouteId = ?";
                 final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
                 int _argIndex = 1;

@@ -14,7 +14,7 @@ interface SyntheticContributor {
 
     fun getNestedClassNames(classDescriptor: ClassDeclaration): Collection<Any?>
 
-    fun getConstructors(d: ClassDeclaration): Collection<Any?>
+    fun getConstructors(classDescriptor: ClassDeclaration): Collection<Any?>
 
     /**
      * Default that contributes nothing: every query returns an empty list.
@@ -24,7 +24,7 @@ interface SyntheticContributor {
         override fun getFunctionsNamed(name: ShortName, classDescriptor: ClassDeclaration) =
             listOf<Any?>()
 
-        override fun getConstructors(d: ClassDeclaration) =
+        override fun getConstructors(classDescriptor: ClassDeclaration) =
             listOf<Any?>()
 
         override fun getNestedClasses(classDescriptor: ClassDeclaration) =
