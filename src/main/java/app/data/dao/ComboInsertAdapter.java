@@ -10,14 +10,14 @@ public final class ComboInsertAdapter extends androidx.room.EntityInsertionAdapt
 
    @Override
    public String createQuery() {
-      // INSERT OR REPLACE lets put overwrite an entry whose key clashes instead of failing.
+      // INSERT OR REPLACE lets save overwrite an entry whose key clashes instead of failing.
       return "INSERT OR REPLACE INTO `Combo` (`Chave`,`Valor`) VALUES (?,?)";
    }
 
    @Override
    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       Combo entity = (Combo)item;
-      // Null-checked so v never receives null; 1 is Chave, 2 is Valor.
+      // Null-checked so bindString never receives null; 1 is Chave, 2 is Valor.
       if (entity.getChave() == null) {
          statement.bindNull(1);
       } else {

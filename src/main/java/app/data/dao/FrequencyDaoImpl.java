@@ -11,10 +11,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Frequency DAO; writes bracket their statement between c() and k(), and p() is reached only if
+ * Frequency DAO; writes bracket their statement between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if
  * nothing throws.
  */
-public final class FrequencyDaoImpl implements AttributeRepository {
+public final class FrequencyDaoImpl implements FrequencyDao {
    public final androidx.room.RoomDatabase __db;
    public final FrequencyInsertAdapter __insertAdapterOfFrequency;
    public final FrequencyDeleteAllAdapter __deleteAllAdapterOfFrequency;
@@ -27,8 +27,8 @@ public final class FrequencyDaoImpl implements AttributeRepository {
    }
 
    /**
-    * The whole list goes through one call to e inside try, so a throw on any element skips p()
-    * while k() still runs.
+    * The whole list goes through one call to insert inside try, so a throw on any element skips setTransactionSuccessful()
+    * while endTransaction() still runs.
     */
    @Override
    public void insert(final List<Frequency> frequency) {
@@ -47,7 +47,7 @@ public final class FrequencyDaoImpl implements AttributeRepository {
    @Override
    public void clear() {
       this.__db.assertNotMainThread();
-      // Fetched before c() and handed back after k() in finally, so it is returned even if E()
+      // Fetched before beginTransaction() and handed back after endTransaction() in finally, so it is returned even if executeUpdateDelete()
       // throws.
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfFrequency.acquire();
       this.__db.beginTransaction();
@@ -77,7 +77,7 @@ public final class FrequencyDaoImpl implements AttributeRepository {
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
       int _argIndex = 1;
 
-      // Null elements go through X, so v is never given null.
+      // Null elements go through bindNull, so bindString is never given null.
       for(String _item : tripIds) {
          if (_item == null) {
             _stmt.bindNull(_argIndex);
@@ -110,21 +110,21 @@ public final class FrequencyDaoImpl implements AttributeRepository {
       _stringBuilder.append(") ORDER BY fr.StartTime");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       for(String _item : (List<String>)idsTrip) {
          if (_item == null) {
-            _lvosqlite_db_statement.bindNull(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _lvosqlite_db_statement.bindString(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       LinkedHashMap _frequenciesByRoute;
       try {
@@ -202,9 +202,9 @@ public final class FrequencyDaoImpl implements AttributeRepository {
             if (_result.containsKey(_key)) {
                _tmpList = (List)_result.get(_key);
             } else {
-               ArrayList _newLvoItem = new ArrayList();
-               _result.put(_key, _newLvoItem);
-               _tmpList = _newLvoItem;
+               ArrayList _newList = new ArrayList();
+               _result.put(_key, _newList);
+               _tmpList = _newList;
             }
 
             // Under the inner joins, fr.TripId equals a trip Id, and = never matches NULL, so
@@ -241,7 +241,7 @@ public final class FrequencyDaoImpl implements AttributeRepository {
          _frequenciesByRoute = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _frequenciesByRoute;

@@ -9,28 +9,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Route DAO: each write brackets its statement between c() and k(), and p() is reached only when
+ * Route DAO: each write brackets its statement between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only when
  * the statement completes without throwing.
  */
-public final class RouteDaoImpl implements SettingsDao {
+public final class RouteDaoImpl implements RouteDao {
    public final androidx.room.RoomDatabase __db;
    public final RouteInsertAdapter __insertAdapterOfRoute;
    public final RouteDeleteAllAdapter __deleteAllAdapterOfRoute;
-   public final RouteDeleteByShortNameAdapter __deleteAdapterOfRoute;
-   public final RouteDeleteByIdAdapter __deleteAdapterOfRoute_1;
+   public final RouteDeleteByShortNameAdapter __deleteByShortNameAdapterOfRoute;
+   public final RouteDeleteByIdAdapter __deleteByIdAdapterOfRoute;
 
    public RouteDaoImpl(LVODatabase __db) {
       super();
       this.__db = __db;
       this.__insertAdapterOfRoute = new RouteInsertAdapter(__db);
       this.__deleteAllAdapterOfRoute = new RouteDeleteAllAdapter(__db);
-      this.__deleteAdapterOfRoute = new RouteDeleteByShortNameAdapter(__db);
-      this.__deleteAdapterOfRoute_1 = new RouteDeleteByIdAdapter(__db);
+      this.__deleteByShortNameAdapterOfRoute = new RouteDeleteByShortNameAdapter(__db);
+      this.__deleteByIdAdapterOfRoute = new RouteDeleteByIdAdapter(__db);
    }
 
    /**
-    * An empty array still reaches p() with nothing written; a null array throws in the for-each
-    * before p().
+    * An empty array still reaches setTransactionSuccessful() with nothing written; a null array throws in the for-each
+    * before setTransactionSuccessful().
     */
    @Override
    public void insertAll(final Route... items) {
@@ -38,7 +38,7 @@ public final class RouteDaoImpl implements SettingsDao {
       this.__db.beginTransaction();
 
       try {
-         // One statement serves every item: d rebinds all seven positions each time, so nothing
+         // One statement serves every item: bind rebinds all seven positions each time, so nothing
          // carries over from the previous route.
          androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__insertAdapterOfRoute.acquire();
          try {
@@ -47,7 +47,7 @@ public final class RouteDaoImpl implements SettingsDao {
                _stmt.executeInsert();
             }
          } finally {
-            // Handed back in finally, before p(), so it is returned even when a row throws.
+            // Handed back in finally, before setTransactionSuccessful(), so it is returned even when a row throws.
             this.__insertAdapterOfRoute.release(_stmt);
          }
          this.__db.setTransactionSuccessful();
@@ -60,8 +60,8 @@ public final class RouteDaoImpl implements SettingsDao {
    @Override
    public void clear() {
       this.__db.assertNotMainThread();
-      // The statement is fetched before c() and handed back after k() in finally, so it is
-      // returned even when E() throws.
+      // The statement is fetched before beginTransaction() and handed back after endTransaction() in finally, so it is
+      // returned even when executeUpdateDelete() throws.
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAllAdapterOfRoute.acquire();
       this.__db.beginTransaction();
 
@@ -76,10 +76,10 @@ public final class RouteDaoImpl implements SettingsDao {
    }
 
    @Override
-   public void insertOne(String shortName) {
+   public void deleteByShortName(String shortName) {
       this.__db.assertNotMainThread();
-      // The short name is bound before c(), so the c() to k() bracket wraps only E().
-      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAdapterOfRoute.acquire();
+      // The short name is bound before beginTransaction(), so the beginTransaction() to endTransaction() bracket wraps only executeUpdateDelete().
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteByShortNameAdapterOfRoute.acquire();
       if (shortName == null) {
          _stmt.bindNull(1);
       } else {
@@ -93,16 +93,16 @@ public final class RouteDaoImpl implements SettingsDao {
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
-         this.__deleteAdapterOfRoute.release(_stmt);
+         this.__deleteByShortNameAdapterOfRoute.release(_stmt);
       }
 
    }
 
    @Override
-   public void deleteByKey(String id) {
+   public void deleteById(String id) {
       this.__db.assertNotMainThread();
-      // Bound before c(); the Id comparison is exact, so only a route with that Id is removed.
-      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteAdapterOfRoute_1.acquire();
+      // Bound before beginTransaction(); the Id comparison is exact, so only a route with that Id is removed.
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__deleteByIdAdapterOfRoute.acquire();
       if (id == null) {
          _stmt.bindNull(1);
       } else {
@@ -116,24 +116,24 @@ public final class RouteDaoImpl implements SettingsDao {
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
-         this.__deleteAdapterOfRoute_1.release(_stmt);
+         this.__deleteByIdAdapterOfRoute.release(_stmt);
       }
 
    }
 
    @Override
-   public Route findByKey(String shortName) {
+   public Route findByShortName(String shortName) {
       // ShortName may repeat, but only the first returned row is mapped; no row gives null.
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Route WHERE ShortName = ?", 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Route WHERE ShortName = ?", 1);
       int _argIndex = 1;
       if (shortName == null) {
-         _lvosqlite_db_statement.bindNull(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _lvosqlite_db_statement.bindString(_argIndex, shortName);
+         _statement.bindString(_argIndex, shortName);
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       Route _result;
       try {
@@ -203,14 +203,14 @@ public final class RouteDaoImpl implements SettingsDao {
          _result = _item;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _result;
    }
 
    @Override
-   public ArrayList findAll(List tripIds) {
+   public ArrayList findByTrips(List tripIds) {
       // The IN list takes one parameter per trip id. Example: three ids bind positions 1, 2 and 3,
       // so the text appended here must hold exactly _inputSize placeholders.
       StringBuilder _stringBuilder = new StringBuilder();
@@ -224,22 +224,22 @@ public final class RouteDaoImpl implements SettingsDao {
       _stringBuilder.append("        ");
       String _sql = _stringBuilder.toString();
       int _argCount = 0 + _inputSize;
-      androidx.room.RoomSQLiteQuery _lvosqlite_db_statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
 
       // The raw List is read as List<String>; a non-String element throws ClassCastException here.
       for(String _item : (List<String>)tripIds) {
          if (_item == null) {
-            _lvosqlite_db_statement.bindNull(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _lvosqlite_db_statement.bindString(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
 
          ++_argIndex;
       }
 
       this.__db.assertNotMainThread();
-      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _lvosqlite_db_statement, false, null);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
 
       ArrayList _routes;
       try {
@@ -311,7 +311,7 @@ public final class RouteDaoImpl implements SettingsDao {
          _routes = _result;
       } finally {
          _cursor.close();
-         _lvosqlite_db_statement.release();
+         _statement.release();
       }
 
       return _routes;

@@ -12,14 +12,14 @@ import java.util.List;
  * Every write here runs its SQL between database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful() is reached
  * only when the work returned without throwing. Every read closes its cursor in a finally block.
  */
-public final class TripDao implements LinhaLocalDataSource {
+public final class TripDaoImpl implements TripDao {
 
     public final androidx.room.RoomDatabase database;
     public final TripInsertAdapter insertionAdapter;
     public final TripDeleteAllQuery deleteAllStatement;
     public final TripDeleteByRouteQuery deleteByRouteStatement;
 
-    public TripDao(LVODatabase database) {
+    public TripDaoImpl(LVODatabase database) {
         this.database = database;
         this.insertionAdapter = new TripInsertAdapter(database);
         this.deleteAllStatement = new TripDeleteAllQuery(database);
@@ -30,13 +30,13 @@ public final class TripDao implements LinhaLocalDataSource {
     public void clear() {
         // database.assertNotMainThread() comes first in every method, before any statement or cursor is obtained.
         database.assertNotMainThread();
-        // The pooled statement from a() must go back through c(_stmt) in the finally block, even
-        // when E() throws.
+        // The pooled statement from acquire() must go back through release(_stmt) in the finally block, even
+        // when executeUpdateDelete() throws.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            // Reached only if E() returned normally; k() still runs on both paths.
+            // Reached only if executeUpdateDelete() returned normally; endTransaction() still runs on both paths.
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -49,8 +49,8 @@ public final class TripDao implements LinhaLocalDataSource {
             database.assertNotMainThread();
             database.beginTransaction();
             try {
-                // The whole list goes through one e() call, so an exception from any element skips
-                // p() for all of them.
+                // The whole list goes through one insert() call, so an exception from any element skips
+                // setTransactionSuccessful() for all of them.
                 insertionAdapter.insert(trips);
                 database.setTransactionSuccessful();
             } finally {
@@ -59,16 +59,16 @@ public final class TripDao implements LinhaLocalDataSource {
     }
 
     @Override
-    public ArrayList<String> findByLine(String lineId) {
-            // Only Id is selected, so column 0 is always Id. A null lineId goes to X() instead of
-            // v().
+    public ArrayList<String> findIdsByRoute(String routeId) {
+            // Only Id is selected, so column 0 is always Id. A null routeId goes to bindNull() instead of
+            // bindString().
             final String _sql = "SELECT Id FROM Trip WHERE RouteId = ?";
             final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
-            if (lineId == null) {
+            if (routeId == null) {
                 _statement.bindNull(_argIndex);
             } else {
-                _statement.bindString(_argIndex, lineId);
+                _statement.bindString(_argIndex, routeId);
             }
             database.assertNotMainThread();
             final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -94,16 +94,14 @@ public final class TripDao implements LinhaLocalDataSource {
     }
 
     @Override
-    public ArrayList<Trip> findByRegion(String region) {
-                // The argument is matched against RouteId whatever the parameter is called, so
-                // callers must pass a route id.
+    public ArrayList<Trip> findByRoute(String routeId) {
                 final String _sql = "SELECT * FROM Trip WHERE RouteId = ?";
                 final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
                 int _argIndex = 1;
-                if (region == null) {
+                if (routeId == null) {
                     _statement.bindNull(_argIndex);
                 } else {
-                    _statement.bindString(_argIndex, region);
+                    _statement.bindString(_argIndex, routeId);
                 }
                 database.assertNotMainThread();
                 final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -174,16 +172,16 @@ public final class TripDao implements LinhaLocalDataSource {
     }
 
     @Override
-    public void removeLine(String lineId) {
+    public void removeByRoute(String routeId) {
         database.assertNotMainThread();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByRouteStatement.acquire();
-        // The id is bound before c(), so binding happens outside the c()/k() pair and only E()
+        // The id is bound before beginTransaction(), so binding happens outside the beginTransaction()/endTransaction() pair and only executeUpdateDelete()
         // runs inside it.
         int _argIndex = 1;
-        if (lineId == null) {
+        if (routeId == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, lineId);
+            _stmt.bindString(_argIndex, routeId);
         }
         database.beginTransaction();
         try {
@@ -191,7 +189,7 @@ public final class TripDao implements LinhaLocalDataSource {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            // Hands the statement back even when E() throws.
+            // Hands the statement back even when executeUpdateDelete() throws.
             deleteByRouteStatement.release(_stmt);
         }
     }
@@ -225,7 +223,7 @@ public final class TripDao implements LinhaLocalDataSource {
         database.assertNotMainThread();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            // Same row mapping as findByRegion. Rows come back in the order SQLite returns them,
+            // Same row mapping as findByRoute. Rows come back in the order SQLite returns them,
             // not in the order of ids, and a duplicated id still matches its row once.
             final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
             final int _cursorIndexOfRouteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "RouteId");
