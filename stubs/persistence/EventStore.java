@@ -4,14 +4,14 @@
 // than the store's seven-day time to live.
 package persistence;
 
-import encoding.EventEncoding;
+import com.google.android.datatransport.Encoding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class EventStore {
-    public static final EventEncoding ENCODING = EventEncoding.of("proto");
+    public static final Encoding ENCODING = Encoding.of("proto");
 
     public static final long TTL_MS = 7L * 24 * 60 * 60 * 1000;
 

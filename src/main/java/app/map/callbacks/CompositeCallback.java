@@ -26,14 +26,14 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import crash.DeferredProxy;
 import crashshield.ErrorReporter;
 import deferred.ComponentProvider;
 import deferred.DeferredHandler;
 import deferred.PlaceholderHandler;
 import download.FileDownloadTask;
-import encoding.EventEncoding;
+import com.google.android.datatransport.Encoding;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -140,7 +140,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
     public Object apply(Object o) {
         EventStore store = (EventStore) this.source;
         SQLiteDatabase database = (SQLiteDatabase) o;
-        EventEncoding encoding = EventStore.ENCODING;
+        Encoding encoding = EventStore.ENCODING;
         store.getClass();
         // Both statements run on the database handed in, so the dropped-event rows are cleared and
         // the upload time is stamped against the same connection.
@@ -381,7 +381,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
                 function1.invoke(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution().getIntentSender()).build());
             } catch (Exception e) {
                 e.printStackTrace();
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

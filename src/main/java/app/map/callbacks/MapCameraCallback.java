@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import config.RemoteConfig;
-import encoding.EventEncoding;
+import com.google.android.datatransport.Encoding;
 import events.EventChannel;
 
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     public Object apply(Object obj) {
         Map map = (Map) this.source;
         Cursor cursor = (Cursor) obj;
-        EventEncoding encoding = EventStore.ENCODING;
+        Encoding encoding = EventStore.ENCODING;
         // Rows are grouped by the id in column 0; each id gets a set, created on first sight, of
         // metadata from columns 1 and 2.
         while (cursor.moveToNext()) {

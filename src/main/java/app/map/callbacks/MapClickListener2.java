@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import databinding.ActivityMapBinding;
 
-import guard.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
  * Holds either an Uploader, for the critical section, or a MapActivity, for map clicks; host must
  * match the role used.
  */
-public final class MapClickListener2 implements GoogleMap.OnMapClickListener, SyncGuard.CriticalSection {
+public final class MapClickListener2 implements GoogleMap.OnMapClickListener, SynchronizationGuard.CriticalSection {
     public final Object host;
 
     public MapClickListener2(Object host) {

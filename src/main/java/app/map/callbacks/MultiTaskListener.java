@@ -45,7 +45,7 @@ import org.json.JSONException;
 
 import store.LocalStore;
 
-import sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import topics.TopicOperation;
 import topics.TopicStore;
@@ -56,7 +56,7 @@ import topics.WakefulIntents;
  * One class serves several callback interfaces; each callback casts owner to the type it expects,
  * and only the success continuation also branches on action.
  */
-public final class MultiTaskListener implements ActivityResultCallback<Boolean>, Guard.Section, DeferredValue.Handler, SuccessContinuation,
+public final class MultiTaskListener implements ActivityResultCallback<Boolean>, SynchronizationGuard.CriticalSection, DeferredValue.Handler, SuccessContinuation,
         OnCompleteListener, Continuation {
     public final int action;
     public final Object owner;
@@ -122,7 +122,7 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
         log.o("Could not register Firebase Analytics listener; a listener is already registered.", null);
     }
 
-    @Override // sync.Guard.Section
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
         return ((LocalStore) this.owner).cleanUp();
     }
