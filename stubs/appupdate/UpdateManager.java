@@ -40,7 +40,7 @@ public final class UpdateManager {
      */
     public boolean startUpdateFlow(UpdateInfo info, ActivityResultLauncher<IntentSenderRequest> launcher,
                                    UpdateOptions options) {
-        if (info.a != UpdateInfo.UPDATE_AVAILABLE || !info.a(options.updateType)) {
+        if (info.updateAvailability != UpdateInfo.UPDATE_AVAILABLE || !info.isUpdateTypeAllowed(options.updateType)) {
             return false;
         }
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + info.packageName));

@@ -17,12 +17,12 @@ internal class UpdateDialogHandler(
         val updateType = if (enabled) {
             // When enabled, type 1 is preferred if info allows it; otherwise type 0 is preferred.
             // In both cases the other type is the fallback.
-            if (info.a(1)) 1 else 0
+            if (info.isUpdateTypeAllowed(1)) 1 else 0
         } else {
-            if (info.a(0)) 0 else 1
+            if (info.isUpdateTypeAllowed(0)) 0 else 1
         }
-        // The dialog appears only when info.a is 2 and the chosen type is allowed.
-        if (info.a == 2 && info.a(updateType)) {
+        // The dialog appears only when an update is available and the chosen type is allowed.
+        if (info.updateAvailability == UpdateInfo.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
             val builder = AlertDialog.Builder(activity, R.style.AlertDialogStyle)
             builder.setTitle(activity.getString(R.string.update_title))
             builder.setMessage(activity.getString(R.string.update_message))
