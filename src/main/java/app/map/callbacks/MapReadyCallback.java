@@ -57,7 +57,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this$0, booleanValue ? R.raw.dark : R.raw.light));
         googleMap.setOnMarkerClickListener(new CallbackAdapter(this$0, 0));
         googleMap.setOnCameraMoveListener(new MapCameraCallback(this$0));
-        googleMap.setOnMapClickListener(new MapClickListener2(this$0));
+        googleMap.setOnMapClickListener(new PendingActionMapClickListener(this$0));
         // Location display requires permission, so it is enabled only when permission is already
         // held.
         googleMap.setMyLocationEnabled(this$0.getHasLocationPermission());

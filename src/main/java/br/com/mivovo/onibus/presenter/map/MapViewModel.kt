@@ -466,7 +466,7 @@ class MapViewModel @Inject constructor(
     // BEGIN java
     /**
      * The "my location" button: the camera goes to the next location fix (zoom mode 3, animated;
-     * see myLocationCoroutine2), giving up after timeout ms without one.
+     * see moveCameraToMyLocation), giving up after timeout ms without one.
      */
     @JvmOverloads
     fun moveToUserLocation(timeout: Long = 10000L, zoom: Int = 3, onDone: () -> Unit = {}) {

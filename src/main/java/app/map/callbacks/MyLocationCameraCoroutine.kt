@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
  * level and settles, and with 1 it jumps. Other values only stop the timeout. onDone runs once per
  * handled location.
  */
-suspend fun CoroutineScope.myLocationCoroutine2(
+suspend fun CoroutineScope.moveCameraToMyLocation(
     model: MapViewModel,
     timeout: Long,
     zoom: Int,
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.myLocationCoroutine2(
     val timeoutLocation = launch {
         delay(timeout)
         // Cancels the receiver scope itself, which also stops the collect below.
-        this@myLocationCoroutine2.cancel()
+        this@moveCameraToMyLocation.cancel()
     }
     model.recentLocations.collect { loc ->
         timeoutLocation.cancel()
@@ -70,6 +70,6 @@ suspend fun CoroutineScope.myLocationCoroutine2(
     }
 }
 
-/** Runs myLocationCoroutine2 in the model's scope and gives its job; MapViewModel.moveToUserLocation's step. */
+/** Runs moveCameraToMyLocation in the model's scope and gives its job; MapViewModel.moveToUserLocation's step. */
 fun launchMyLocation(model: MapViewModel, timeout: Long, zoom: Int, onDone: () -> Unit): Job =
-    model.viewModelScope.launch { myLocationCoroutine2(model, timeout, zoom, onDone) }
+    model.viewModelScope.launch { moveCameraToMyLocation(model, timeout, zoom, onDone) }

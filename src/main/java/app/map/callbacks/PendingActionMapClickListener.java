@@ -22,10 +22,10 @@ import kotlin.collections.CollectionsKt;
  * Holds either an Uploader, for the critical section, or a MapActivity, for map clicks; host must
  * match the role used.
  */
-public final class MapClickListener2 implements GoogleMap.OnMapClickListener, SynchronizationGuard.CriticalSection {
+public final class PendingActionMapClickListener implements GoogleMap.OnMapClickListener, SynchronizationGuard.CriticalSection {
     public final Object host;
 
-    public MapClickListener2(Object host) {
+    public PendingActionMapClickListener(Object host) {
         this.host = host;
     }
 
