@@ -10,22 +10,22 @@ import kotlinx.coroutines.launch
 
 /**
  * Result handler for a purchase query: on success it stores the ad-removal flag, then acknowledges
- * `compras` unless it is already acknowledged.
+ * `compra` unless it is already acknowledged.
  */
-class AcknowledgePurchaseLambda(private val activity: MapActivity, private val compras: Purchase,
-                                private val compra: ArrayList<Purchase>) : (Boolean) -> Unit {
+class AcknowledgePurchaseLambda(private val activity: MapActivity, private val compra: Purchase,
+                                private val compras: ArrayList<Purchase>) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if (result) {
             val sp = activity.getSharedPreferences("planos", Context.MODE_PRIVATE)
             sp.edit {
-                // The flag follows whether `compra` holds any purchase, so an empty list turns ads
+                // The flag follows whether `compras` holds any purchase, so an empty list turns ads
                 // back on.
-                putBoolean("remove_ads", compra.isNotEmpty())
+                putBoolean("remove_ads", compras.isNotEmpty())
             }
             // Purchases already acknowledged skip the acknowledge coroutine entirely.
-            if (!compras.isAcknowledged) {
+            if (!compra.isAcknowledged) {
                 val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
-                    .setPurchaseToken(compras.purchaseToken)
+                    .setPurchaseToken(compra.purchaseToken)
                 activity.lifecycleScope.launch {
                     activity.ackPurchase(acknowledgeParams)
                 }

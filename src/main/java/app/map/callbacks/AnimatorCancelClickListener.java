@@ -17,14 +17,14 @@ public final class AnimatorCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = MapActivity.DEFAULT_INT;
-        MapActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Animator animator = this$0.getAnimator();
+        MapActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Animator animator = activity.getAnimator();
         // animator is null when nothing was started. Any running animation is stopped before the
         // billing flow opens.
         if (animator != null) {
             animator.cancel();
         }
-        this$0.showPlansDialog();
+        activity.showPlansDialog();
     }
 }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.AutoCompleteMapper
 import transit.gtfs.Linha
-import app.map.callbacks.OfflineLinesLambda as OfflineLinesCallback
 
 class AutoCompleteCacheHandler(
     private val viewModel: MapViewModel,
@@ -18,7 +17,7 @@ class AutoCompleteCacheHandler(
         if (cacheLinhas.isEmpty()) {
             viewModel.linhasRepository.apply {
                 getFromOfflineExample(
-                    adapter, OfflineLinesCallback(viewModel)
+                    adapter, OfflineLinesLambda(viewModel)
                 )
             }
         } else {

@@ -48,7 +48,7 @@ class CallbackAdapter(
     GoogleMap.OnMarkerClickListener {
 
     companion object {
-        private const val FUNC_FILE = 1
+        private const val KIND_UPLOAD = 1
         private const val TAG = "CctTransportBackend"
     }
 
@@ -65,7 +65,7 @@ class CallbackAdapter(
     override fun apply(input: Any?): Any? {
         when (kind) {
             // Upload branch: `target` is the backend and `input` an HttpRequest.
-            FUNC_FILE -> {
+            KIND_UPLOAD -> {
                 val backend = target as CctTransportBackend
                 val request = input as CctTransportBackend.HttpRequest
                 val url = request.url
@@ -135,17 +135,17 @@ class CallbackAdapter(
                     "Status Code: %d",
                     responseCode
                 )
-                val headerField: String? = connection.getHeaderField("Content-Type")
+                val contentType: String? = connection.getHeaderField("Content-Type")
                 Logging.d(
                     TAG,
                     "Content-Type: %s",
-                    headerField
+                    contentType
                 )
-                val headerField2: String? = connection.getHeaderField("Content-Encoding")
+                val contentEncoding: String? = connection.getHeaderField("Content-Encoding")
                 Logging.d(
                     TAG,
                     "Content-Encoding: %s",
-                    headerField2
+                    contentEncoding
                 )
                 // Any non-redirect code other than 200 returns without reading the body and with a
                 // wait of 0.
@@ -218,15 +218,15 @@ class CallbackAdapter(
                 // it isn't already visible and has a tag.
                 post(object : Runnable {
                     override fun run() {
-                        val brd = activity.binding
-                        val mapDetailTagPlaced = brd.mapDetail.infoWindowContainer
-                        if (mapDetailTagPlaced.visibility == View.VISIBLE) {
+                        val binding = activity.binding
+                        val infoWindowContainer = binding.mapDetail.infoWindowContainer
+                        if (infoWindowContainer.visibility == View.VISIBLE) {
                             return
                         }
-                        if (mapDetailTagPlaced.tag != null) {
-                            mapDetailTagPlaced.translationY =
-                                -(brd.root.y / 2f)
-                            mapDetailTagPlaced.visibility = View.VISIBLE
+                        if (infoWindowContainer.tag != null) {
+                            infoWindowContainer.translationY =
+                                -(binding.root.y / 2f)
+                            infoWindowContainer.visibility = View.VISIBLE
                         }
                     }
                 })
@@ -239,10 +239,10 @@ class CallbackAdapter(
         } else if (marker.tag is ParadaDeOnibus) {
             activity.analytics.logEvent("ponto_onibus_click", bundleOf())
             val stopMarker = marker.tag as ParadaDeOnibus
-            activity.showStopSheet(stopMarker, DefaultCallback.instance)
+            activity.showStopSheet(stopMarker, DefaultCallback)
 
-            val proj = activity.googleMap!!.projection
-            val pointOnMap = proj.toScreenLocation(marker.position)
+            val projection = activity.googleMap!!.projection
+            val pointOnMap = projection.toScreenLocation(marker.position)
 
             // desloca o ponto um quarto da altura da tela para baixo
             val x = pointOnMap.x
@@ -250,15 +250,15 @@ class CallbackAdapter(
             // point leaves the marker 500 px above screen center.
             val y = pointOnMap.y + activity.binding.root.measuredHeight / 4
             // converte esse mesmo x,y em lat,lng
-            val newCenter = proj.fromScreenLocation(Point(x, y))
+            val newCenter = projection.fromScreenLocation(Point(x, y))
 
             markerPosition = newCenter
         }
         // Zoom is kept and the move animates over 600 ms. Any failure here, including a null map,
         // is only printed.
         try {
-            val cu = CameraUpdateFactory.newLatLngZoom(markerPosition, activity.googleMap!!.cameraPosition.zoom)
-            activity.googleMap?.animateCamera(cu, 600, null)
+            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(markerPosition, activity.googleMap!!.cameraPosition.zoom)
+            activity.googleMap?.animateCamera(cameraUpdate, 600, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -269,16 +269,16 @@ class CallbackAdapter(
      * Copies the task's outcome into `target`; the continuation always returns null.
      */
     override fun then(task: Task<Any?>): Any? {
-        val localStorageTask = target as TaskCompletionSource<Any?>
+        val completionSource = target as TaskCompletionSource<Any?>
         val isSuccessful = task.isSuccessful
         return if (isSuccessful) {
-            localStorageTask.setResult(task.result)
+            completionSource.setResult(task.result)
             null
         } else {
             val e = task.exception
             // A failed task with no exception throws NullPointerException here.
             Objects.requireNonNull<Exception?>(e)
-            localStorageTask.setException(e!!)
+            completionSource.setException(e!!)
             null
         }
     }

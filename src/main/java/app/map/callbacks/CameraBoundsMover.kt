@@ -8,12 +8,12 @@ import com.google.android.gms.maps.CameraUpdateFactory
 
 class CameraBoundsMover(private val activity: MapActivity) : (CameraBounds) -> Unit {
     override fun invoke(bounds: CameraBounds) {
-        val horizontalPadding = 100
+        val padding = 100
         val update: CameraUpdate
         val ms: Int
         try {
             // Padding is 100.px; if building the update throws, the camera is left unmoved.
-            update = CameraUpdateFactory.newLatLngBounds(bounds.latLngBounds, horizontalPadding.px)
+            update = CameraUpdateFactory.newLatLngBounds(bounds.latLngBounds, padding.px)
             ms = bounds.ms
         } catch (e: Exception) {
             e.printStackTrace()

@@ -15,7 +15,6 @@ import util.px
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
-import app.map.callbacks.LocationUpdateCallback as RegionRefreshCallback
 
 /**
  * Runs in three stages with fixed pauses of 200, 100 and 500 ms: load region lines, fit the
@@ -35,8 +34,8 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
      * Coroutine no escopo do ViewModel
      */
     val model1 = activity.viewModel
-    val query1 = RegionQuery(region.regionCode)
-    val callback = RegionRefreshCallback(query1, model1)
+    val pollQuery = RegionQuery(region.regionCode)
+    val callback = LocationUpdateCallback(pollQuery, model1)
     model1.viewModelScope.launch {
         // Runs in viewModelScope, so polling continues after cameraFit returns.
         pollRegion(model1, 600L, callback)
@@ -64,18 +63,18 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
 
         activity.googleMap?.cameraPosition?.target?.let {
             try {
-                val l1 = Location("marker").apply {
+                val cameraLocation = Location("marker").apply {
                     latitude = it.latitude
                     longitude = it.longitude
                 }
 
-                val l2 = Location("marker").apply {
+                val regionCenter = Location("marker").apply {
                     latitude = area.center.latitude
                     longitude = area.center.longitude
                 }
 
                 // 50km
-                if (!area.contains(it) && l1.distanceTo(l2) > 50000f)
+                if (!area.contains(it) && cameraLocation.distanceTo(regionCenter) > 50000f)
                     activity.googleMap?.animateCamera(update, 500, null)
             } catch (e: Exception) {
                 e.printStackTrace()

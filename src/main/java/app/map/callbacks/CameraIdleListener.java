@@ -107,9 +107,9 @@ public final class CameraIdleListener
         Intrinsics.checkNotNullParameter(googleMap, "$it");
         MapViewModel viewModel = mapActivity.getViewModel();
         // The camera target and zoom are stored so the map can come back to the last position.
-        CameraPosition2 cameraPosition2 = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
+        CameraPosition2 cameraPosition = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
         viewModel.getClass();
-        viewModel.userRepository.setUltimaPosicaoCamera(cameraPosition2);
+        viewModel.userRepository.setUltimaPosicaoCamera(cameraPosition);
     }
 
     @Override

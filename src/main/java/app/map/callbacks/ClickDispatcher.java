@@ -19,9 +19,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Any kind other than 0 and 2 takes the default branch.
         switch (this.kind) {
             case 0:
-                MapActivity this$0 = (MapActivity) this.target;
+                MapActivity activity = (MapActivity) this.target;
                 int i = MapActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ActivityMapBinding binding = this$0.binding;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityMapBinding binding = activity.binding;
                 // binding must be initialized before this click, otherwise this throws.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 FrameLayout topSheetBanner = binding.myTopSheetBannerAds.topSheetBanner;
                 Intrinsics.checkNotNullExpressionValue(topSheetBanner, "binding.myTopSheetBannerAds.topSheetBanner");
-                MapActivity.Companion.hideTopSheet(topSheetBanner, new CloseAdAction(this$0));
+                MapActivity.Companion.hideTopSheet(topSheetBanner, new CloseAdAction(activity));
                 return;
             case 2:
                 c7_2.a((c7_2) this.target, view);

@@ -23,13 +23,13 @@ internal class ClickHandler(private val target: Any, private val type: Int): Vie
                 activity.openSearchBar(true)
             }
             else -> {
-                val adapter = target as MultiRadioDialog
-                val checked = adapter.radioButtons.find { it.isChecked }
+                val dialog = target as MultiRadioDialog
+                val checked = dialog.radioButtons.find { it.isChecked }
                 // With no radio button checked, the click does nothing.
                 if (checked != null) {
                     // Each radio button's tag must hold a SubscriptionOfferDetails, or this cast
                     // throws.
-                    adapter.onSelected(checked.tag as ProductDetails.SubscriptionOfferDetails)
+                    dialog.onSelected(checked.tag as ProductDetails.SubscriptionOfferDetails)
                 }
             }
         }

@@ -8,5 +8,5 @@ internal class CloseEventFilter(
     /**
      * Throws if the event is not a function; it matches only a close reference for this activity.
      */
-    override fun invoke(ev: Any): Boolean = (ev as () -> Unit).equals(BottomSheetCloseRef(activity))
+    override fun invoke(event: Any): Boolean = (event as () -> Unit).equals(BottomSheetCloseRef(activity))
 }

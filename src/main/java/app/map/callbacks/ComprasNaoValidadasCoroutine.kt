@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import app.map.callbacks.showPurchaseConfetti as confetti
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -47,7 +46,7 @@ suspend fun MapActivity.verificarComprasNaoValidadas() {
                             if (!adsRemoved) {
                                 removeAds()
                                 // animation confetti
-                                confetti()
+                                showPurchaseConfetti()
                             }
                         }
                     }

@@ -5,7 +5,4 @@ package app.map.callbacks
  */
 internal object DefaultCallback : () -> Unit {
     override fun invoke() = Unit
-
-    /** The object itself, under the name of the decompiled singleton field. */
-    val instance: () -> Unit get() = this
 }

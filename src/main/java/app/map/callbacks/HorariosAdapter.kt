@@ -43,30 +43,30 @@ class HorariosAdapter : RecyclerView.Adapter<HorariosAdapter.HorarioViewHolder>(
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: HorarioViewHolder, position: Int) {
-        val it = items[position]
+        val arrival = items[position]
         // Gives e.g. "123: 14:05" in 24-hour time, using the device's default time zone.
-        val str = SimpleDateFormat("HH:mm").run { format(it.arrivalTime) }.let { hora -> "${it.route.shortName}: $hora" }
-        it.estaNoPonto().let { estaNoPonto ->
+        val horario = SimpleDateFormat("HH:mm").run { format(arrival.arrivalTime) }.let { hora -> "${arrival.route.shortName}: $hora" }
+        arrival.estaNoPonto().let { estaNoPonto ->
             holder.tagView.run {
                 if (estaNoPonto) {
                     holder.setTagColor(color = "#ffef6c00")
                     isVisible = true
                     text = context.resources.getString(R.string.agora)
-                } else if (noPonto.isEmpty() && proximos.contains(it)) {
+                } else if (noPonto.isEmpty() && proximos.contains(arrival)) {
                     holder.setTagColor(color = "#ff388e3c")
                     isVisible = true
                     text = context.resources.getString(R.string.proximo)
                 } else isVisible = false
             }
         }
-        holder.rectangleView.setBackgroundColor(it.corPesquisa ?: Color.TRANSPARENT)
-        holder.horarioView.run { text = str }
+        holder.rectangleView.setBackgroundColor(arrival.corPesquisa ?: Color.TRANSPARENT)
+        holder.horarioView.run { text = horario }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HorarioViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val retorno = inflater.inflate(R.layout.listitem_horarios_onibus, parent, false)
-        return HorarioViewHolder(retorno)
+        val view = inflater.inflate(R.layout.listitem_horarios_onibus, parent, false)
+        return HorarioViewHolder(view)
     }
 
     class HorarioViewHolder(view: View) : RecyclerView.ViewHolder(view) {

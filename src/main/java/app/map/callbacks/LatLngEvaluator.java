@@ -8,7 +8,7 @@ import interpolation.PositionEvaluators;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets an animator move map positions. f is the animator's fraction, passed with both positions to
+ * Lets an animator move map positions. fraction, the animator's, is passed with both positions to
  * the interpolator.
  */
 public final class LatLngEvaluator implements TypeEvaluator<LatLng> {
@@ -19,9 +19,9 @@ public final class LatLngEvaluator implements TypeEvaluator<LatLng> {
     }
 
     @Override
-    public final LatLng evaluate(float f, LatLng latLng, LatLng latLng2) {
+    public final LatLng evaluate(float fraction, LatLng startValue, LatLng endValue) {
         PositionEvaluators latLngInterpolator = this.interpolator;
         Intrinsics.checkNotNullParameter(latLngInterpolator, "$latLngInterpolator");
-        return latLngInterpolator.interpolate(f, latLng, latLng2);
+        return latLngInterpolator.interpolate(fraction, startValue, endValue);
     }
 }

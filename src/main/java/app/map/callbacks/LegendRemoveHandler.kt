@@ -6,7 +6,6 @@ import br.com.mivovo.onibus.domain.OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import colors.LineColors
-import app.map.callbacks.removeAllRoutes as clearAll
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,8 +23,8 @@ class LegendRemoveHandler(
             activity.viewModel.apply {
                 // Throws if the tracker has not been set; it is read again further down to decide
                 // whether the query is stopped.
-                val trk = tracker.value!!
-                trk.removeAll()
+                val currentTracker = tracker.value!!
+                currentTracker.removeAll()
                 // A missing list falls back to an empty one, so the clearing below still runs and
                 // the empty list is published.
                 val markers = markers.value ?: mutableListOf()
@@ -35,8 +34,8 @@ class LegendRemoveHandler(
                     it.marker?.remove()
                 }
                 routes.forEach { dto ->
-                    dto.polyline.forEach { (_, polyli) ->
-                        polyli.remove()
+                    dto.polyline.forEach { (_, polyline) ->
+                        polyline.remove()
                     }
                     // Polylines are emptied after removal from the map so later route updates
                     // never touch already removed lines.
@@ -70,7 +69,7 @@ class LegendRemoveHandler(
                 // The clearing runs on the IO dispatcher, so it can still be running after this
                 // handler returns.
                 viewModelScope.launch(Dispatchers.IO) {
-                    clearAll(this@apply)
+                    removeAllRoutes(this@apply)
                 }
 
                 activity.bottomSheet?.state =

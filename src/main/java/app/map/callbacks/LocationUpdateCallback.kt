@@ -5,10 +5,10 @@ import br.com.mivovo.onibus.data.GpsPosition
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 
 class LocationUpdateCallback(private val position: GpsPosition, private val viewModel: MapViewModel) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(location: Any?) {
         // A null location clears both coordinates before the lookup, so the routes request still
         // runs without a position.
-        val newPosition = p1 as Location?
+        val newPosition = location as Location?
         position.latitude = newPosition?.latitude
         position.longitude = newPosition?.longitude
         // Each location update starts a fresh routes request with a new callback.

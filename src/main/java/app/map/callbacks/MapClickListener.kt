@@ -23,9 +23,9 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 val hiding = scaleX == 1.0F
                 if (marker != null && !hiding) {
                     val onibus = marker.tag as OnibusMarker
-                    val gm = activity.googleMap
+                    val googleMap = activity.googleMap
                     // Keeps the current zoom, animating to the marker over 700 ms.
-                    gm?.animateCamera(
+                    googleMap?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(marker.position, activity.googleMap!!.cameraPosition.zoom),
                         700,
                         null
@@ -40,8 +40,8 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 if (item.aberto) {
                     item.animationJob?.cancel()
                     item.aberto = false
-                    val host = item.animations
-                    item.scope.launch { LegendItemCloseTask(host, false, item).run() }
+                    val animations = item.animations
+                    item.scope.launch { LegendItemCloseTask(animations, false, item).run() }
                     item.toggleListener?.invoke(item)
                 } else {
                     item.open()

@@ -34,18 +34,18 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         int i = MapActivity.DEFAULT_INT;
-        MapActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MapActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(googleMap, "it");
-        this$0.setGoogleMap(googleMap);
-        this$0.getGpsSensor().checkSettings(new GpsPermissionLambda(this$0), new GpsTurnOnLambda(this$0));
+        activity.setGoogleMap(googleMap);
+        activity.getGpsSensor().checkSettings(new GpsPermissionLambda(activity), new GpsTurnOnLambda(activity));
         // Read before the stored settings are restored below, so the style follows the current
         // darkMode value. Null counts as light.
-        Boolean d2 = this$0.getViewModel().darkMode.getValue();
-        if (d2 == null) {
-            d2 = Boolean.FALSE;
+        Boolean darkMode = activity.getViewModel().darkMode.getValue();
+        if (darkMode == null) {
+            darkMode = Boolean.FALSE;
         }
-        boolean booleanValue = d2.booleanValue();
+        boolean isDarkMode = darkMode.booleanValue();
         googleMap.setInfoWindowAdapter(null);
         UiSettings uiSettings = googleMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
@@ -54,20 +54,20 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         uiSettings.setIndoorLevelPickerEnabled(false);
         uiSettings.setMyLocationButtonEnabled(false);
         uiSettings.setMapToolbarEnabled(false);
-        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this$0, booleanValue ? R.raw.dark : R.raw.light));
-        googleMap.setOnMarkerClickListener(new CallbackAdapter(this$0, 0));
-        googleMap.setOnCameraMoveListener(new MapCameraCallback(this$0));
-        googleMap.setOnMapClickListener(new PendingActionMapClickListener(this$0));
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, isDarkMode ? R.raw.dark : R.raw.light));
+        googleMap.setOnMarkerClickListener(new CallbackAdapter(activity, 0));
+        googleMap.setOnCameraMoveListener(new MapCameraCallback(activity));
+        googleMap.setOnMapClickListener(new PendingActionMapClickListener(activity));
         // Location display requires permission, so it is enabled only when permission is already
         // held.
-        googleMap.setMyLocationEnabled(this$0.getHasLocationPermission());
-        Boolean d3 = this$0.getViewModel().transitMode.getValue();
+        googleMap.setMyLocationEnabled(activity.getHasLocationPermission());
+        Boolean transitMode = activity.getViewModel().transitMode.getValue();
         // transitMode drives the traffic layer, and null counts as off.
-        googleMap.setTrafficEnabled(d3 == null ? false : d3.booleanValue());
-        googleMap.setOnCameraMoveStartedListener(new CameraMoveStartedListener(this$0));
-        googleMap.setOnCameraIdleListener(new CameraIdleListener(0, this$0, googleMap));
-        MapViewModel viewModel = this$0.getViewModel();
-        CacheRestoredCallback restoredCallback = new CacheRestoredCallback(this$0);
+        googleMap.setTrafficEnabled(transitMode == null ? false : transitMode.booleanValue());
+        googleMap.setOnCameraMoveStartedListener(new CameraMoveStartedListener(activity));
+        googleMap.setOnCameraIdleListener(new CameraIdleListener(0, activity, googleMap));
+        MapViewModel viewModel = activity.getViewModel();
+        CacheRestoredCallback restoredCallback = new CacheRestoredCallback(activity);
         Logger.getInstance().log("restaurarCache");
         UserRepository userRepository = viewModel.userRepository;
         List<Pesquisa> buscaAnterior = userRepository.getBuscaAnterior();
@@ -75,22 +75,22 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         // is published only when it is not empty.
         if (buscaAnterior.size() > 0) {
             for (Pesquisa pesquisa : buscaAnterior) {
-                Tracker d4 = viewModel.getTracker().getValue();
+                Tracker tracker = viewModel.getTracker().getValue();
                 // Without a tracker yet, the search is counted but not added.
-                if (d4 != null) {
-                    d4.addSearch(pesquisa.getCor(), pesquisa.getLinha(), pesquisa.getRegiao());
+                if (tracker != null) {
+                    tracker.addSearch(pesquisa.getCor(), pesquisa.getLinha(), pesquisa.getRegiao());
                 }
                 ArrayList<Integer> colors = LineColors.colors;
                 int cor = pesquisa.getCor();
                 // counts how often each line colour has been searched
                 LinkedHashMap usage = LineColors.colorUsage;
                 Integer count = (Integer) usage.get(cor);
-                int intValue = count != null ? count : 0;
-                usage.put(cor, intValue + 1);
+                int currentCount = count != null ? count : 0;
+                usage.put(cor, currentCount + 1);
             }
             viewModel.getPesquisas().setValue(buscaAnterior);
             // With searches back the search stays closed: the "new settings" balloon may show.
-            DelayedListCheckTaskKt.launchCheckDelayedList(this$0);
+            DelayedListCheckTaskKt.launchCheckDelayedList(activity);
         }
         ArrayList<Onibus> loadFromCache = viewModel.getOnibusRepository().loadFromCache();
         // Settings are loaded synchronously before the background restore is launched.

@@ -41,8 +41,8 @@ public final class MapViewClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 final MapActivity activity = (MapActivity) this.owner;
-                ActivityMapBinding binding2 = activity.binding;
-                DrawerContent drawerContent = binding2.drawer;
+                ActivityMapBinding binding = activity.binding;
+                DrawerContent drawerContent = binding.drawer;
                 // Read once before toggling, so the settings-version update below runs only when
                 // this click opened the drawer.
                 boolean wasClosed = drawerContent.closed;
@@ -52,10 +52,10 @@ public final class MapViewClickListener implements View.OnClickListener {
                     if (backgroundOverlay != null) {
                         backgroundOverlay.setVisibility(View.VISIBLE);
                     }
-                    final DrawerContent.DrawerAnimations delegate = drawerContent.getAnimations();
+                    final DrawerContent.DrawerAnimations animations = drawerContent.getAnimations();
                     // Running animations are cancelled first so the new targets start from the
                     // current values rather than competing with a close in progress.
-                    delegate.cancelAll();
+                    animations.cancelAll();
                     DrawerContent drawerContent2 = drawerContent;
                     Function1 stateListener = drawerContent2.onStateChanged;
                     if (stateListener != null) {
@@ -65,20 +65,20 @@ public final class MapViewClickListener implements View.OnClickListener {
                     // Zooms out one level over 500 ms while opening, but only when zoom is above
                     // 5, so the map never drops to 4 or below from this path.
                     if (googleMap != null && googleMap.getCameraPosition().zoom > 5.0f) {
-                        GoogleMap googleMap2 = drawerContent2.getGoogleMapController();
-                        if (googleMap2 != null) {
-                            googleMap2.animateCamera(CameraUpdateFactory.zoomBy(-1.0f), 500, null);
+                        GoogleMap mapController = drawerContent2.getGoogleMapController();
+                        if (mapController != null) {
+                            mapController.animateCamera(CameraUpdateFactory.zoomBy(-1.0f), 500, null);
                         }
                     }
-                    final Rect rect = delegate.getBounds();
-                    final float f = rect.bottom;
-                    delegate.animateSpring(delegate.getBottomSpring(), f);
+                    final Rect rect = animations.getBounds();
+                    final float bottom = rect.bottom;
+                    animations.animateSpring(animations.getBottomSpring(), bottom);
                     final float top = rect.top;
-                    delegate.animateSpring(delegate.getTopSpring(), top);
+                    animations.animateSpring(animations.getTopSpring(), top);
                     final float right = rect.right;
-                    delegate.animateSpring(delegate.getRightSpring(), right);
-                    delegate.animateSpring(delegate.getTranslationSpring(), delegate.getOpenOffset());
-                    delegate.animateValue(delegate.getRadiusSpring(), delegate.getCollapsedMarginPx());
+                    animations.animateSpring(animations.getRightSpring(), right);
+                    animations.animateSpring(animations.getTranslationSpring(), animations.getOpenOffset());
+                    animations.animateValue(animations.getRadiusSpring(), animations.getCollapsedMarginPx());
                 } else {
                     drawerContent.close();
                 }

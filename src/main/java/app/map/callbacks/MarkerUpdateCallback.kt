@@ -4,8 +4,8 @@ import br.com.mivovo.onibus.domain.OnibusMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class MarkerUpdateCallback(private val activity: MapActivity) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
-        val markers = p1 as List<OnibusMarker>
+    override fun invoke(markerList: Any?) {
+        val markers = markerList as List<OnibusMarker>
         // With no map yet, the whole update is dropped rather than queued.
         activity.googleMap?.let { mapInstance ->
             markers.forEach {

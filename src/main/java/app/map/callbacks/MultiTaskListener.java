@@ -174,13 +174,13 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
             }
             configCache.storage.clear();
             if (task.getResult() != null) {
-                JSONArray jSONArray = ((com.google.firebase.remoteconfig.internal.a_2) task.getResult()).d;
+                JSONArray experiments = ((com.google.firebase.remoteconfig.internal.a_2) task.getResult()).d;
                 Experiments abTesting = remoteConfig.abTesting;
                 if (abTesting != null) {
                     // Parse or update failures are logged and swallowed so they never change the
                     // returned activation result.
                     try {
-                        abTesting.replaceAll(RemoteConfig.toExperimentList(jSONArray));
+                        abTesting.replaceAll(RemoteConfig.toExperimentList(experiments));
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                     } catch (ExperimentException abtError) {

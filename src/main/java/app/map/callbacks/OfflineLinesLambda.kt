@@ -6,7 +6,6 @@ import transit.gtfs.Linha
 import transit.gtfs.toAutoComplete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.map.callbacks.LinesCacheCoroutine as RoutesCacheCoroutine
 
 class OfflineLinesLambda(private val model: MapViewModel) : (List<Linha>) -> Unit {
     override fun invoke(offline: List<Linha>) {
@@ -15,7 +14,7 @@ class OfflineLinesLambda(private val model: MapViewModel) : (List<Linha>) -> Uni
         val newRoutes = offline.map { it.toAutoComplete() }.toMutableList()
         // Runs on the main dispatcher, tied to the view model's lifetime.
         model.viewModelScope.launch(Dispatchers.Main) {
-            RoutesCacheCoroutine(
+            LinesCacheCoroutine(
                 model = model,
                 newRoutes = newRoutes
             ).invoke()

@@ -20,8 +20,8 @@ class OnibusResultsUpdater(
         countRef.element = onibus?.size ?: 0
         pesquisa.onibusResult.clear()
         // Keeps non-null carro only, so onibusResult can be shorter than countRef.
-        val onibusIterator = onibus?.filter { onibusObj -> onibusObj.carro != null }?.map { onibusObj -> onibusObj.carro!! }
-        if (onibusIterator != null) pesquisa.onibusResult.addAll(onibusIterator)
+        val carros = onibus?.filter { onibusObj -> onibusObj.carro != null }?.map { onibusObj -> onibusObj.carro!! }
+        if (carros != null) pesquisa.onibusResult.addAll(carros)
 
         if (!sucesso) {
             pesquisa.status = PesquisaStatus.ERROR

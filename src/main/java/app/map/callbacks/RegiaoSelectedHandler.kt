@@ -6,7 +6,6 @@ import transit.gtfs.Combo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.search.RegionItem
-import app.map.callbacks.cameraFit as cameraFitCoroutine
 
 /**
  * Only a selection is saved as a combo. Collapsing the search panel and fitting the camera happen
@@ -24,7 +23,7 @@ class RegiaoSelectedHandler(private val activity: MapActivity) :
             if (!ready && !collapsed) collapse()
         }
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            cameraFitCoroutine(activity, regiao)
+            cameraFit(activity, regiao)
         }
     }
 }

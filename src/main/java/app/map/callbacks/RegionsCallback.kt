@@ -2,13 +2,12 @@ package app.map.callbacks
 
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import ui.search.RegionItem
-import ui.search.RegionItem as Feature
 
 class RegionsCallback(private val activity: MapActivity) : Function1<Any?, Unit>, Function2<RegionItem, Boolean, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(regionList: Any?) {
         // The unchecked cast means a list of another element type fails only when an element is
         // used.
-        val regions = p1 as List<Feature>
+        val regions = regionList as List<RegionItem>
         activity.binding.searchInput.setRegions(regions)
     }
 

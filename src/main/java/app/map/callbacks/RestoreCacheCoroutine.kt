@@ -42,11 +42,11 @@ suspend fun CoroutineScope.restoreCache(
 
             // A route is skipped when its matched search line equals the shortName of a route
             // already in the list.
-            val selected = rotasResolvidas.any {
+            val jaListada = rotasResolvidas.any {
                 rotaDTO.pesquisa?.linha == it.shortName || rotaDTO.pesquisa?.linhaResultado == it.shortName
             }
 
-            if (!selected)
+            if (!jaListada)
                 rotasResolvidas.add(rotaDTO)
 
             Log.d("CACHE", "Rota encontrada para $lineNumber")

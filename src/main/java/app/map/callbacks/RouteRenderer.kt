@@ -20,10 +20,10 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
     override fun invoke(rotas: List<RouteDTO>) {
         // Only routes never drawn, or drawn on another map instance, are processed, so a recreated
         // map gets fresh polylines and markers.
-        val filter = rotas.filter { it.polyline.isEmpty() || it.googleMap != activity.googleMap }
-        filter.forEach {
-            val googleMap1 = activity.googleMap
-            if (googleMap1 != null) {
+        val pendentes = rotas.filter { it.polyline.isEmpty() || it.googleMap != activity.googleMap }
+        pendentes.forEach {
+            val googleMap = activity.googleMap
+            if (googleMap != null) {
                 // The map the route was drawn on before this pass; the first trip drawn updates
                 // it.googleMap, so every trip compares against this one.
                 val mapaAnterior = it.googleMap
@@ -33,7 +33,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                     // Shape points for this trip are kept in comparator order so the polyline is
                     // joined in sequence; points missing a latitude or longitude are dropped.
                     val shapes = it.shapes.filter { shape -> shape.shapeId == trip.shapeId }
-                        .sortedWith(ShapeOrderComparator())
+                        .sortedWith(ShapeSequenceComparator<Any>())
                     shapes.forEach { shape ->
                         if (shape.shapePtLat != null && shape.shapePtLon != null) {
                             points.add(LatLng(shape.shapePtLat!!, shape.shapePtLon!!))
@@ -63,16 +63,16 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                                     val polyOpt =
                                         PolylineOptions().clickable(false).color(cor).width(10f)
                                             .addAll(points)
-                                    val value2 = activity.viewModel.ocultarRotaMode.value
-                                    if (value2 == true) {
+                                    val ocultarRota = activity.viewModel.ocultarRotaMode.value
+                                    if (ocultarRota == true) {
                                         // Lines drawn while "hide route" is on start hidden.
                                         polyOpt.visible(false)
                                     }
-                                    val addPolyline = activity.googleMap?.addPolyline(polyOpt)
-                                    if (addPolyline != null) {
+                                    val polyline = activity.googleMap?.addPolyline(polyOpt)
+                                    if (polyline != null) {
                                         // Stored per shape id so the containsKey check above
                                         // prevents drawing the same trip twice.
-                                        it.polyline[trip.shapeId!!] = addPolyline
+                                        it.polyline[trip.shapeId!!] = polyline
                                     }
                                 }
                             }
@@ -139,8 +139,8 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                             // NOVA INTERFACE DA PARADA
                             val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
                             marker.icon(bitmapDescriptor)
-                            val value = activity.viewModel.ocultarEstacoesMode.value
-                            if (value == true) {
+                            val ocultarEstacoes = activity.viewModel.ocultarEstacoesMode.value
+                            if (ocultarEstacoes == true) {
                                 marker.visible(false)
                             }
                             stopInfo = StopInfo(stop = stop)

@@ -13,8 +13,8 @@ class RouteSelectionHandler(
     private val pesquisas: MutableList<Pesquisa>,
     private val countRef: Ref.ObjectRef<Int>,
 ) : (Boolean, RouteDTO?) -> Unit {
-    override fun invoke(sucesso: Boolean, linha2: RouteDTO?) {
-        val linhaIdx = linha2
+    override fun invoke(sucesso: Boolean, rota: RouteDTO?) {
+        val linhaIdx = rota
         if (linhaIdx != null) {
             linhaIdx.shortName?.let { shortName -> pesquisa.linhaResultado = shortName }
 

@@ -15,14 +15,14 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = MapActivity.DEFAULT_INT;
-        MapActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MapViewModel viewModel = this$0.getViewModel();
+        MapActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MapViewModel viewModel = activity.getViewModel();
         // The live value is updated first so the map reacts, then persisted so MapReadyCallback
         // restores it on the next start.
-        viewModel.ocultarRotaMode.setValue(z);
-        viewModel.userRepository.updateOcultarRotaConfig(z);
+        viewModel.ocultarRotaMode.setValue(isChecked);
+        viewModel.userRepository.updateOcultarRotaConfig(isChecked);
     }
 }

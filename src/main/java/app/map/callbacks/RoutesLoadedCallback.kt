@@ -9,9 +9,9 @@ import ui.search.SearchItem
 import transit.gtfs.id
 
 class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         // A null result skips both the local save and the redraw.
-        val itens = p1 as List<Linha>?
+        val itens = result as List<Linha>?
         itens?.let { list ->
             viewModel.linhasRepository.salvarLocal(list)
             val cachedShapes: List<SearchItem> = viewModel.shapes.value ?: ArrayList()

@@ -5,8 +5,6 @@ import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import colors.ColorCycler
 import kotlin.jvm.internal.Ref
-import app.map.callbacks.OnibusResultsUpdater as TrackerCallback
-import app.map.callbacks.RouteSelectionHandler as QueryCallback
 
 /**
  * Runs once per submitted search; an empty line string does nothing, not even clearing the input
@@ -41,22 +39,22 @@ internal class SearchHandler(private val activity: MapActivity) : (String, Strin
 
                 // Shared holder passed to both the tracker and route callbacks so either can read
                 // or set the same value.
-                val push = Ref.ObjectRef<Int>()
+                val countRef = Ref.ObjectRef<Int>()
                 // No bus counted yet: the route callback frames the route while this stays 0.
-                push.element = 0
+                countRef.element = 0
                 // REGISTRAR ROTA FIREBASE MESSAGING
                 val gcm = viewModel.tracker.value!!.gcm
                 // Route registration with the tracker is skipped when gcm is null or empty; the
                 // route query below still runs.
                 if (!gcm.isNullOrEmpty()) {
-                    val trackerCallback = TrackerCallback(push, newPesquisa, viewModel, pesquisas, linhaUpper)
+                    val trackerCallback = OnibusResultsUpdater(countRef, newPesquisa, viewModel, pesquisas, linhaUpper)
                     viewModel.trackerUseCase.execute(tracker, trackerCallback)
                 }
                 // FIM GRAVAR ROTA FIREBASE MESSAGING
 
                 // FAZ A CONSULTA NAS ROTAS E SHAPES DA LINHA AO DIGITAR A LINHA
 
-                val callback = QueryCallback(newPesquisa, viewModel, pesquisas, push)
+                val callback = RouteSelectionHandler(newPesquisa, viewModel, pesquisas, countRef)
                 viewModel.rotaRepository.get(linhaUpper, regiao, callback)
 
                 // FIM FAZER CONSULTA
@@ -87,10 +85,10 @@ internal class SearchHandler(private val activity: MapActivity) : (String, Strin
             val liveData = activity.viewModel.pesquisas
             // With more than one saved search the ad timer restarts at 2 instead of 4, so an empty
             // or single-entry list gets the longer value.
-            var changeLines = (liveData.value?.size ?: 0) > 1
+            var variasPesquisas = (liveData.value?.size ?: 0) > 1
             val adFragment = activity.adFragment
             adFragment?.timer?.cancel()
-            if (changeLines) {
+            if (variasPesquisas) {
                 activity.adFragment?.timer?.start(2)
             } else {
                 activity.adFragment?.timer?.start(4)

@@ -6,11 +6,8 @@ class ShapeSequenceComparator<T> : Comparator<Any> {
     override fun compare(a: Any, b: Any): Int {
         // Throws ClassCastException unless both are ShapesDTO; orders ascending by
         // shapePtSequence.
-        val aa = a as ShapesDTO
-        val bb = b as ShapesDTO
-        return compareValues(aa.shapePtSequence, bb.shapePtSequence)
+        val shapeA = a as ShapesDTO
+        val shapeB = b as ShapesDTO
+        return compareValues(shapeA.shapePtSequence, shapeB.shapePtSequence)
     }
 }
-
-/** RouteRenderer's name for the shape-point order. */
-typealias ShapeOrderComparator = ShapeSequenceComparator<Any>

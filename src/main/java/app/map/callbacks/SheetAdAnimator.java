@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SheetAdAnimator implements Runnable {
     public final FrameLayout sheetAd;
-    public final boolean shown;
+    public final boolean showAd;
     public final MapActivity activity;
     public final LVOAdFragment adFragment;
-    public SheetAdAnimator(FrameLayout sheetAd, LVOAdFragment adFragment, MapActivity activity, boolean shown) {
+    public SheetAdAnimator(FrameLayout sheetAd, LVOAdFragment adFragment, MapActivity activity, boolean showAd) {
         this.sheetAd = sheetAd;
-        this.shown = shown;
+        this.showAd = showAd;
         this.activity = activity;
         this.adFragment = adFragment;
     }
@@ -37,7 +37,7 @@ public final class SheetAdAnimator implements Runnable {
                 .y(0.0F)
                 .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(1300L)
-                .withEndAction(new SheetAdRevealer(sheetAd, adFragment, activity, shown))
+                .withEndAction(new SheetAdRevealer(sheetAd, adFragment, activity, showAd))
                 .start();
     }
 }

@@ -15,13 +15,13 @@ public final class SheetAdRevealer implements Runnable {
     /**
      * Holds the showAd argument; it controls the header, not whether the reveal is animated.
      */
-    public final boolean animated;
+    public final boolean showAd;
     public final MapActivity activity;
     public final FrameLayout sheetAd;
     public final LVOAdFragment adFragment;
     public SheetAdRevealer(FrameLayout sheetAd, LVOAdFragment adFragment, MapActivity mapActivity, boolean showAd) {
 
-        this.animated = showAd;
+        this.showAd = showAd;
         this.activity = mapActivity;
         this.sheetAd = sheetAd;
         this.adFragment = adFragment;
@@ -29,7 +29,7 @@ public final class SheetAdRevealer implements Runnable {
 
     @Override
     public final void run() {
-        boolean showAd = this.animated;
+        boolean showAd = this.showAd;
         LVOAdFragment adFragment = this.adFragment;
         MapActivity mapActivity = this.activity;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");

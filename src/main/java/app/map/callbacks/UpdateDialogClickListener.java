@@ -23,20 +23,20 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final MapActivity activity;
     public final int requestCode;
 
-    public UpdateDialogClickListener(UpdateManager updateManager, UpdateInfo updateInfo, MapActivity mapActivity, int i) {
+    public UpdateDialogClickListener(UpdateManager updateManager, UpdateInfo updateInfo, MapActivity mapActivity, int requestCode) {
         this.appUpdateManager = updateManager;
         this.appUpdateInfo = updateInfo;
         this.activity = mapActivity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         UpdateManager appUpdateManager = this.appUpdateManager;
         Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
-        MapActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ActivityResultLauncher<IntentSenderRequest> launcher = this$0.intentLauncher;
+        MapActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ActivityResultLauncher<IntentSenderRequest> launcher = activity.intentLauncher;
         // The launcher must be registered before the dialog can be clicked, or this throws.
         if (launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onUpdateRequest");

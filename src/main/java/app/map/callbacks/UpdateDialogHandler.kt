@@ -1,7 +1,6 @@
 package app.map.callbacks
 
 import android.app.AlertDialog
-import app.map.callbacks.UpdateDialogClickListener as StartUpdateClickListener
 import appupdate.UpdateInfo
 import appupdate.UpdateManager
 import br.com.mivovo.onibus.R
@@ -10,7 +9,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 internal class UpdateDialogHandler(
     private val enabled: Boolean,
     private val activity: MapActivity,
-    private val dialogHelper: UpdateManager
+    private val updateManager: UpdateManager
 ) : (UpdateInfo) -> Unit {
     override fun invoke(info: UpdateInfo) {
         // Escolhe o tipo de atualização permitido: imediata (1) ou flexível (0)
@@ -28,7 +27,7 @@ internal class UpdateDialogHandler(
             builder.setMessage(activity.getString(R.string.update_message))
             builder.setPositiveButton(
                 activity.getString(R.string.update_positive_button),
-                StartUpdateClickListener(dialogHelper, info, activity, updateType)
+                UpdateDialogClickListener(updateManager, info, activity, updateType)
             )
             // Not cancelable, so the positive button is the only way to close it.
             builder.setCancelable(false)
