@@ -16,7 +16,6 @@ public final class AnimatorCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MapActivity.DEFAULT_INT;
         MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Animator animator = activity.getAnimator();

@@ -12,8 +12,7 @@ internal class CacheLinesCallback(private val model: MapViewModel) : (List<Linha
         // Every cached line is mapped into an autocomplete entry; an empty cache gives an empty
         // list.
         val autoComplete = cacheLinhasCompleto.map {
-            val toAutoComplete = AutoCompleteMapper.toAutoComplete(it)
-            toAutoComplete
+            AutoCompleteMapper.toAutoComplete(it)
         }.toMutableList()
         // The refresh runs on the main dispatcher inside the view model scope, so it is cancelled
         // when the view model is cleared.

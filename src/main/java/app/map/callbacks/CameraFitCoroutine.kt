@@ -33,12 +33,11 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
     /**
      * Coroutine no escopo do ViewModel
      */
-    val model1 = activity.viewModel
     val pollQuery = RegionQuery(region.regionCode)
-    val callback = LocationUpdateCallback(pollQuery, model1)
-    model1.viewModelScope.launch {
+    val callback = LocationUpdateCallback(pollQuery, model)
+    model.viewModelScope.launch {
         // Runs in viewModelScope, so polling continues after cameraFit returns.
-        pollRegion(model1, 600L, callback)
+        pollRegion(model, 600L, callback)
     }
 
     // ----------------------------- //

@@ -52,7 +52,6 @@ public final class CameraIdleListener
     public final void activateApp() {
         com.facebook.internal.o_2 settings = (com.facebook.internal.o_2) first;
         String appId = (String) second;
-        ActivationTracker tracker = ActivationTracker.INSTANCE;
 
         // Each layer reports its own failure to ErrorReporter and skips its work once that class
         // is marked as crashing.
@@ -60,8 +59,6 @@ public final class CameraIdleListener
             try {
                 Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean automaticLogging = settings != null && settings.h;
-                ContextProvider contextProvider = ContextProvider.INSTANCE;
-                UserSettings userSettings = UserSettings.INSTANCE;
                 boolean autoLogEnabled;
                 if (!ErrorReporter.isObjectCrashing(UserSettings.class)) {
                     try {
@@ -102,7 +99,6 @@ public final class CameraIdleListener
     public final void onCameraIdle() {
         MapActivity mapActivity = (MapActivity) this.first;
         GoogleMap googleMap = (GoogleMap) this.second;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         Intrinsics.checkNotNullParameter(googleMap, "$it");
         MapViewModel viewModel = mapActivity.getViewModel();
@@ -118,7 +114,6 @@ public final class CameraIdleListener
             case 2: {
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
-                Object lock = MessagingIntentDispatcher.LOCK;
                 // Otherwise the task is returned unchanged.
                 return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
                         ? MessagingIntentDispatcher.send(context, intent).continueWith(new TaskExecutor(3), new ResultContinuation(5)) : task;

@@ -2,7 +2,7 @@ package app.map.callbacks;
 
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 
@@ -13,12 +13,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import databinding.ActivityMapBinding;
 
-import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -38,7 +36,6 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
     @Override
     public final void onCameraMoveStarted(int reason) {
         MapActivity mapActivity = (MapActivity) this.host;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         // A delayed scene task is scheduled only while search is open, no earlier job is active
         // and the recent list has items.
@@ -51,14 +48,13 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (!((Collection) activityMapBinding.legend.getItens()).isEmpty()) {
+                if (!activityMapBinding.legend.getItens().isEmpty()) {
                     Log.d("MapScene", "Agendando exibição");
                     Job previousJob = mapActivity.mapHelper;
                     if (previousJob != null) {
                         previousJob.cancel(null);
                     }
-                    LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(mapActivity);
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mapActivity);
                     mapActivity.mapHelper = MapSceneDelayTaskKt.launchMapScene(scope, Dispatchers.getMain(), mapActivity);
                 }
             }
@@ -85,7 +81,6 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
     @Override
     public final void onSuccess(Object o) {
         Function1 function1 = (Function1) this.host;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(o);
     }

@@ -30,7 +30,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MapActivity activity = (MapActivity) this.target;
-                int i = MapActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMapBinding binding = activity.binding;
                 // binding must be initialized before this click, otherwise this throws.

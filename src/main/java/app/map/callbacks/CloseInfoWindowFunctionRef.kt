@@ -4,7 +4,6 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class CloseInfoWindowFunctionRef(internal val activity: MapActivity) : () -> Unit {
     override fun invoke() {
-        val def = MapActivity.DEFAULT_INT
         activity.fecharInfoWindow()
     }
 

@@ -33,7 +33,6 @@ import deferred.ComponentProvider;
 import deferred.DeferredHandler;
 import deferred.PlaceholderHandler;
 import download.FileDownloadTask;
-import com.google.android.datatransport.Encoding;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -109,10 +108,8 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
     }
 
     @Override
-    public void onActivityResult(ActivityResult o) {
+    public void onActivityResult(ActivityResult result) {
         MapActivity activity = (MapActivity) this.source;
-        ActivityResult result = (ActivityResult) o;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result of -1 clears gpsRefused; any other value marks GPS as refused and requests
         // nothing further.
@@ -140,7 +137,6 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
     public Object apply(Object o) {
         EventStore store = (EventStore) this.source;
         SQLiteDatabase database = (SQLiteDatabase) o;
-        Encoding encoding = EventStore.ENCODING;
         store.getClass();
         // Both statements run on the database handed in, so the dropped-event rows are cleared and
         // the upload time is stamped against the same connection.
@@ -156,8 +152,6 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
         List tasks = (List) this.source;
         Intrinsics.checkNotNullParameter(tasks, "$slaves");
         Intrinsics.checkNotNullParameter(file, "file");
-        HashMap mapping = PredictionModel.weightKeyMapping;
-        WeightParser parser = WeightParser.INSTANCE;
         // File layout: little-endian int with the JSON length, JSON of tensor shapes, then the float data in sorted key order
         HashMap weights;
         // Leaving this block by "break parse" skips the null assignment below; every other exit,
@@ -353,17 +347,15 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        InputContentInfoCompat impl = inputContentInfoCompat;
-        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
         // Source 2 marks the content as coming from an input method.
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-        Uri linkUri = impl.getLinkUri();
-        ContentInfoCompat.Builder builderCompat = builder;
-        builderCompat.setLinkUri(linkUri);
-        builderCompat.setExtras(opts);
+        Uri linkUri = inputContentInfoCompat.getLinkUri();
+        builder.setLinkUri(linkUri);
+        builder.setExtras(opts);
         // Content left unconsumed by the view means the commit was not fully handled, so false is
         // returned.
-        if (ViewCompat.performReceiveContent(view, builderCompat.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return received;
         }
         return false;

@@ -1,7 +1,5 @@
 package app.map.callbacks;
 
-import br.com.mivovo.onibus.presenter.map.MapActivity;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +21,6 @@ public final class DeferredRunnable implements Runnable {
         // of invoking it here.
         switch (type) {
             case 0: {
-                int i = MapActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(action, "$onClose");
                 action.invoke();
                 return;

@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 
 suspend fun checkDelayedList(activity: MapActivity) {
     delay(2000)
-    val def = MapActivity.DEFAULT_INT
     val pesquisas = activity.viewModel.pesquisas.value
     val isEmpty = pesquisas?.size == 0
     if (!isEmpty) {

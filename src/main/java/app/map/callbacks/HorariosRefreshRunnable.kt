@@ -14,6 +14,6 @@ class HorariosRefreshRunnable(private val activity: MapActivity) : Runnable {
         }
         activity.horariosAdapter.refreshSchedule()
         activity.horariosAdapter.notifyDataSetChanged()
-        activity.handler.postDelayed(this as Runnable, 1000)
+        activity.handler.postDelayed(this, 1000)
     }
 }

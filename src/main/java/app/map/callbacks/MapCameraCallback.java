@@ -15,14 +15,12 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 import config.RemoteConfig;
-import com.google.android.datatransport.Encoding;
 import events.EventChannel;
 
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import persistence.ActivationContinuation;
 import persistence.EventStore;
-import reports.TaskUtils;
 import support.Listener;
 
 /**
@@ -50,7 +47,6 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     public Object apply(Object obj) {
         Map map = (Map) this.source;
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = EventStore.ENCODING;
         // Rows are grouped by the id in column 0; each id gets a set, created on first sight, of
         // metadata from columns 1 and 2.
         while (cursor.moveToNext()) {
@@ -68,7 +64,6 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     @Override
     public Task then(Object obj) {
         RemoteConfig remoteConfig = (RemoteConfig) this.source;
-        Void unused = (Void) obj;
         Task<com.google.firebase.remoteconfig.internal.a_2> fetchedTask = remoteConfig.fetchedConfigs.get();
         Task<com.google.firebase.remoteconfig.internal.a_2> activatedTask = remoteConfig.activatedConfigs.get();
         Task allTasks = Tasks.whenAllComplete(fetchedTask, activatedTask);
@@ -80,7 +75,6 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     @Override
     public void onCameraMove() {
         MapActivity mapActivity = (MapActivity) this.source;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         GoogleMap googleMap = mapActivity.getGoogleMap();
         Intrinsics.checkNotNull(googleMap);
@@ -120,7 +114,6 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
     @Override
     public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.source;
-        ExecutorService executorService = TaskUtils.executor;
         if (task.isSuccessful()) {
             taskCompletionSource.trySetResult(task.getResult());
         } else {

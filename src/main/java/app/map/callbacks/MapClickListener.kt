@@ -15,7 +15,6 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
         when (kind) {
             0 -> {
                 val activity = target as MapActivity
-                val def = MapActivity.DEFAULT_INT
                 val marker = activity.selectedMarker
                 val scaleX = activity.binding.infoWindowLayout.infoWindow.scaleX
                 // Full scale counts as hiding, so the camera recentres only while the card is not
@@ -34,7 +33,6 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
             }
             else -> {
                 val item = target as LegendItemView
-                val def = LegendItemView.DEFAULT_INDEX
                 // Closing cancels the running animation before launching the close task and
                 // notifying the listener.
                 if (item.aberto) {

@@ -33,7 +33,6 @@ public final class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap googleMap) {
-        int i = MapActivity.DEFAULT_INT;
         MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(googleMap, "it");
@@ -80,7 +79,6 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 if (tracker != null) {
                     tracker.addSearch(pesquisa.getCor(), pesquisa.getLinha(), pesquisa.getRegiao());
                 }
-                ArrayList<Integer> colors = LineColors.colors;
                 int cor = pesquisa.getCor();
                 // counts how often each line colour has been searched
                 LinkedHashMap usage = LineColors.colorUsage;

@@ -14,7 +14,6 @@ suspend fun runMapScene(activity: MapActivity) {
     try {
         delay(3000)
         Log.d("MapScene", "Exibindo")
-        val def = MapActivity.DEFAULT_INT
         activity.hideSearch()
     } catch (e: Exception) {
         e.printStackTrace()

@@ -56,16 +56,15 @@ public final class MapViewClickListener implements View.OnClickListener {
                     // Running animations are cancelled first so the new targets start from the
                     // current values rather than competing with a close in progress.
                     animations.cancelAll();
-                    DrawerContent drawerContent2 = drawerContent;
-                    Function1 stateListener = drawerContent2.onStateChanged;
+                    Function1 stateListener = drawerContent.onStateChanged;
                     if (stateListener != null) {
                         stateListener.invoke(DrawerState.OPENING);
                     }
-                    GoogleMap googleMap = drawerContent2.getGoogleMapController();
+                    GoogleMap googleMap = drawerContent.getGoogleMapController();
                     // Zooms out one level over 500 ms while opening, but only when zoom is above
                     // 5, so the map never drops to 4 or below from this path.
                     if (googleMap != null && googleMap.getCameraPosition().zoom > 5.0f) {
-                        GoogleMap mapController = drawerContent2.getGoogleMapController();
+                        GoogleMap mapController = drawerContent.getGoogleMapController();
                         if (mapController != null) {
                             mapController.animateCamera(CameraUpdateFactory.zoomBy(-1.0f), 500, null);
                         }

@@ -23,7 +23,7 @@ class MarkerRotationRunnable(
         marker.rotation = newRotation % 360
         // Redraws about every 16 ms until interpolation reaches 1, then drops the handler entry.
         if (interpolation < 1) {
-            handler.postDelayed(this as Runnable, 16L)
+            handler.postDelayed(this, 16L)
         } else {
             MarkerAnimationRegistry.handlers.remove(marker.id)
         }

@@ -67,9 +67,8 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean isGranted) {
         MapActivity activity = (MapActivity) this.owner;
-        Boolean isGranted = (Boolean) obj;
         if (isGranted.booleanValue()) {
             activity.getGpsSensor().startUpdates();
             GoogleMap googleMap = activity.getGoogleMap();
@@ -150,7 +149,6 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
                 // The fetched container is ignored; the continuation always yields an already
                 // completed task holding the response from owner.
                 com.google.firebase.remoteconfig.internal.b_2.a_2 response = (com.google.firebase.remoteconfig.internal.b_2.a_2) this.owner;
-                com.google.firebase.remoteconfig.internal.a_2 container = (com.google.firebase.remoteconfig.internal.a_2) obj;
                 return Tasks.forResult(response);
         }
     }

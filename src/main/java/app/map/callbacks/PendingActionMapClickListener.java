@@ -38,7 +38,6 @@ public final class PendingActionMapClickListener implements GoogleMap.OnMapClick
     @Override
     public final void onMapClick(LatLng latLng) {
         MapActivity mapActivity = (MapActivity) this.host;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         Intrinsics.checkNotNullParameter(latLng, "it");
         ArrayList pendingActions = mapActivity.getPendingActions();

@@ -14,18 +14,17 @@ class RouteSelectionHandler(
     private val countRef: Ref.ObjectRef<Int>,
 ) : (Boolean, RouteDTO?) -> Unit {
     override fun invoke(sucesso: Boolean, rota: RouteDTO?) {
-        val linhaIdx = rota
-        if (linhaIdx != null) {
-            linhaIdx.shortName?.let { shortName -> pesquisa.linhaResultado = shortName }
+        if (rota != null) {
+            rota.shortName?.let { shortName -> pesquisa.linhaResultado = shortName }
 
             val linhas = model.routes.value ?: ArrayList()
             // Reuses a route matching both id and regiao; otherwise the new one is appended and
             // tied to this pesquisa.
-            var linha = linhas.firstOrNull() { l -> l.id == linhaIdx.id && l.regiao == linhaIdx.regiao }
+            var linha = linhas.firstOrNull() { l -> l.id == rota.id && l.regiao == rota.regiao }
             if (linha == null) {
-                linhaIdx.pesquisa = pesquisa
-                linhas.add(linhaIdx)
-                linha = linhaIdx
+                rota.pesquisa = pesquisa
+                linhas.add(rota)
+                linha = rota
             }
 
             // Routes are republished only when the matched route has no polyline yet.
@@ -33,11 +32,11 @@ class RouteSelectionHandler(
                 model.viewModelScope.launch { model.routes.value = linhas }
             }
 
-            model.pollingUseCase.updateRota(linhaIdx)
+            model.pollingUseCase.updateRota(rota)
             model.userRepository.salvarBusca(pesquisas)
             // Frames by short name only if no buses were counted.
-            if (countRef.element == 0 && linhaIdx.shortName != null) {
-                model.frameBusesByLine(null, linhaIdx.shortName!!, true)
+            if (countRef.element == 0 && rota.shortName != null) {
+                model.frameBusesByLine(null, rota.shortName!!, true)
             }
         }
     }

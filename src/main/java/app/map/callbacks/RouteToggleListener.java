@@ -16,7 +16,6 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = MapActivity.DEFAULT_INT;
         MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         MapViewModel viewModel = activity.getViewModel();
