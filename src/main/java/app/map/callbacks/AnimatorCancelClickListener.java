@@ -16,7 +16,6 @@ public final class AnimatorCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Animator animator = activity.getAnimator();
         // animator is null when nothing was started. Any running animation is stopped before the

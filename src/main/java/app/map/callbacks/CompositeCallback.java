@@ -1,5 +1,6 @@
 package app.map.callbacks;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -113,7 +114,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result of -1 clears gpsRefused; any other value marks GPS as refused and requests
         // nothing further.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.gpsRefused = false;
             // Location updates only start once permission is held; otherwise the fine-location
             // request is launched first.
@@ -331,7 +332,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
         boolean received = true;
         // Flag bit 1 asks for read permission on the content URI; if granting it fails the content
         // is refused and false is returned.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -349,7 +350,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
         }
         ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
         // Source 2 marks the content as coming from an input method.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         Uri linkUri = inputContentInfoCompat.getLinkUri();
         builder.setLinkUri(linkUri);
         builder.setExtras(opts);

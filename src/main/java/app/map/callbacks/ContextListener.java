@@ -18,12 +18,11 @@ public final class ContextListener implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        InjectableMapActivity injectableMapActivity = this.activity;
         // The flag keeps injection to a single run. Any subclass other than MapActivity fails the
         // cast.
-        if (!injectableMapActivity.injected) {
-            injectableMapActivity.injected = true;
-            ((MapActivityInjector) injectableMapActivity.generatedComponent()).inject((MapActivity) injectableMapActivity);
+        if (!activity.injected) {
+            activity.injected = true;
+            ((MapActivityInjector) activity.generatedComponent()).inject((MapActivity) activity);
         }
     }
 }

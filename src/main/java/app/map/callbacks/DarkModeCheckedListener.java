@@ -18,7 +18,6 @@ public final class DarkModeCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
         model.darkMode.setValue(isChecked);
         model.userRepository.updateDarkModeConfig(isChecked);

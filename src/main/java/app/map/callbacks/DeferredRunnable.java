@@ -15,8 +15,6 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Function0 action = this.action;
         // Type 0 runs the onClose action directly; every other type passes the action on instead
         // of invoking it here.
         switch (type) {

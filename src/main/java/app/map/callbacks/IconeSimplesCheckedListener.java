@@ -18,7 +18,6 @@ public final class IconeSimplesCheckedListener implements CompoundButton.OnCheck
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
         model.getIconeOnibusSimplesMode().setValue(isChecked);
         model.userRepository.updateIconeSimplesConfig(isChecked);

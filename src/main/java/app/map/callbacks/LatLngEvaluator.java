@@ -20,8 +20,7 @@ public final class LatLngEvaluator implements TypeEvaluator<LatLng> {
 
     @Override
     public final LatLng evaluate(float fraction, LatLng startValue, LatLng endValue) {
-        PositionEvaluators latLngInterpolator = this.interpolator;
-        Intrinsics.checkNotNullParameter(latLngInterpolator, "$latLngInterpolator");
-        return latLngInterpolator.interpolate(fraction, startValue, endValue);
+        Intrinsics.checkNotNullParameter(interpolator, "$latLngInterpolator");
+        return interpolator.interpolate(fraction, startValue, endValue);
     }
 }

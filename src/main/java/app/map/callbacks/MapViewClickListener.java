@@ -89,10 +89,10 @@ public final class MapViewClickListener implements View.OnClickListener {
                 // moved to state 4; any other state, or no sheet, is left as is.
                 if (!activityMapBinding.drawer.closed) {
                     BottomSheetBehavior bottomSheetBehavior = activity.getBottomSheet();
-                    if (!(bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) || bottomSheetBehavior == null) {
+                    if (!(bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) || bottomSheetBehavior == null) {
                         return;
                     }
-                    bottomSheetBehavior.setState(4);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 }
                 return;

@@ -17,7 +17,6 @@ public final class OnibusSemSinalCheckedListener implements CompoundButton.OnChe
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MapActivity activity = this.activity;
         MapViewModel model = activity.getViewModel();
         model.getOcultarOnibusOfflineMode().setValue(isChecked);
         model.userRepository.updateOnibusSemSinalConfig(isChecked);

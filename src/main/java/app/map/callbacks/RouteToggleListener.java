@@ -16,7 +16,6 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         MapViewModel viewModel = activity.getViewModel();
         // The live value is updated first so the map reacts, then persisted so MapReadyCallback

@@ -27,9 +27,7 @@ public final class SheetAdAnimator implements Runnable {
 
     @Override
     public final void run() {
-        FrameLayout sheetAd = this.sheetAd;
         Intrinsics.checkNotNullParameter(sheetAd, "$sheetAd");
-        MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The revealer runs only after the 1300 ms slide to y = 0 finishes.

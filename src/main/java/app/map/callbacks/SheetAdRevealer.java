@@ -29,15 +29,11 @@ public final class SheetAdRevealer implements Runnable {
 
     @Override
     public final void run() {
-        boolean showAd = this.showAd;
-        LVOAdFragment adFragment = this.adFragment;
-        MapActivity mapActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mapActivity, "this$0");
-        FrameLayout sheetAd = this.sheetAd;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(sheetAd, "$sheetAd");
 
         if (showAd) {
-            ActivityMapBinding binding = mapActivity.binding;
+            ActivityMapBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -49,6 +45,6 @@ public final class SheetAdRevealer implements Runnable {
 
         // The banner reveal runs in the activity's lifecycle scope with the same sheet, fragment
         // and flag.
-        AdBannerRevealTaskKt.launchRevealAdBanner(sheetAd, showAd, adFragment, mapActivity);
+        AdBannerRevealTaskKt.launchRevealAdBanner(sheetAd, showAd, adFragment, activity);
     }
 }

@@ -19,7 +19,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View it) {
-        MapActivity activity = this.activity;
         if (activity.isSubscriber()) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions?package=br.com.mivovo.onibus"));

@@ -32,9 +32,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        UpdateManager appUpdateManager = this.appUpdateManager;
         Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
-        MapActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityResultLauncher<IntentSenderRequest> launcher = activity.intentLauncher;
         // The launcher must be registered before the dialog can be clicked, or this throws.
