@@ -1,6 +1,6 @@
 package app.map.callbacks
 
-import adapter.AutoCompleteAdapter
+import request.BusLineRequest
 import androidx.lifecycle.viewModelScope
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
@@ -10,14 +10,14 @@ import transit.gtfs.Linha
 
 class AutoCompleteCacheHandler(
     private val viewModel: MapViewModel,
-    private val adapter: AutoCompleteAdapter
+    private val request: BusLineRequest
 ) : (List<Linha>) -> Unit {
     override fun invoke(cacheLinhas: List<Linha>) {
         // An empty cache falls back to offline example data instead of showing no suggestions.
         if (cacheLinhas.isEmpty()) {
             viewModel.linhasRepository.apply {
                 getFromOfflineExample(
-                    adapter, OfflineLinesLambda(viewModel)
+                    request, OfflineLinesLambda(viewModel)
                 )
             }
         } else {
@@ -27,12 +27,12 @@ class AutoCompleteCacheHandler(
                 AutoCompleteMapper.toAutoComplete(carroItem)
             }.toMutableList()
             viewModel.apply {
-                // The Main dispatcher is used because the adapter is a UI component.
+                // The Main dispatcher is used because the cache coroutine sets the shapes value directly.
                 viewModelScope.launch(Dispatchers.Main) {
                     CacheLinesCoroutine(
                         viewModel,
                         linhas,
-                        adapter
+                        request
                     ).run()
                 }
             }

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.View
 import androidx.core.os.bundleOf
 import br.com.mivovo.onibus.domain.BusMarkerController
-import br.com.mivovo.onibus.domain.ParadaDeOnibus
+import br.com.mivovo.onibus.domain.StopMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.datatransport.cct.CctTransportBackend
 import com.google.android.datatransport.cct.internal.LogResponse
@@ -236,9 +236,9 @@ class CallbackAdapter(
                 add(CloseInfoWindowFunctionRef(activity))
             }
             activity.startInfoWindowAnimation()
-        } else if (marker.tag is ParadaDeOnibus) {
+        } else if (marker.tag is StopMarker) {
             activity.analytics.logEvent("ponto_onibus_click", bundleOf())
-            val stopMarker = marker.tag as ParadaDeOnibus
+            val stopMarker = marker.tag as StopMarker
             activity.showStopSheet(stopMarker, DefaultCallback)
 
             val projection = activity.googleMap!!.projection

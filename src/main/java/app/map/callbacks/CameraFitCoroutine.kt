@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import query.RegionQuery
+import request.BusLineRequest
 import ui.search.RegionItem
 import util.px
 import br.com.mivovo.onibus.presenter.map.MapViewModel
@@ -27,13 +27,13 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
      * Busca linhas de onibus da regiao
      */
     val model = activity.viewModel
-    val query = RegionQuery(region.regionCode)
+    val query = BusLineRequest(region.regionCode)
     model.linhasRepository.getLocal(query, 200, AutoCompleteCacheHandler(model, query))
 
     /**
      * Coroutine no escopo do ViewModel
      */
-    val pollQuery = RegionQuery(region.regionCode)
+    val pollQuery = BusLineRequest(region.regionCode)
     val callback = LocationUpdateCallback(pollQuery, model)
     model.viewModelScope.launch {
         // Runs in viewModelScope, so polling continues after cameraFit returns.

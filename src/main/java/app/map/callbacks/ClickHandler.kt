@@ -1,7 +1,7 @@
 package app.map.callbacks
 
 import android.view.View
-import billing.MultiRadioDialog
+import dialog.BillingFlowDialog
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.android.billingclient.api.ProductDetails
 
@@ -23,7 +23,7 @@ internal class ClickHandler(private val target: Any, private val type: Int): Vie
                 activity.openSearchBar(true)
             }
             else -> {
-                val dialog = target as MultiRadioDialog
+                val dialog = target as BillingFlowDialog
                 val checked = dialog.radioButtons.find { it.isChecked }
                 // With no radio button checked, the click does nothing.
                 if (checked != null) {

@@ -3,12 +3,12 @@ package app.map.callbacks
 import android.os.Bundle
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import ui.search.LegendItemView
+import ui.search.LegendItem
 
 class LegendClickHandler(
     private val activity: MapActivity
-) : (LegendItemView) -> Unit {
-    override fun invoke(legendItem: LegendItemView) {
+) : (LegendItem) -> Unit {
+    override fun invoke(legendItem: LegendItem) {
         // Null when there are no markers yet; it is passed to the framing call as it is.
         val buses = activity.viewModel.markers.value?.map { it.onibus }
         if (legendItem.cabecalho) {

@@ -2,14 +2,14 @@ package app.map.callbacks
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import colors.LineColors
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.search.LegendItemView
+import ui.search.LegendItem
 
 /**
  * Removes a legend entry when it is a child item, or every tracked line, marker, route and search
@@ -17,8 +17,8 @@ import ui.search.LegendItemView
  */
 class LegendRemoveHandler(
     private val activity: MapActivity
-) : (LegendItemView) -> Unit {
-    override fun invoke(legendItem: LegendItemView) {
+) : (LegendItem) -> Unit {
+    override fun invoke(legendItem: LegendItem) {
         if (legendItem.cabecalho) {
             activity.viewModel.apply {
                 // Throws if the tracker has not been set; it is read again further down to decide
@@ -84,7 +84,7 @@ class LegendRemoveHandler(
         } else {
             // When the removed line or car matches the selected marker's bus in the same region,
             // its info window closes before the entry is removed.
-            val onibus = (activity.selectedMarker?.tag as? OnibusMarker)?.onibus
+            val onibus = (activity.selectedMarker?.tag as? BusMarkerController)?.onibus
             if (onibus?.carro == legendItem.text || onibus?.linha == legendItem.text) {
                 if (onibus?.regiao == legendItem.regiao) activity.fecharInfoWindow()
             }

@@ -12,7 +12,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 import ui.search.HeaderDeleteListener
 import ui.search.HeaderToggleListener
 import ui.search.LegendDeleteListener
-import ui.search.LegendItemView
+import ui.search.LegendItem
 import ui.search.LegendKey
 import ui.search.LegendToggleListener
 
@@ -23,8 +23,8 @@ internal class LegendUpdater(
         val binding = activity.binding
         if (legendas.isNotEmpty()) activity.updateLegendVisibility(true)
         // The header row is skipped, so only line items are matched by key.
-        val items = binding.legend.itens.filterNot(LegendItemView::cabecalho)
-            .associateBy(LegendItemView::key)
+        val items = binding.legend.itens.filterNot(LegendItem::cabecalho)
+            .associateBy(LegendItem::key)
             .toMutableMap()
 
         for (newItem in legendas) {
@@ -35,7 +35,7 @@ internal class LegendUpdater(
             // Known items only have their error flag updated and are taken out of the map.
             // Anything still in the map after this loop has no matching search.
             if (legendItem == null) {
-                LegendItemView(activity).run {
+                LegendItem(activity).run {
                     text = newItem.linha
                     regiao = newItem.regiao
                     cor = newItem.cor
@@ -73,7 +73,7 @@ internal class LegendUpdater(
         // The header only shows while there is more than one line item. It goes in at index 0 so
         // it stays at the top, and it is removed again once one item or none is left.
         if (binding.legend.itens.size > 1 && !binding.legend.hasCabecalho) {
-            LegendItemView(activity).run {
+            LegendItem(activity).run {
                 text = ""
                 regiao = ""
                 cor = Color.GRAY

@@ -1,10 +1,10 @@
 package app.map.callbacks
 
 import android.location.Location
-import br.com.mivovo.onibus.data.GpsPosition
+import request.BusLineRequest
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 
-class LocationUpdateCallback(private val position: GpsPosition, private val viewModel: MapViewModel) : Function1<Any?, Unit> {
+class LocationUpdateCallback(private val position: BusLineRequest, private val viewModel: MapViewModel) : Function1<Any?, Unit> {
     override fun invoke(location: Any?) {
         // A null location clears both coordinates before the lookup, so the routes request still
         // runs without a position.

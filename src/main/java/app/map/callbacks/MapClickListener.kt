@@ -2,12 +2,12 @@ package app.map.callbacks
 
 import android.view.KeyEvent
 import android.view.View
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import kotlinx.coroutines.launch
 import ui.search.LegendItemCloseTask
-import ui.search.LegendItemView
+import ui.search.LegendItem
 
 class MapClickListener(private val target: KeyEvent.Callback, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -21,7 +21,7 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 // at scale 1.
                 val hiding = scaleX == 1.0F
                 if (marker != null && !hiding) {
-                    val onibus = marker.tag as OnibusMarker
+                    val onibus = marker.tag as BusMarkerController
                     val googleMap = activity.googleMap
                     // Keeps the current zoom, animating to the marker over 700 ms.
                     googleMap?.animateCamera(
@@ -32,7 +32,7 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 }
             }
             else -> {
-                val item = target as LegendItemView
+                val item = target as LegendItem
                 // Closing cancels the running animation before launching the close task and
                 // notifying the listener.
                 if (item.aberto) {

@@ -1,11 +1,11 @@
 package app.map.callbacks
 
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class MarkerUpdateCallback(private val activity: MapActivity) : Function1<Any?, Unit> {
     override fun invoke(markerList: Any?) {
-        val markers = markerList as List<OnibusMarker>
+        val markers = markerList as List<BusMarkerController>
         // With no map yet, the whole update is dropped rather than queued.
         activity.googleMap?.let { mapInstance ->
             markers.forEach {

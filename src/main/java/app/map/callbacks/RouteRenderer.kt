@@ -9,7 +9,7 @@ import android.graphics.drawable.VectorDrawable
 import androidx.core.content.ContextCompat
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.RouteDTO
-import br.com.mivovo.onibus.domain.StopInfo
+import br.com.mivovo.onibus.domain.StopMarker
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -85,7 +85,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
             if (pesquisa != null && activity.googleMap != null) {
                 it.stops.forEach { stop ->
                     if (activity.viewModel.trackerHasLine(pesquisa.linha, pesquisa.regiao)) {
-                        var stopInfo: StopInfo? = activity.viewModel.pesquisasByKey[stop.stopId]
+                        var stopInfo: StopMarker? = activity.viewModel.pesquisasByKey[stop.stopId]
                         // A stop shared by several lines gets one marker; a new one is made only
                         // when none exists or it belongs to another map.
                         if (stopInfo == null || stopInfo.googleMap != activity.googleMap) {
@@ -143,7 +143,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                             if (ocultarEstacoes == true) {
                                 marker.visible(false)
                             }
-                            stopInfo = StopInfo(stop = stop)
+                            stopInfo = StopMarker(stop = stop)
                             val paradaMarker = activity.googleMap?.addMarker(marker)
                             paradaMarker?.tag = stopInfo
                             paradaMarker?.title = "parada:${pesquisa.linhaResultado}"

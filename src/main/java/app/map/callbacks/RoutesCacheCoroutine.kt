@@ -1,9 +1,9 @@
 package app.map.callbacks
 
 import br.com.mivovo.onibus.presenter.map.MapViewModel
-import ui.search.SearchItem
+import ui.search.SearchKey
 
-suspend fun MapViewModel.cacheRoutes(routes: List<SearchItem>) {
+suspend fun MapViewModel.cacheRoutes(routes: List<SearchKey>) {
     // Setting value directly requires the main thread when shapes is a MutableLiveData.
     shapes.value = routes
 }

@@ -5,7 +5,7 @@ import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import transit.gtfs.Linha
-import ui.search.SearchItem
+import ui.search.SearchKey
 import transit.gtfs.id
 
 class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?, Unit> {
@@ -14,7 +14,7 @@ class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?
         val itens = result as List<Linha>?
         itens?.let { list ->
             viewModel.linhasRepository.salvarLocal(list)
-            val cachedShapes: List<SearchItem> = viewModel.shapes.value ?: ArrayList()
+            val cachedShapes: List<SearchKey> = viewModel.shapes.value ?: ArrayList()
             // Routes are redrawn only when the count or the last id differs from the cached
             // shapes; a reordered list of the same size and last id is saved but not redrawn.
             if (list.size != cachedShapes.size || list.lastOrNull()?.id != cachedShapes.lastOrNull()?.id) {

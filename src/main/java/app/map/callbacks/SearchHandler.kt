@@ -3,7 +3,7 @@ package app.map.callbacks
 import android.os.Bundle
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.presenter.map.MapActivity
-import colors.ColorCycler
+import colors.LineColors
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,7 +19,7 @@ internal class SearchHandler(private val activity: MapActivity) : (String, Strin
             val viewModel = activity.viewModel
             // VERIFICA SE JA GRAVOU BUSCAR ESSA LINHA
             if (!viewModel.trackerHasLine(linhaUpper, regiao)) {
-                val cor = ColorCycler.nextColor()
+                val cor = LineColors.nextColor()
                 val newPesquisa = Pesquisa(cor, linhaUpper, linhaUpper, regiao)
 
                 // SALVAR PESQUISA LOCAL
