@@ -14,12 +14,12 @@ suspend fun revealAdBanner(layout: FrameLayout, count: Boolean, fragment: LVOAdF
     if (count) {
         // Countdown shown before the close button becomes available
         val skip = fragment.adConfigState.times?.skip ?: 5
-        var n = skip
+        var remaining = skip
         // With skip 5 the label reads 5, 4, 3, 2, 1, one second each.
-        while (n > 0) {
-            activity.binding.adSheet.countdown.text = n.toString()
+        while (remaining > 0) {
+            activity.binding.adSheet.countdown.text = remaining.toString()
             delay(1000)
-            n--
+            remaining--
         }
     }
     // Runs whether or not a countdown ran, so the close button always ends enabled.

@@ -38,8 +38,8 @@ suspend fun MapActivity.verificarComprasNaoValidadas() {
                 val purchaseToken: String = purchase.purchaseToken
                 // Only the first product id of each purchase is registered.
                 val idAtivo = purchase.products.first()
-                viewModel.registrarPagamento(purchaseToken, idAtivo) { b ->
-                    if (b) {
+                viewModel.registrarPagamento(purchaseToken, idAtivo) { registrado ->
+                    if (registrado) {
                         lifecycleScope.launch {
                             // Checked again when the coroutine runs, because several purchases can
                             // each report success.
@@ -50,11 +50,11 @@ suspend fun MapActivity.verificarComprasNaoValidadas() {
                             }
                         }
                     }
-                    if (b && purchases.count() == purchases.size) {
+                    if (registrado && purchases.count() == purchases.size) {
                         // Runs after every successful registration, so quantity is refreshed each
                         // time.
-                        val p = lifecycleScope.async { verificarCompras() }
-                        this.lifecycleScope.launch { p.await().also { quantity = it.count() } }
+                        val comprasAtivas = lifecycleScope.async { verificarCompras() }
+                        this.lifecycleScope.launch { comprasAtivas.await().also { quantity = it.count() } }
                     }
                 }
             }

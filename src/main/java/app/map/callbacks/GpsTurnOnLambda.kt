@@ -4,8 +4,8 @@ import androidx.activity.result.IntentSenderRequest
 import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class GpsTurnOnLambda(private val activity: MapActivity) : (IntentSenderRequest) -> Unit {
-    override fun invoke(result: IntentSenderRequest) {
+    override fun invoke(request: IntentSenderRequest) {
         // Hands the request to the activity's registered launcher, which shows the system prompt.
-        activity.locationLauncher.launch(result)
+        activity.locationLauncher.launch(request)
     }
 }

@@ -7,5 +7,5 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
  */
 internal class GpsTurnOnResult(private val activity: MapActivity) :
     (androidx.activity.result.IntentSenderRequest) -> Unit {
-    override fun invoke(result: androidx.activity.result.IntentSenderRequest) = activity.locationLauncher.launch(result)
+    override fun invoke(request: androidx.activity.result.IntentSenderRequest) = activity.locationLauncher.launch(request)
 }

@@ -27,11 +27,11 @@ suspend fun CoroutineScope.moveCameraToMyLocation(
         // Cancels the receiver scope itself, which also stops the collect below.
         this@moveCameraToMyLocation.cancel()
     }
-    model.recentLocations.collect { loc ->
+    model.recentLocations.collect { location ->
         timeoutLocation.cancel()
         when (zoom) {
             3 -> {
-                val newCamera = loc.run {
+                val newCamera = location.run {
                     CameraPosition2(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 1000)
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.moveCameraToMyLocation(
             }
 
             2 -> {
-                val newCamera = loc.run {
+                val newCamera = location.run {
                     // Zooms to 16.851926, then back to 15.851926 over 700 ms, about 1700 ms in
                     // all.
                     CameraPosition2(latitude, longitude, 15.851926F + 1F)
@@ -50,17 +50,17 @@ suspend fun CoroutineScope.moveCameraToMyLocation(
                 model.cameraPosition.value =
                     CameraState(position = newCamera, animationDuration = 1000)
                 delay(1000)
-                val newCamera2 = loc.run {
+                val settledCamera = location.run {
                     CameraPosition2(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value =
-                    CameraState(position = newCamera2, animationDuration = 700)
+                    CameraState(position = settledCamera, animationDuration = 700)
                 delay(700)
                 onDone.invoke()
             }
 
             1 -> {
-                val newCamera = loc.run {
+                val newCamera = location.run {
                     CameraPosition2(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 0)
