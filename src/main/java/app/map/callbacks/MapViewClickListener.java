@@ -84,10 +84,9 @@ public final class MapViewClickListener implements View.OnClickListener {
                 if (wasClosed) {
                     activity.getViewModel().userRepository.updateVersaoConfiguracao();
                 }
-                ActivityMapBinding activityMapBinding = activity.binding;
-                // When the drawer ends up open and the bottom sheet is in state 3, the sheet is
-                // moved to state 4; any other state, or no sheet, is left as is.
-                if (!activityMapBinding.drawer.closed) {
+                // When the drawer ends up open and the bottom sheet is expanded, the sheet is
+                // collapsed; any other state, or no sheet, is left as is.
+                if (!binding.drawer.closed) {
                     BottomSheetBehavior bottomSheetBehavior = activity.getBottomSheet();
                     if (!(bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) || bottomSheetBehavior == null) {
                         return;
