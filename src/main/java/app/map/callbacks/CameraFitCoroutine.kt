@@ -9,13 +9,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import query.RegionQuery
+import request.BusLineRequest
 import ui.search.RegionItem
 import util.px
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
-import app.map.callbacks.LocationUpdateCallback as RegionRefreshCallback
 
 /**
  * Runs in three stages with fixed pauses of 200, 100 and 500 ms: load region lines, fit the
@@ -28,18 +27,17 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
      * Busca linhas de onibus da regiao
      */
     val model = activity.viewModel
-    val query = RegionQuery(region.regionCode)
+    val query = BusLineRequest(region.regionCode)
     model.linhasRepository.getLocal(query, 200, AutoCompleteCacheHandler(model, query))
 
     /**
      * Coroutine no escopo do ViewModel
      */
-    val model1 = activity.viewModel
-    val query1 = RegionQuery(region.regionCode)
-    val callback = RegionRefreshCallback(query1, model1)
-    model1.viewModelScope.launch {
+    val pollQuery = BusLineRequest(region.regionCode)
+    val callback = LocationUpdateCallback(pollQuery, model)
+    model.viewModelScope.launch {
         // Runs in viewModelScope, so polling continues after cameraFit returns.
-        pollRegion(model1, 600L, callback)
+        pollRegion(model, 600L, callback)
     }
 
     // ----------------------------- //
@@ -64,18 +62,18 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
 
         activity.googleMap?.cameraPosition?.target?.let {
             try {
-                val l1 = Location("marker").apply {
+                val cameraLocation = Location("marker").apply {
                     latitude = it.latitude
                     longitude = it.longitude
                 }
 
-                val l2 = Location("marker").apply {
+                val regionCenter = Location("marker").apply {
                     latitude = area.center.latitude
                     longitude = area.center.longitude
                 }
 
                 // 50km
-                if (!area.contains(it) && l1.distanceTo(l2) > 50000f)
+                if (!area.contains(it) && cameraLocation.distanceTo(regionCenter) > 50000f)
                     activity.googleMap?.animateCamera(update, 500, null)
             } catch (e: Exception) {
                 e.printStackTrace()

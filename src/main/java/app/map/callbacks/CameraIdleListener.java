@@ -52,7 +52,6 @@ public final class CameraIdleListener
     public final void activateApp() {
         com.facebook.internal.o_2 settings = (com.facebook.internal.o_2) first;
         String appId = (String) second;
-        ActivationTracker tracker = ActivationTracker.INSTANCE;
 
         // Each layer reports its own failure to ErrorReporter and skips its work once that class
         // is marked as crashing.
@@ -60,8 +59,6 @@ public final class CameraIdleListener
             try {
                 Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean automaticLogging = settings != null && settings.h;
-                ContextProvider contextProvider = ContextProvider.INSTANCE;
-                UserSettings userSettings = UserSettings.INSTANCE;
                 boolean autoLogEnabled;
                 if (!ErrorReporter.isObjectCrashing(UserSettings.class)) {
                     try {
@@ -102,14 +99,13 @@ public final class CameraIdleListener
     public final void onCameraIdle() {
         MapActivity mapActivity = (MapActivity) this.first;
         GoogleMap googleMap = (GoogleMap) this.second;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         Intrinsics.checkNotNullParameter(googleMap, "$it");
         MapViewModel viewModel = mapActivity.getViewModel();
         // The camera target and zoom are stored so the map can come back to the last position.
-        CameraPosition2 cameraPosition2 = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
+        CameraPosition2 cameraPosition = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
         viewModel.getClass();
-        viewModel.userRepository.setUltimaPosicaoCamera(cameraPosition2);
+        viewModel.userRepository.setUltimaPosicaoCamera(cameraPosition);
     }
 
     @Override
@@ -118,7 +114,6 @@ public final class CameraIdleListener
             case 2: {
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
-                Object lock = MessagingIntentDispatcher.LOCK;
                 // Otherwise the task is returned unchanged.
                 return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
                         ? MessagingIntentDispatcher.send(context, intent).continueWith(new TaskExecutor(3), new ResultContinuation(5)) : task;

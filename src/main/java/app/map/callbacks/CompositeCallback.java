@@ -1,5 +1,6 @@
 package app.map.callbacks;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -26,14 +27,13 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import crash.DeferredProxy;
 import crashshield.ErrorReporter;
 import deferred.ComponentProvider;
 import deferred.DeferredHandler;
 import deferred.PlaceholderHandler;
 import download.FileDownloadTask;
-import encoding.EventEncoding;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -109,14 +109,12 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
     }
 
     @Override
-    public void onActivityResult(ActivityResult o) {
+    public void onActivityResult(ActivityResult result) {
         MapActivity activity = (MapActivity) this.source;
-        ActivityResult result = (ActivityResult) o;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result of -1 clears gpsRefused; any other value marks GPS as refused and requests
         // nothing further.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.gpsRefused = false;
             // Location updates only start once permission is held; otherwise the fine-location
             // request is launched first.
@@ -140,7 +138,6 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
     public Object apply(Object o) {
         EventStore store = (EventStore) this.source;
         SQLiteDatabase database = (SQLiteDatabase) o;
-        EventEncoding encoding = EventStore.ENCODING;
         store.getClass();
         // Both statements run on the database handed in, so the dropped-event rows are cleared and
         // the upload time is stamped against the same connection.
@@ -156,8 +153,6 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
         List tasks = (List) this.source;
         Intrinsics.checkNotNullParameter(tasks, "$slaves");
         Intrinsics.checkNotNullParameter(file, "file");
-        HashMap mapping = PredictionModel.weightKeyMapping;
-        WeightParser parser = WeightParser.INSTANCE;
         // File layout: little-endian int with the JSON length, JSON of tensor shapes, then the float data in sorted key order
         HashMap weights;
         // Leaving this block by "break parse" skips the null assignment below; every other exit,
@@ -337,7 +332,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
         boolean received = true;
         // Flag bit 1 asks for read permission on the content URI; if granting it fails the content
         // is refused and false is returned.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -353,17 +348,15 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        InputContentInfoCompat impl = inputContentInfoCompat;
-        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
         // Source 2 marks the content as coming from an input method.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-        Uri linkUri = impl.getLinkUri();
-        ContentInfoCompat.Builder builderCompat = builder;
-        builderCompat.setLinkUri(linkUri);
-        builderCompat.setExtras(opts);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        Uri linkUri = inputContentInfoCompat.getLinkUri();
+        builder.setLinkUri(linkUri);
+        builder.setExtras(opts);
         // Content left unconsumed by the view means the commit was not fully handled, so false is
         // returned.
-        if (ViewCompat.performReceiveContent(view, builderCompat.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return received;
         }
         return false;
@@ -381,7 +374,7 @@ public final class CompositeCallback implements ActivityResultCallback<androidx.
                 function1.invoke(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution().getIntentSender()).build());
             } catch (Exception e) {
                 e.printStackTrace();
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.map.callbacks;
 
-import br.com.mivovo.onibus.presenter.map.MapActivity;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,13 +15,10 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Function0 action = this.action;
         // Type 0 runs the onClose action directly; every other type passes the action on instead
         // of invoking it here.
         switch (type) {
             case 0: {
-                int i = MapActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(action, "$onClose");
                 action.invoke();
                 return;

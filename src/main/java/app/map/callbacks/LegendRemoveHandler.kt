@@ -2,15 +2,14 @@ package app.map.callbacks
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import colors.LineColors
-import app.map.callbacks.removeAllRoutes as clearAll
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.search.LegendItemView
+import ui.search.LegendItem
 
 /**
  * Removes a legend entry when it is a child item, or every tracked line, marker, route and search
@@ -18,14 +17,14 @@ import ui.search.LegendItemView
  */
 class LegendRemoveHandler(
     private val activity: MapActivity
-) : (LegendItemView) -> Unit {
-    override fun invoke(legendItem: LegendItemView) {
+) : (LegendItem) -> Unit {
+    override fun invoke(legendItem: LegendItem) {
         if (legendItem.cabecalho) {
             activity.viewModel.apply {
                 // Throws if the tracker has not been set; it is read again further down to decide
                 // whether the query is stopped.
-                val trk = tracker.value!!
-                trk.removeAll()
+                val currentTracker = tracker.value!!
+                currentTracker.removeAll()
                 // A missing list falls back to an empty one, so the clearing below still runs and
                 // the empty list is published.
                 val markers = markers.value ?: mutableListOf()
@@ -35,8 +34,8 @@ class LegendRemoveHandler(
                     it.marker?.remove()
                 }
                 routes.forEach { dto ->
-                    dto.polyline.forEach { (_, polyli) ->
-                        polyli.remove()
+                    dto.polyline.forEach { (_, polyline) ->
+                        polyline.remove()
                     }
                     // Polylines are emptied after removal from the map so later route updates
                     // never touch already removed lines.
@@ -70,7 +69,7 @@ class LegendRemoveHandler(
                 // The clearing runs on the IO dispatcher, so it can still be running after this
                 // handler returns.
                 viewModelScope.launch(Dispatchers.IO) {
-                    clearAll(this@apply)
+                    removeAllRoutes(this@apply)
                 }
 
                 activity.bottomSheet?.state =
@@ -85,7 +84,7 @@ class LegendRemoveHandler(
         } else {
             // When the removed line or car matches the selected marker's bus in the same region,
             // its info window closes before the entry is removed.
-            val onibus = (activity.selectedMarker?.tag as? OnibusMarker)?.onibus
+            val onibus = (activity.selectedMarker?.tag as? BusMarkerController)?.onibus
             if (onibus?.carro == legendItem.text || onibus?.linha == legendItem.text) {
                 if (onibus?.regiao == legendItem.regiao) activity.fecharInfoWindow()
             }

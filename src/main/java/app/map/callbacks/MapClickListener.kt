@@ -2,12 +2,12 @@ package app.map.callbacks
 
 import android.view.KeyEvent
 import android.view.View
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.presenter.map.MapActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import kotlinx.coroutines.launch
 import ui.search.LegendItemCloseTask
-import ui.search.LegendItemView
+import ui.search.LegendItem
 
 class MapClickListener(private val target: KeyEvent.Callback, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -15,17 +15,16 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
         when (kind) {
             0 -> {
                 val activity = target as MapActivity
-                val def = MapActivity.DEFAULT_INT
                 val marker = activity.selectedMarker
                 val scaleX = activity.binding.infoWindowLayout.infoWindow.scaleX
                 // Full scale counts as hiding, so the camera recentres only while the card is not
                 // at scale 1.
                 val hiding = scaleX == 1.0F
                 if (marker != null && !hiding) {
-                    val onibus = marker.tag as OnibusMarker
-                    val gm = activity.googleMap
+                    val onibus = marker.tag as BusMarkerController
+                    val googleMap = activity.googleMap
                     // Keeps the current zoom, animating to the marker over 700 ms.
-                    gm?.animateCamera(
+                    googleMap?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(marker.position, activity.googleMap!!.cameraPosition.zoom),
                         700,
                         null
@@ -33,15 +32,14 @@ class MapClickListener(private val target: KeyEvent.Callback, private val kind: 
                 }
             }
             else -> {
-                val item = target as LegendItemView
-                val def = LegendItemView.DEFAULT_INDEX
+                val item = target as LegendItem
                 // Closing cancels the running animation before launching the close task and
                 // notifying the listener.
                 if (item.aberto) {
                     item.animationJob?.cancel()
                     item.aberto = false
-                    val host = item.animations
-                    item.scope.launch { LegendItemCloseTask(host, false, item).run() }
+                    val animations = item.animations
+                    item.scope.launch { LegendItemCloseTask(animations, false, item).run() }
                     item.toggleListener?.invoke(item)
                 } else {
                     item.open()

@@ -45,7 +45,7 @@ import org.json.JSONException;
 
 import store.LocalStore;
 
-import sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import topics.TopicOperation;
 import topics.TopicStore;
@@ -56,7 +56,7 @@ import topics.WakefulIntents;
  * One class serves several callback interfaces; each callback casts owner to the type it expects,
  * and only the success continuation also branches on action.
  */
-public final class MultiTaskListener implements ActivityResultCallback<Boolean>, Guard.Section, DeferredValue.Handler, SuccessContinuation,
+public final class MultiTaskListener implements ActivityResultCallback<Boolean>, SynchronizationGuard.CriticalSection, DeferredValue.Handler, SuccessContinuation,
         OnCompleteListener, Continuation {
     public final int action;
     public final Object owner;
@@ -67,9 +67,8 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean isGranted) {
         MapActivity activity = (MapActivity) this.owner;
-        Boolean isGranted = (Boolean) obj;
         if (isGranted.booleanValue()) {
             activity.getGpsSensor().startUpdates();
             GoogleMap googleMap = activity.getGoogleMap();
@@ -122,7 +121,7 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
         log.o("Could not register Firebase Analytics listener; a listener is already registered.", null);
     }
 
-    @Override // sync.Guard.Section
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
         return ((LocalStore) this.owner).cleanUp();
     }
@@ -150,7 +149,6 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
                 // The fetched container is ignored; the continuation always yields an already
                 // completed task holding the response from owner.
                 com.google.firebase.remoteconfig.internal.b_2.a_2 response = (com.google.firebase.remoteconfig.internal.b_2.a_2) this.owner;
-                com.google.firebase.remoteconfig.internal.a_2 container = (com.google.firebase.remoteconfig.internal.a_2) obj;
                 return Tasks.forResult(response);
         }
     }
@@ -174,13 +172,13 @@ public final class MultiTaskListener implements ActivityResultCallback<Boolean>,
             }
             configCache.storage.clear();
             if (task.getResult() != null) {
-                JSONArray jSONArray = ((com.google.firebase.remoteconfig.internal.a_2) task.getResult()).d;
+                JSONArray experiments = ((com.google.firebase.remoteconfig.internal.a_2) task.getResult()).d;
                 Experiments abTesting = remoteConfig.abTesting;
                 if (abTesting != null) {
                     // Parse or update failures are logged and swallowed so they never change the
                     // returned activation result.
                     try {
-                        abTesting.replaceAll(RemoteConfig.toExperimentList(jSONArray));
+                        abTesting.replaceAll(RemoteConfig.toExperimentList(experiments));
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                     } catch (ExperimentException abtError) {

@@ -15,14 +15,12 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = MapActivity.DEFAULT_INT;
-        MapActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MapViewModel viewModel = this$0.getViewModel();
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MapViewModel viewModel = activity.getViewModel();
         // The live value is updated first so the map reacts, then persisted so MapReadyCallback
         // restores it on the next start.
-        viewModel.ocultarRotaMode.setValue(z);
-        viewModel.userRepository.updateOcultarRotaConfig(z);
+        viewModel.ocultarRotaMode.setValue(isChecked);
+        viewModel.userRepository.updateOcultarRotaConfig(isChecked);
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
  * level and settles, and with 1 it jumps. Other values only stop the timeout. onDone runs once per
  * handled location.
  */
-suspend fun CoroutineScope.myLocationCoroutine2(
+suspend fun CoroutineScope.moveCameraToMyLocation(
     model: MapViewModel,
     timeout: Long,
     zoom: Int,
@@ -25,13 +25,13 @@ suspend fun CoroutineScope.myLocationCoroutine2(
     val timeoutLocation = launch {
         delay(timeout)
         // Cancels the receiver scope itself, which also stops the collect below.
-        this@myLocationCoroutine2.cancel()
+        this@moveCameraToMyLocation.cancel()
     }
-    model.recentLocations.collect { loc ->
+    model.recentLocations.collect { location ->
         timeoutLocation.cancel()
         when (zoom) {
             3 -> {
-                val newCamera = loc.run {
+                val newCamera = location.run {
                     CameraPosition2(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 1000)
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.myLocationCoroutine2(
             }
 
             2 -> {
-                val newCamera = loc.run {
+                val newCamera = location.run {
                     // Zooms to 16.851926, then back to 15.851926 over 700 ms, about 1700 ms in
                     // all.
                     CameraPosition2(latitude, longitude, 15.851926F + 1F)
@@ -50,17 +50,17 @@ suspend fun CoroutineScope.myLocationCoroutine2(
                 model.cameraPosition.value =
                     CameraState(position = newCamera, animationDuration = 1000)
                 delay(1000)
-                val newCamera2 = loc.run {
+                val settledCamera = location.run {
                     CameraPosition2(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value =
-                    CameraState(position = newCamera2, animationDuration = 700)
+                    CameraState(position = settledCamera, animationDuration = 700)
                 delay(700)
                 onDone.invoke()
             }
 
             1 -> {
-                val newCamera = loc.run {
+                val newCamera = location.run {
                     CameraPosition2(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 0)
@@ -70,6 +70,6 @@ suspend fun CoroutineScope.myLocationCoroutine2(
     }
 }
 
-/** Runs myLocationCoroutine2 in the model's scope and gives its job; MapViewModel.moveToUserLocation's step. */
+/** Runs moveCameraToMyLocation in the model's scope and gives its job; MapViewModel.moveToUserLocation's step. */
 fun launchMyLocation(model: MapViewModel, timeout: Long, zoom: Int, onDone: () -> Unit): Job =
-    model.viewModelScope.launch { myLocationCoroutine2(model, timeout, zoom, onDone) }
+    model.viewModelScope.launch { moveCameraToMyLocation(model, timeout, zoom, onDone) }

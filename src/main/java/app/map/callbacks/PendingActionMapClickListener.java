@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import databinding.ActivityMapBinding;
 
-import guard.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ import kotlin.collections.CollectionsKt;
  * Holds either an Uploader, for the critical section, or a MapActivity, for map clicks; host must
  * match the role used.
  */
-public final class MapClickListener2 implements GoogleMap.OnMapClickListener, SyncGuard.CriticalSection {
+public final class PendingActionMapClickListener implements GoogleMap.OnMapClickListener, SynchronizationGuard.CriticalSection {
     public final Object host;
 
-    public MapClickListener2(Object host) {
+    public PendingActionMapClickListener(Object host) {
         this.host = host;
     }
 
@@ -38,7 +38,6 @@ public final class MapClickListener2 implements GoogleMap.OnMapClickListener, Sy
     @Override
     public final void onMapClick(LatLng latLng) {
         MapActivity mapActivity = (MapActivity) this.host;
-        int i = MapActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(mapActivity, "this$0");
         Intrinsics.checkNotNullParameter(latLng, "it");
         ArrayList pendingActions = mapActivity.getPendingActions();
