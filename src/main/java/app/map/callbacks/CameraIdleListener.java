@@ -7,7 +7,7 @@ import appevents.ActivationTask;
 import appevents.ActivationTracker;
 import appevents.SettingsFetcher;
 
-import br.com.mivovo.onibus.domain.CameraPosition2;
+import br.com.mivovo.onibus.domain.CameraPosition;
 import br.com.mivovo.onibus.presenter.map.MapActivity;
 import br.com.mivovo.onibus.presenter.map.MapViewModel;
 
@@ -107,7 +107,7 @@ public final class CameraIdleListener
         Intrinsics.checkNotNullParameter(googleMap, "$it");
         MapViewModel viewModel = mapActivity.getViewModel();
         // The camera target and zoom are stored so the map can come back to the last position.
-        CameraPosition2 cameraPosition2 = new CameraPosition2(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
+        CameraPosition cameraPosition2 = new CameraPosition(googleMap.getCameraPosition().target.latitude, googleMap.getCameraPosition().target.longitude, googleMap.getCameraPosition().zoom);
         viewModel.getClass();
         viewModel.userRepository.setUltimaPosicaoCamera(cameraPosition2);
     }

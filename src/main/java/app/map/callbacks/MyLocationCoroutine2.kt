@@ -1,6 +1,6 @@
 package app.map.callbacks
 
-import br.com.mivovo.onibus.domain.CameraPosition2
+import br.com.mivovo.onibus.domain.CameraPosition
 import br.com.mivovo.onibus.domain.CameraState
 import br.com.mivovo.onibus.presenter.map.MapViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.myLocationCoroutine2(
         when (zoom) {
             3 -> {
                 val newCamera = loc.run {
-                    CameraPosition2(latitude, longitude, 15.851926F)
+                    CameraPosition(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 1000)
                 // The wait matches the animation duration, so onDone fires after the camera
@@ -45,13 +45,13 @@ suspend fun CoroutineScope.myLocationCoroutine2(
                 val newCamera = loc.run {
                     // Zooms to 16.851926, then back to 15.851926 over 700 ms, about 1700 ms in
                     // all.
-                    CameraPosition2(latitude, longitude, 15.851926F + 1F)
+                    CameraPosition(latitude, longitude, 15.851926F + 1F)
                 }
                 model.cameraPosition.value =
                     CameraState(position = newCamera, animationDuration = 1000)
                 delay(1000)
                 val newCamera2 = loc.run {
-                    CameraPosition2(latitude, longitude, 15.851926F)
+                    CameraPosition(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value =
                     CameraState(position = newCamera2, animationDuration = 700)
@@ -61,7 +61,7 @@ suspend fun CoroutineScope.myLocationCoroutine2(
 
             1 -> {
                 val newCamera = loc.run {
-                    CameraPosition2(latitude, longitude, 15.851926F)
+                    CameraPosition(latitude, longitude, 15.851926F)
                 }
                 model.cameraPosition.value = CameraState(position = newCamera, animationDuration = 0)
                 onDone.invoke()

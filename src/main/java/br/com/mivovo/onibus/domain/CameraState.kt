@@ -1,10 +1,10 @@
 package br.com.mivovo.onibus.domain
 
 /**
- * Pairs a CameraPosition2 with an ms value, without validation.
+ * Pairs a CameraPosition with an ms value, without validation.
  */
 class CameraState(
-    position: CameraPosition2,
+    position: CameraPosition,
     animationDuration: Int
 ) {
     val camera = position

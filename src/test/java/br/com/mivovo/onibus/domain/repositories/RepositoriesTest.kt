@@ -14,7 +14,7 @@ import backend.LvoBackend
 import br.com.mivovo.onibus.LVOApplication
 import br.com.mivovo.onibus.data.DatabaseModule
 import br.com.mivovo.onibus.data.NetworkModule
-import br.com.mivovo.onibus.domain.CameraPosition2
+import br.com.mivovo.onibus.domain.CameraPosition
 import br.com.mivovo.onibus.domain.Onibus
 import br.com.mivovo.onibus.domain.PagamentoRequest
 import br.com.mivovo.onibus.domain.Pesquisa
@@ -248,7 +248,7 @@ class RepositoriesTest {
         users.updateDarkModeConfig(true)
         assertTrue(users.getDarkModeConfig())
         assertEquals("0.0;0.0;0.0", users.getUltimaPosicaoCamera().toString())
-        users.setUltimaPosicaoCamera(CameraPosition2(-22.9, -43.2, 12f))
+        users.setUltimaPosicaoCamera(CameraPosition(-22.9, -43.2, 12f))
         assertEquals(12f, users.getUltimaPosicaoCamera().zoom)
         assertEquals(0, users.getVersaoConfiguracoes())
         users.updateVersaoConfiguracao()

@@ -1,6 +1,6 @@
 package shape
 
-data class Size2(
+data class Size(
     val sizeInDp: Int,
     val mass: Float = 5f,
     val massVariance: Float = .2f
@@ -15,10 +15,10 @@ data class Size2(
         "Size(sizeInDp=$sizeInDp, mass=$mass, massVariance=$massVariance)"
 
     companion object {
-        val small = Size2(sizeInDp = 6, mass = 4f)
+        val small = Size(sizeInDp = 6, mass = 4f)
 
-        val medium = Size2(sizeInDp = 8)
+        val medium = Size(sizeInDp = 8)
 
-        val large = Size2(sizeInDp = 10, mass = 6f)
+        val large = Size(sizeInDp = 10, mass = 6f)
     }
 }

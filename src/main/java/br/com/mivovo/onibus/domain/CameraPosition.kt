@@ -1,6 +1,6 @@
 package br.com.mivovo.onibus.domain
 
-class CameraPosition2(
+class CameraPosition(
     val latitude: Double,
     val longitude: Double,
     val zoom: Float
