@@ -34,7 +34,7 @@ import api.PlayStoreApi
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.FbAdConfig
 import br.com.mivovo.onibus.domain.FbBannerAdConfig
-import br.com.mivovo.onibus.domain.SelectedStop
+import br.com.mivovo.onibus.domain.StopMarker
 import br.com.mivovo.onibus.domain.StopDTO
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment
 import com.android.billingclient.api.BillingClient
@@ -150,7 +150,7 @@ class MapActivity : InjectableMapActivity() {
     //FRAGMENT TOP BANNER
     var adFragment: LVOAdFragment? = null
 
-    var selectedStop: SelectedStop? = null
+    var selectedStop: StopMarker? = null
     var restoredState: Bundle? = null
 
     //ACTIVITY FOR RESULT
@@ -183,9 +183,9 @@ class MapActivity : InjectableMapActivity() {
     val zoomThreshold get() = defaultZoom
 
     /** The stop whose sheet is open: its marker is drawn above the others while the sheet shows. */
-    val sheetSelection: SelectedStop? get() = selectedStop
+    val sheetSelection: StopMarker? get() = selectedStop
 
-    fun applySheetSelection(stop: SelectedStop?) {
+    fun applySheetSelection(stop: StopMarker?) {
         stop?.marker?.zIndex = 2f
     }
 
@@ -593,7 +593,7 @@ class MapActivity : InjectableMapActivity() {
             // expanded sheet drops back to collapsed.
             if (stopId != null && linhas != null && stopName != null)
                 showStopSheet(
-                    SelectedStop(
+                    StopMarker(
                         linhas.toMutableSet(),
                         StopDTO(stopId, stopName)
                     )
@@ -781,7 +781,7 @@ class MapActivity : InjectableMapActivity() {
      * The stop is loaded on the IO dispatcher. runnable is passed along to StopSheetCoroutine.
      */
     fun showStopSheet(
-        stop: SelectedStop,
+        stop: StopMarker,
         runnable: () -> Unit
     ) {
         FirebaseCrashlytics.getInstance().log("showBottomSheetDialog: ${stop.stop.stopId ?: ""}")
@@ -1229,7 +1229,7 @@ class MapActivity : InjectableMapActivity() {
         const val DEFAULT_INT = 0
 
         /** The stop marker goes back among the others. */
-        fun resetSheetSelection(stop: SelectedStop?) {
+        fun resetSheetSelection(stop: StopMarker?) {
             stop?.marker?.zIndex = 1f
         }
 

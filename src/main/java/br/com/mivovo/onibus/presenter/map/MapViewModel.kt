@@ -18,10 +18,10 @@ import transit.route.UpdateUseCase
 
 import br.com.mivovo.onibus.domain.CameraPosition
 import br.com.mivovo.onibus.domain.CameraState
-import br.com.mivovo.onibus.domain.MapBounds
+import br.com.mivovo.onibus.domain.CameraBounds
 import br.com.mivovo.onibus.domain.LineKey
 import br.com.mivovo.onibus.domain.Onibus
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.domain.PesquisaStatus
 import br.com.mivovo.onibus.domain.RouteDTO
@@ -87,9 +87,9 @@ class MapViewModel @Inject constructor(
     var configVersion = 0
 
     val tag = "MapViewModel"
-    val markers = MutableLiveData<MutableList<OnibusMarker>>()
+    val markers = MutableLiveData<MutableList<BusMarkerController>>()
     val pesquisas = MutableLiveData<MutableList<Pesquisa>>()
-    val bounds = MutableLiveData<MapBounds>()
+    val bounds = MutableLiveData<CameraBounds>()
     val cameraPosition = MutableLiveData<CameraState>()
     val recentLocations = MutableSharedFlow<Location>(replay = 1)
     val ocultarOnibusOfflineMode = MutableLiveData<Boolean>()
@@ -190,7 +190,7 @@ class MapViewModel @Inject constructor(
     private fun addNewMarkers(
         pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>,
         onibusByKey: LinkedHashMap<LineKey, Onibus>,
-        newMarkers: MutableList<OnibusMarker>
+        newMarkers: MutableList<BusMarkerController>
     ) {
         // A bus is matched to a search by key first, then by line query, then by membership in a
         // search's results. Buses that match none get no marker.
@@ -199,12 +199,12 @@ class MapViewModel @Inject constructor(
                 ?: pesquisasByKey[bus.linhaQuery]
                 ?: pesquisasByKey.values.firstOrNull { it.onibusResult.contains(bus.carro!!) }
             if (pesquisa != null) {
-                newMarkers.add(OnibusMarker(bus, pesquisa.cor))
+                newMarkers.add(BusMarkerController(bus, pesquisa.cor))
             }
         }
     }
 
-    private fun updateMarkerColors(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
+    private fun updateMarkerColors(markerList: List<BusMarkerController>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
         for (marker in markerList) {
             val cor = pesquisasByKey[marker.onibus.chave]?.cor
                 ?: pesquisasByKey[marker.onibus.linhaQuery]?.cor
@@ -223,7 +223,7 @@ class MapViewModel @Inject constructor(
     }
 
     // Updates each marker with its fresh bus data and removes that bus from the map.
-    private fun updateMarkerEntities(markerList: List<OnibusMarker>, onibusByKey: LinkedHashMap<LineKey, Onibus>) {
+    private fun updateMarkerEntities(markerList: List<BusMarkerController>, onibusByKey: LinkedHashMap<LineKey, Onibus>) {
         for (marker in markerList) {
             val bus = onibusByKey[marker.onibus.chave]
             marker.updateEntity(
@@ -237,7 +237,7 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    private fun confirmPendingPesquisas(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
+    private fun confirmPendingPesquisas(markerList: List<BusMarkerController>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
         for (marker in markerList) {
             val pesquisa = pesquisasByKey[marker.onibus.chave]
                 ?: pesquisasByKey[marker.onibus.linhaQuery]
@@ -353,7 +353,7 @@ class MapViewModel @Inject constructor(
                     LatLng(byLatitude.first().latitude, byLongitude.first().longitude),
                     LatLng(byLatitude.last().latitude, byLongitude.last().longitude)
                 )
-                val mapBounds = MapBounds(newBounds, 200, if (animate) 1000 else 0)
+                val mapBounds = CameraBounds(newBounds, 200, if (animate) 1000 else 0)
                 viewModelScope.launch(Dispatchers.Main) {
                     bounds.value = mapBounds
                 }
