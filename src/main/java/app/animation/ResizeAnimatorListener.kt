@@ -31,12 +31,12 @@ class ResizeAnimatorListener(
 
             else -> {
 
-                val initialValue = target as Ref.FloatRef
+                val currentValue = target as Ref.FloatRef
                 val controller = extra as LegendItemView.LegendItemOpenCloseAnimation
 
                 // The animator must yield Float values or this cast throws. The copy lets whoever
                 // holds the ref read the current value.
-                initialValue.element = animator.animatedValue as Float
+                currentValue.element = animator.animatedValue as Float
 
                 val owner = controller.owner
 

@@ -8,7 +8,7 @@ import transit.gtfs.Linha
 internal fun MapViewModel.AutocompleteSyncJob(information: List<Linha>) {
     // Each line item is mapped to one autocomplete entry, keeping the input order; an empty list
     // is passed on as empty.
-    shapes.setValue(information.mapTo(ArrayList(information.size)) { item ->
+    linhasAutocomplete.setValue(information.mapTo(ArrayList(information.size)) { item ->
         AutoCompleteMapper.toAutoComplete(item)
     }.toList())
 }

@@ -19,6 +19,6 @@ internal class AutocompleteUpdater(
      */
     override fun invoke() {
         CancelPendingJobAction(activity).invoke()
-        activity.viewModel.shapes.value?.let { invoke(it) }
+        activity.viewModel.linhasAutocomplete.value?.let { invoke(it) }
     }
 }

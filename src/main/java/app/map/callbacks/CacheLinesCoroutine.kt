@@ -12,7 +12,7 @@ internal class CacheLinesCoroutine(
     fun run() {
         // Shape results are published before the cached lines load, so they are never left waiting
         // on the cache.
-        model.shapes.value = shapeResults
+        model.linhasAutocomplete.value = shapeResults
         model.linhasRepository.getLocal(cacheKey, callback = CacheLinesCallback(model))
     }
 }

@@ -44,7 +44,7 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
         // and the recent list has items.
         if (mapActivity.isSearchOpen()) {
             Log.d("MapScene", "Iniciando validação");
-            Job currentJob = mapActivity.mapHelper;
+            Job currentJob = mapActivity.mapSceneJob;
             if (!(currentJob != null && currentJob.isActive())) {
                 ActivityMapBinding activityMapBinding = mapActivity.binding;
                 if (activityMapBinding == null) {
@@ -53,13 +53,13 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
                 }
                 if (!((Collection) activityMapBinding.legend.getItens()).isEmpty()) {
                     Log.d("MapScene", "Agendando exibição");
-                    Job previousJob = mapActivity.mapHelper;
+                    Job previousJob = mapActivity.mapSceneJob;
                     if (previousJob != null) {
                         previousJob.cancel(null);
                     }
                     LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(mapActivity);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                    mapActivity.mapHelper = MapSceneDelayTaskKt.launchMapScene(scope, Dispatchers.getMain(), mapActivity);
+                    mapActivity.mapSceneJob = MapSceneDelayTaskKt.launchMapScene(scope, Dispatchers.getMain(), mapActivity);
                 }
             }
         }

@@ -4,8 +4,8 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class CancelPendingJobAction(private val activity: MapActivity) : () -> Unit {
     override fun invoke() {
-        // Skipped when mapHelper is null; the argument is always null.
+        // Skipped when mapSceneJob is null; the argument is always null.
         val pendingJob = null
-        activity.mapHelper?.cancel(pendingJob)
+        activity.mapSceneJob?.cancel(pendingJob)
     }
 }

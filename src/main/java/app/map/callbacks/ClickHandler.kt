@@ -19,7 +19,7 @@ internal class ClickHandler(private val target: Any, private val type: Int): Vie
         when (type) {
             0 -> {
                 val activity = target as MapActivity
-                activity.mapHelper?.cancel(null)
+                activity.mapSceneJob?.cancel(null)
                 activity.openSearchBar(true)
             }
             else -> {

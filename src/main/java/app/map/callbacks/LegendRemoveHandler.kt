@@ -43,7 +43,7 @@ class LegendRemoveHandler(
                     dto.polyline.clear()
                 }
 
-                pesquisasByKey.forEach { (_, group) ->
+                paradasById.forEach { (_, group) ->
                     group.marker?.remove()
                 }
 
@@ -52,7 +52,7 @@ class LegendRemoveHandler(
                 markers.clear()
                 pesquisas.clear()
                 routes.clear()
-                pesquisasByKey.clear()
+                paradasById.clear()
                 // Resets the shared color counts so lines added afterwards start their color
                 // assignment from nothing.
                 LineColors.colorUsage.clear()

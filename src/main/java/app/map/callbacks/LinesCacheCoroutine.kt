@@ -8,6 +8,6 @@ class LinesCacheCoroutine(private val model: MapViewModel,
     suspend operator fun invoke() {
         // postValue delivers on the main thread, so any dispatcher can call this; if several
         // values are posted before delivery, observers see only the last.
-        model.shapes.postValue(newRoutes)
+        model.linhasAutocomplete.postValue(newRoutes)
     }
 }

@@ -86,7 +86,7 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
         Intrinsics.checkNotNull(googleMap);
         float zoom = googleMap.getCameraPosition().zoom;
         // The first stop marker stands for all of them; nothing happens when there are none.
-        StopMarker stopMarker = (StopMarker) CollectionsKt.firstOrNull((Iterable) mapActivity.getViewModel().pesquisasByKey.values());
+        StopMarker stopMarker = (StopMarker) CollectionsKt.firstOrNull((Iterable) mapActivity.getViewModel().paradasById.values());
         if (stopMarker != null && !Intrinsics.areEqual(mapActivity.getViewModel().ocultarEstacoesMode.getValue(), Boolean.TRUE)) {
             Marker marker = stopMarker.getMarker();
             boolean isVisible = marker != null && marker.isVisible();
@@ -99,7 +99,7 @@ public final class MapCameraCallback implements GoogleMap.OnCameraMoveListener, 
                     return;
                 }
             }
-            for (Map.Entry entry : (Set<Map.Entry>) (Set) mapActivity.getViewModel().pesquisasByKey.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) mapActivity.getViewModel().paradasById.entrySet()) {
                 Marker entryMarker = ((StopMarker) entry.getValue()).getMarker();
                 // Entries without a map marker yet are skipped.
                 if (entryMarker == null) {

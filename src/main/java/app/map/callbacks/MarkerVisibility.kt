@@ -9,7 +9,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 class MarkerVisibility(private val activity: MapActivity) : (Boolean) -> Unit {
     override fun invoke(ocultar: Boolean) {
         val zoom = activity.googleMap?.cameraPosition?.zoom ?: 0f
-        activity.viewModel.pesquisasByKey.values.forEach {
+        activity.viewModel.paradasById.values.forEach {
             it.marker?.isVisible = !ocultar && zoom > activity.zoomThreshold
         }
         activity.binding.switchOcultarEstacoesMode.apply { if (isChecked != ocultar) isChecked = ocultar }

@@ -85,7 +85,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
             if (pesquisa != null && activity.googleMap != null) {
                 it.stops.forEach { stop ->
                     if (activity.viewModel.trackerHasLine(pesquisa.linha, pesquisa.regiao)) {
-                        var stopInfo: StopInfo? = activity.viewModel.pesquisasByKey[stop.stopId]
+                        var stopInfo: StopInfo? = activity.viewModel.paradasById[stop.stopId]
                         // A stop shared by several lines gets one marker; a new one is made only
                         // when none exists or it belongs to another map.
                         if (stopInfo == null || stopInfo.googleMap != activity.googleMap) {
@@ -150,7 +150,7 @@ internal class RouteRenderer(private val activity: MapActivity) : (List<RouteDTO
                             stopInfo.marker = paradaMarker
                             stopInfo.googleMap = activity.googleMap
                             // Registered by stop id so later searches reuse this marker.
-                            activity.viewModel.pesquisasByKey[stop.stopId!!] = stopInfo
+                            activity.viewModel.paradasById[stop.stopId!!] = stopInfo
                         }
                         // Runs for new and existing stops, so a shared stop collects every line
                         // that serves it.

@@ -14,7 +14,7 @@ class RoutesLoadedCallback(private val viewModel: MapViewModel) : Function1<Any?
         val itens = p1 as List<Linha>?
         itens?.let { list ->
             viewModel.linhasRepository.salvarLocal(list)
-            val cachedShapes: List<SearchItem> = viewModel.shapes.value ?: ArrayList()
+            val cachedShapes: List<SearchItem> = viewModel.linhasAutocomplete.value ?: ArrayList()
             // Routes are redrawn only when the count or the last id differs from the cached
             // shapes; a reordered list of the same size and last id is saved but not redrawn.
             if (list.size != cachedShapes.size || list.lastOrNull()?.id != cachedShapes.lastOrNull()?.id) {

@@ -37,11 +37,11 @@ class BusMarkerController(
     val isDelayAlto: Boolean
         get() {
             val timeZone: TimeZone = TimeZone.getTimeZone("UTC")
-            val instance = Calendar.getInstance(timeZone)
-            return ((instance.timeInMillis - (onibus.dataUtc?.time ?: 0)) / 1000 / 60 > 30)
+            val now = Calendar.getInstance(timeZone)
+            return ((now.timeInMillis - (onibus.dataUtc?.time ?: 0)) / 1000 / 60 > 30)
         }
 
-    fun updateCor(cor: Int, isTraced: Boolean, delayAlto: Boolean) {
+    fun updateCor(cor: Int, iconeSimples: Boolean, ocultarOffline: Boolean) {
         this.cor = cor
         val mapMarker = marker as? MapBusMarker
         if (mapMarker?.marker != null) {
@@ -51,17 +51,17 @@ class BusMarkerController(
         if (mapMarker?.marker != null) {
             mapMarker?.marker?.alpha = if (isDelayAlto) 0.5f else 1f
         }
-        // Hidden only when this bus is late and delayAlto is set; otherwise forced visible.
+        // Hidden only when this bus is late and ocultarOffline is set; otherwise forced visible.
         if (isDelayAlto) {
             if (mapMarker?.marker != null) {
-                mapMarker?.marker?.isVisible = !delayAlto
+                mapMarker?.marker?.isVisible = !ocultarOffline
             }
         } else {
             if (mapMarker?.marker != null && !mapMarker.marker.isVisible) {
                 mapMarker.marker.isVisible = true
             }
         }
-        if (isTraced) {
+        if (iconeSimples) {
             if (mapMarker?.marker != null) {
                 mapMarker?.marker?.setIcon(
                     ColoredBusIcons.Factory.create(
@@ -84,7 +84,7 @@ class BusMarkerController(
         }
     }
 
-    fun updateEntity(onibus: Onibus?, isTraced: Boolean, delayAlto: Boolean) {
+    fun updateEntity(onibus: Onibus?, iconeSimples: Boolean, ocultarOffline: Boolean) {
         if (onibus == null) return
         // Captured before onibus is replaced, because isDelayAlto reads the current onibus.
         val oldDelay = isDelayAlto
@@ -94,15 +94,15 @@ class BusMarkerController(
         val modifiedDirection = this.marker?.setDirection(this.onibus) == true
         this.marker?.setOnibus(this.onibus)
         if (oldDelay != isDelayAlto || modifiedLatLng || modifiedDirection) {
-            updateCor(cor, isTraced, delayAlto)
+            updateCor(cor, iconeSimples, ocultarOffline)
         }
     }
 
     fun updateMarker(
         context: Context,
         googleMap: GoogleMap,
-        isTraced: Boolean,
-        delayAlto: Boolean
+        iconeSimples: Boolean,
+        ocultarOffline: Boolean
     ): OnibusEditor {
         this.context = context
         // The existing marker is reused only for the same GoogleMap. Any other map gets a new
@@ -117,13 +117,13 @@ class BusMarkerController(
             .snippet(GsonProvider.gson().toJson(onibus))
             .alpha(if (!isDelayAlto) 1.0f else 0.5f)
             .zIndex(if (isDelayAlto) 0f else 2f)
-        if (isTraced) {
+        if (iconeSimples) {
             markerOptions.icon(ColoredBusIcons.Factory.create(cor, onibus.direcao, isDelayAlto))
         } else {
             markerOptions.icon(BusIconFactory.create(context, cor, onibus.direcao))
         }
-        // Starts hidden only when both the bus is late and delayAlto is set, matching updateCor.
-        if (delayAlto && isDelayAlto) {
+        // Starts hidden only when both the bus is late and ocultarOffline is set, matching updateCor.
+        if (ocultarOffline && isDelayAlto) {
             markerOptions.visible(false)
         }
 

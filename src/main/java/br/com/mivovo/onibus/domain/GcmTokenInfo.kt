@@ -7,9 +7,9 @@ class GcmTokenInfo(
      * The last "gcm" attribute wins, even a null value. With no "gcm" key, gcm is left unchanged.
      */
     fun updateAttributes(attributes: List<Attribute>) {
-        for (t in attributes) {
-            if (t.key == "gcm") {
-                gcm = t.value
+        for (attribute in attributes) {
+            if (attribute.key == "gcm") {
+                gcm = attribute.value
             }
         }
     }

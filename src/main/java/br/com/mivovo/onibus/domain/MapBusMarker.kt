@@ -49,11 +49,11 @@ class MapBusMarker(val marker: Marker? = null) : OnibusEditor() {
                 marker.rotation = (360 + marker.rotation)
             val startRotation = marker.rotation
             // shortest signed angle from the current rotation to the new heading
-            val v = direcao - startRotation
-            val abs1 = abs(v) % 360
-            // Signed shortest turn. Example: 350 to 10 gives v = -340, which becomes +20; 10 to
-            // 350 gives v = 340, which becomes -20.
-            val abs = (if ((v >= 0 && v <= 180) || (v <= -180 && v >= -360)) 1 else -1) * (if (abs1 > 180) 360 - abs1 else abs1)
+            val delta = direcao - startRotation
+            val absDelta = abs(delta) % 360
+            // Signed shortest turn. Example: 350 to 10 gives delta = -340, which becomes +20; 10 to
+            // 350 gives delta = 340, which becomes -20.
+            val turn = (if ((delta >= 0 && delta <= 180) || (delta <= -180 && delta >= -360)) 1 else -1) * (if (absDelta > 180) 360 - absDelta else absDelta)
 
             val interpolator = LinearInterpolator()
             handlers[marker.id] = handler
@@ -63,7 +63,7 @@ class MapBusMarker(val marker: Marker? = null) : OnibusEditor() {
                     interpolator,
                     marker,
                     startRotation,
-                    abs,
+                    turn,
                     handler
                 )
             )
@@ -93,9 +93,9 @@ class MapBusMarker(val marker: Marker? = null) : OnibusEditor() {
         // Only one position animator per marker id: a running one is cancelled and replaced.
         synchronized(animators) {
             if (animators.containsKey(marker.id)) {
-                val oa = animators[marker.id]
-                if (oa != null && oa.isRunning) {
-                    oa.cancel()
+                val previous = animators[marker.id]
+                if (previous != null && previous.isRunning) {
+                    previous.cancel()
                 }
                 animators.remove(marker.id)
             }

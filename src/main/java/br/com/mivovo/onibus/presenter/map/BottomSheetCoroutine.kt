@@ -11,7 +11,7 @@ class BottomSheetCoroutine(
     private val stop: StopMarker,
     private val onShown: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Throws if the stop has no id.
         val arrivals = activity.viewModel.pollingUseCase
             .getHorarios(stop.stop.stopId!!, stop.linhas)
@@ -23,6 +23,6 @@ class BottomSheetCoroutine(
 
         // View updates run on the main dispatcher, whatever dispatcher this coroutine was started
         // on.
-        p1.launch(Dispatchers.Main, block = ShowBottomSheetCoroutine(arrivals, activity, stop, onShown))
+        scope.launch(Dispatchers.Main, block = ShowBottomSheetCoroutine(arrivals, activity, stop, onShown))
     }
 }

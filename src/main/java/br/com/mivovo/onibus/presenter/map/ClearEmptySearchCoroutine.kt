@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class ClearEmptySearchCoroutine(val activity: MapActivity) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The list is read after 500 ms, so results arriving within that window keep the bar open.
         delay(500)
         val currentPesquisas = activity.viewModel.pesquisas.value

@@ -177,7 +177,7 @@ class MapActivity : InjectableMapActivity() {
     val viewModel: MapViewModel by viewModels()
 
     /** The pending "hide the search" job that a camera move schedules; the search button cancels it. */
-    @JvmField var mapHelper: Job? = null
+    @JvmField var mapSceneJob: Job? = null
 
     /** Stop markers show only when the map is zoomed in past this. */
     val zoomThreshold get() = defaultZoom
@@ -307,7 +307,7 @@ class MapActivity : InjectableMapActivity() {
 
         // CARREGANDO ANÚNCIOS --------------------------------------------
         with(viewModel) {
-            val defaultFive = FbBannerAdConfig().apply {
+            val fbBannerAdConfig = FbBannerAdConfig().apply {
                 enabled = preferences.getPreference(true, "AD:FB:BANNER::enabled")
                 size = preferences.getPreference("HEIGHT_100", "AD:FB:BANNER::size")
                 timerPattern = preferences.getPreference(
@@ -315,7 +315,7 @@ class MapActivity : InjectableMapActivity() {
                 )
             }
 
-            val defaultStr = FbAdConfig().apply {
+            val fbAdConfig = FbAdConfig().apply {
                 enabled = false
                 timer = preferences.getPreference(32, "AD:FB:BIG::timer")
                 secondsToSkip = preferences.getPreference(3, "AD:FB:BIG::secondsToSkip")
@@ -348,8 +348,8 @@ class MapActivity : InjectableMapActivity() {
             bounds.observe(this@MapActivity, Observer(app.map.callbacks.CameraBoundsMover(this@MapActivity)))
             showPromoBanner.observe(this@MapActivity, Observer(ShowPromoBanner(this@MapActivity)))
             // The region picker's regions and the autocomplete's lines, as they load.
-            stops.observe(this@MapActivity, Observer(RegionsCallback(this@MapActivity)))
-            shapes.observe(this@MapActivity, Observer(AutocompleteUpdater(this@MapActivity)))
+            regioesDisponiveis.observe(this@MapActivity, Observer(RegionsCallback(this@MapActivity)))
+            linhasAutocomplete.observe(this@MapActivity, Observer(AutocompleteUpdater(this@MapActivity)))
 
             regiaoRepository.getLocal(LocalRegionCallback(this))
         }
@@ -778,11 +778,11 @@ class MapActivity : InjectableMapActivity() {
     }
 
     /**
-     * The stop is loaded on the IO dispatcher. runnable is passed along to StopSheetCoroutine.
+     * The stop is loaded on the IO dispatcher. onShown is passed along to BottomSheetCoroutine.
      */
     fun showStopSheet(
         stop: StopMarker,
-        runnable: () -> Unit
+        onShown: () -> Unit
     ) {
         FirebaseCrashlytics.getInstance().log("showBottomSheetDialog: ${stop.stop.stopId ?: ""}")
         if (isSearchOpen()) {
@@ -791,7 +791,7 @@ class MapActivity : InjectableMapActivity() {
         selectedStop = stop
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = BottomSheetCoroutine(this, stop, runnable)
+            block = BottomSheetCoroutine(this, stop, onShown)
         )
         // Removing before adding keeps closeBottomSheet in pendingActions exactly once, at the
         // end. Bound references to the same function on the same receiver compare equal.

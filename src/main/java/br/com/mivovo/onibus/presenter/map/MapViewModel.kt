@@ -103,7 +103,7 @@ class MapViewModel @Inject constructor(
     val preferences: KeyValueStore get() = migrationHelper
 
     /** The stop markers drawn with the routes, by stop id; a stop served by several lines has one. */
-    @JvmField val pesquisasByKey = LinkedHashMap<String, StopMarker>()
+    @JvmField val paradasById = LinkedHashMap<String, StopMarker>()
 
     /** Asks the screen to open the search, as its search button does. */
     val clickEvent = MutableLiveData<Unit>()
@@ -130,11 +130,11 @@ class MapViewModel @Inject constructor(
             if (sai) {
                 rota.polyline.values.forEach { it.remove() }
                 rota.polyline.clear()
-                pesquisasByKey.values.forEach { it.linhas.remove(rota.pesquisa!!.linhaResultado) }
+                paradasById.values.forEach { it.linhas.remove(rota.pesquisa!!.linhaResultado) }
             }
             sai
         }.toMutableList()
-        pesquisasByKey.entries.removeAll { (_, parada) ->
+        paradasById.entries.removeAll { (_, parada) ->
             parada.linhas.isEmpty().also { if (it) parada.marker?.remove() }
         }
     }
@@ -475,10 +475,10 @@ class MapViewModel @Inject constructor(
     // END java
     // BEGIN search
     /** The line entries of the search's autocomplete, for the region picked. */
-    val shapes = MutableLiveData<List<ui.search.SearchKey>>()
+    val linhasAutocomplete = MutableLiveData<List<ui.search.SearchKey>>()
 
     /** The regions on offer in the search's region picker, the saved one first. */
-    val stops = MutableLiveData<List<ui.search.RegionItem>>()
+    val regioesDisponiveis = MutableLiveData<List<ui.search.RegionItem>>()
 
     /**
      * [frameBusesOnMap] as the search, route and legend callbacks call it: the flag is whether only

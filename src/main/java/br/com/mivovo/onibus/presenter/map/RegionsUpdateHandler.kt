@@ -18,10 +18,10 @@ class RegionsUpdateHandler(
     val regions: Ref.ObjectRef<MutableList<Regiao>>,
     val viewModel: MapViewModel
 ) : (Combo?) -> Unit {
-    override fun invoke(p1: Combo?) {
+    override fun invoke(combo: Combo?) {
         val cachedRegions = regions.element
-        if (p1 != null) {
-            val index = cachedRegions.indexOfFirst { it.id == p1.valor }
+        if (combo != null) {
+            val index = cachedRegions.indexOfFirst { it.id == combo.valor }
             if (index != -1) {
                 // Moves the saved region to the front and keeps the others in order: saved B turns
                 // [A,B,C] into [B,A,C].
@@ -29,7 +29,7 @@ class RegionsUpdateHandler(
             }
         }
         viewModel.regiaoRepository.salvarLocal(cachedRegions)
-        val available = viewModel.stops
+        val available = viewModel.regioesDisponiveis
         val current = available.value ?: ArrayList()
         // Only size and first id are compared, so reordering past the first entry is not
         // republished.

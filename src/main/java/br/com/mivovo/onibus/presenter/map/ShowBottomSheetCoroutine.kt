@@ -22,7 +22,7 @@ class ShowBottomSheetCoroutine(
     private val stop: StopMarker,
     private val onShown: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val arrivalsSorted = arrivals.sortedWith(DepartureTimeComparator())
         val recycler = activity.binding.mySheet.horarios
         // Both casts throw if the recycler was set up with a different adapter or layout manager.

@@ -58,7 +58,7 @@ class BusTrackingTest {
         return launchMapActivity().also { controller ->
             settle()
             // The regions come from the backend; the one picked fits the camera, which must be done before a search.
-            until { controller.get().viewModel.stops.value != null }
+            until { controller.get().viewModel.regioesDisponiveis.value != null }
             settle()
         }
     }

@@ -214,26 +214,26 @@ class MapSettingsTest {
         locations.simulateLocation(fix(-23.55, -46.63))
         val activity = launch().get()
         settle(2)
-        assertEquals(listOf("sp", "rj"), activity.viewModel.stops.value!!.map { it.id })
+        assertEquals(listOf("sp", "rj"), activity.viewModel.regioesDisponiveis.value!!.map { it.id })
     }
 
     @Test
     fun pickingARegionSavesItFitsTheCameraAndCachesItsLines() {
         val activity = launch().get()
         settle(2)
-        val sp = activity.viewModel.stops.value!!.first { it.id == "sp" }
+        val sp = activity.viewModel.regioesDisponiveis.value!!.first { it.id == "sp" }
         pick(activity, sp)
         settle(3)
         val target = activity.googleMap!!.cameraPosition.target
         assertTrue(target.latitude in -23.78..-23.36 && target.longitude in -46.83..-46.36)
-        assertEquals(listOf("8000", "875A"), activity.viewModel.shapes.value!!.map { it.first })
+        assertEquals(listOf("8000", "875A"), activity.viewModel.linhasAutocomplete.value!!.map { it.first })
         var saved: String? = null
         activity.viewModel.comboRepository.get("regiao") { saved = it?.valor }
         settle(1)
         assertEquals("sp", saved)
         // At the next start the regions come from the database, the one picked first.
         activity.finish()
-        assertEquals("sp", launch().get().viewModel.stops.value!!.first().id)
+        assertEquals("sp", launch().get().viewModel.regioesDisponiveis.value!!.first().id)
     }
 
     @Test
@@ -241,9 +241,9 @@ class MapSettingsTest {
         val activity = launch().get()
         settle(2)
         backend.close()
-        pick(activity, activity.viewModel.stops.value!!.first { it.id == "sp" })
+        pick(activity, activity.viewModel.regioesDisponiveis.value!!.first { it.id == "sp" })
         settle(3)
-        assertEquals(listOf("8000", "875A"), activity.viewModel.shapes.value!!.map { it.first })
+        assertEquals(listOf("8000", "875A"), activity.viewModel.linhasAutocomplete.value!!.map { it.first })
     }
 
     /** The user picks [region] in the search's region picker. */
