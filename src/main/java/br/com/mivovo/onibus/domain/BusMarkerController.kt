@@ -36,8 +36,7 @@ class BusMarkerController(
      */
     val isDelayAlto: Boolean
         get() {
-            val timeZone: TimeZone = TimeZone.getTimeZone("UTC")
-            val now = Calendar.getInstance(timeZone)
+            val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             return ((now.timeInMillis - (onibus.dataUtc?.time ?: 0)) / 1000 / 60 > 30)
         }
 

@@ -212,8 +212,7 @@ class MapActivity : InjectableMapActivity() {
                     // Notification id 0 is cancelled here.
                     notificationManager.cancel(0)
 
-                    val api = playStoreApi
-                    val avaliado: Boolean = api.preferences.getPreference(false, "avaliado")
+                    val avaliado: Boolean = playStoreApi.preferences.getPreference(false, "avaliado")
                     if (!avaliado) {
                         Log.d("MapActivity", "irParaGooglePlay")
                         val uri = Uri.parse("market://details?id=$packageName")
@@ -232,9 +231,9 @@ class MapActivity : InjectableMapActivity() {
                                 Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
                             startActivity(Intent(Intent.ACTION_VIEW, webUri))
                         }
-                        api.preferences.putPreference(true, "avaliado")
-                        api.analytics.logEvent("avaliacao_googleplay_done", Bundle())
-                        api.preferences.putPreference(true, "avaliado")
+                        playStoreApi.preferences.putPreference(true, "avaliado")
+                        playStoreApi.analytics.logEvent("avaliacao_googleplay_done", Bundle())
+                        playStoreApi.preferences.putPreference(true, "avaliado")
                     }
 
                 }
@@ -429,8 +428,7 @@ class MapActivity : InjectableMapActivity() {
         viewModel.apply {
             // This passes whatever pesquisas holds now, which is null if nothing has been posted
             // yet.
-            val lista = pesquisas.value
-            pesquisaUseCase.execute(lista)
+            pesquisaUseCase.execute(pesquisas.value)
         }
         viewModel.syncUseCase.execute()
 
@@ -507,9 +505,8 @@ class MapActivity : InjectableMapActivity() {
         timerController.task?.let { timerController.handler.removeCallbacks(it) }
         // tracker must hold a value here; a null value throws.
         viewModel.queryUseCase.pause(viewModel.tracker.value!!)
-        val sensor = gpsSensor
-        LocationServices.getFusedLocationProviderClient(sensor.context.applicationContext)
-            .removeLocationUpdates(sensor)
+        LocationServices.getFusedLocationProviderClient(gpsSensor.context.applicationContext)
+            .removeLocationUpdates(gpsSensor)
         viewModel.pauseUpdates()
         adFbBottomSheet?.pause()
         adFbTopBanner?.pause()
@@ -687,9 +684,8 @@ class MapActivity : InjectableMapActivity() {
     fun boostAdEvents() {
         Log.d("AppOpenAdManager", "Aumentando eventos")
         adFragment?.let {
-            val timer = it.timerHandler
             Log.d("TimerHandler", "Pausando por 60 com prioridade")
-            timer.priorityPause = 60
+            it.timerHandler.priorityPause = 60
         }
         // The top sheet is treated as open when its y is 0 or more, the same test hideTopSheet
         // uses.
@@ -762,12 +758,11 @@ class MapActivity : InjectableMapActivity() {
                     adUnit.destroy()
                 }
                 it.loadJob?.cancel()
-                val pendingTimer = it.timerHandler
-                pendingTimer.cancelPending()
-                synchronized(pendingTimer) {
-                    pendingTimer.queue.clear()
+                timer.cancelPending()
+                synchronized(timer) {
+                    timer.queue.clear()
                 }
-                pendingTimer.cancelPending()
+                timer.cancelPending()
             }
             // With adFragment null, every adFragment call in this class becomes a no-op.
             // hideSearch can then no longer resume the banner timer.
@@ -1279,14 +1274,13 @@ class MapActivity : InjectableMapActivity() {
      * keeps isConfigOutdated from asking for it a second time.
      */
     suspend fun updateConfig() {
-        val model = viewModel
-        model.fetchingConfig = true
+        viewModel.fetchingConfig = true
         try {
-            model.configVersion = kotlinx.coroutines.withContext(Dispatchers.IO) {
-                model.userRepository.getVersaoConfiguracoes()
+            viewModel.configVersion = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                viewModel.userRepository.getVersaoConfiguracoes()
             }
         } finally {
-            model.fetchingConfig = false
+            viewModel.fetchingConfig = false
         }
     }
 

@@ -157,7 +157,6 @@ class MapViewModel @Inject constructor(
             AvailabilityFlowListener(this@MapViewModel)
         }
         userRepository.loadFirebaseToken()
-        var realVersion: Int
         try {
             val sharedPreferences = migrationHelper.context.applicationContext.getSharedPreferences("MIGRATION", 0)
             val editor = sharedPreferences.edit()
@@ -167,9 +166,8 @@ class MapViewModel @Inject constructor(
             var version = sharedPreferences.getInt("VERSION", 0)
             if (version == 0) {
                 migrationHelper.migrateFlutterPrefs()
-                realVersion = 1
                 version = 1
-                editor.putInt("VERSION", realVersion)
+                editor.putInt("VERSION", 1)
                 // Each step's version is committed right after it succeeds, so if a later step
                 // throws, the next launch resumes from that step instead of repeating the earlier
                 // one.
@@ -177,8 +175,7 @@ class MapViewModel @Inject constructor(
             }
             if (version == 1) {
                 migrationHelper.normalizePesquisas()
-                realVersion = 2
-                editor.putInt("VERSION", realVersion)
+                editor.putInt("VERSION", 2)
                 editor.commit()
             }
         } catch (e: Exception) {
@@ -363,11 +360,10 @@ class MapViewModel @Inject constructor(
             locationsToFrame.size == 1 -> {
                 viewModelScope.launch(Dispatchers.Main) {
                     // Sem bounds válidos, ancora na posição com zoom explícito.
-                    val cameraState = CameraState(
+                    cameraPosition.value = CameraState(
                         CameraPosition(locationsToFrame[0].latitude, locationsToFrame[0].longitude, 14f),
                         if (animate) 1000 else 0
                     )
-                    cameraPosition.value = cameraState
                 }
             }
         }
