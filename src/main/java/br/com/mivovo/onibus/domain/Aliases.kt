@@ -1,6 +1,6 @@
 package br.com.mivovo.onibus.domain
 
-// The first commit names these classes here too; each name is the class it stands for.
+// Other names of these classes; each name is the class it stands for.
 typealias OnibusMarker = br.com.mivovo.onibus.domain.BusMarkerController
 typealias ParadaDeOnibus = br.com.mivovo.onibus.domain.StopMarker
 typealias StopInfo = br.com.mivovo.onibus.domain.StopMarker

@@ -1220,7 +1220,7 @@ class MapActivity : InjectableMapActivity() {
      * Only fine location counts as permission here.
      */
     companion object {
-        /** Read by the merged Java callbacks into an unused local. */
+        /** Read by the Java callbacks into an unused local. */
         const val DEFAULT_INT = 0
 
         /** The stop marker goes back among the others. */
@@ -1259,7 +1259,6 @@ class MapActivity : InjectableMapActivity() {
         }
     }
 
-    // BEGIN billing
     /** How many remove-ads subscriptions the last purchases check found (ComprasNaoValidadasCoroutine). */
     var quantity = 0
 
@@ -1294,16 +1293,13 @@ class MapActivity : InjectableMapActivity() {
             app.map.callbacks.UpdateDialogHandler(imediata, this, updateManager)
         )
     }
-    // END billing
-    // BEGIN java
+
     /**
      * The user turned down the location-settings prompt: the "my location" button asks for the
      * settings again before it moves the camera. A resolved prompt clears it.
      */
     @JvmField var gpsRefused = false
-    // END java
 
-    // BEGIN merged
     /** The map's my-location layer follows the location permission (MultiTaskListener). */
     fun updateLocationUi() {
         googleMap?.isMyLocationEnabled = hasLocationPermission
@@ -1311,5 +1307,4 @@ class MapActivity : InjectableMapActivity() {
 
     /** Once location is on (CompositeCallback): the my-location layer, if permission is held. */
     fun enableMyLocation() = updateLocationUi()
-    // END merged
 }

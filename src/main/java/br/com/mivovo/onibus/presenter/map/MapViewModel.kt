@@ -1,5 +1,6 @@
 package br.com.mivovo.onibus.presenter.map
 
+import android.content.Context
 import android.graphics.Color
 import android.location.Location
 import android.util.Log
@@ -158,7 +159,7 @@ class MapViewModel @Inject constructor(
         }
         userRepository.loadFirebaseToken()
         try {
-            val sharedPreferences = migrationHelper.context.applicationContext.getSharedPreferences("MIGRATION", 0)
+            val sharedPreferences = migrationHelper.context.applicationContext.getSharedPreferences("MIGRATION", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             // Migrations run in order from the stored version. A fresh install starts at 0 and
             // runs both steps in one pass, because version is bumped to 1 locally before the
@@ -448,7 +449,6 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    // BEGIN billing
     /**
      * Registers a subscription purchase with the server. The callback gets true only when the
      * server accepted it.
@@ -458,8 +458,7 @@ class MapViewModel @Inject constructor(
             br.com.mivovo.onibus.domain.PagamentoRequest(token = token, subscriptionId = subscriptionId), callback
         )
     }
-    // END billing
-    // BEGIN java
+
     /**
      * The "my location" button: the camera goes to the next location fix (zoom mode 3, animated;
      * see myLocationCoroutine2), giving up after timeout ms without one.
@@ -468,8 +467,7 @@ class MapViewModel @Inject constructor(
     fun moveToUserLocation(timeout: Long = 10000L, zoom: Int = 3, onDone: () -> Unit = {}) {
         app.map.callbacks.launchMyLocation(this, timeout, zoom, onDone)
     }
-    // END java
-    // BEGIN search
+
     /** The line entries of the search's autocomplete, for the region picked. */
     val linhasAutocomplete = MutableLiveData<List<ui.search.SearchKey>>()
 
@@ -489,8 +487,7 @@ class MapViewModel @Inject constructor(
         fun frameBusesByLine(viewModel: MapViewModel, rawBuses: List<Onibus>?, line: String, useFallbackShapes: Boolean) =
             viewModel.frameBusesByLine(rawBuses, line, useFallbackShapes)
     }
-    // END search
-    // BEGIN buses
+
     /**
      * The buses as they come (tracker answers, pushed messages, the cache at the start) are matched
      * to the searches: known markers move, buses of a search get a marker in its colour, and a
@@ -516,5 +513,4 @@ class MapViewModel @Inject constructor(
     init {
         viewModelScope.launch { onibusRepository.onibusStream.collect { atualizarOnibus(it) } }
     }
-    // END buses
 }
