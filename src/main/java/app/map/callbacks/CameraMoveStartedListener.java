@@ -41,7 +41,7 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
         // and the recent list has items.
         if (mapActivity.isSearchOpen()) {
             Log.d("MapScene", "Iniciando validação");
-            Job currentJob = mapActivity.mapHelper;
+            Job currentJob = mapActivity.mapSceneJob;
             if (!(currentJob != null && currentJob.isActive())) {
                 ActivityMapBinding activityMapBinding = mapActivity.binding;
                 if (activityMapBinding == null) {
@@ -50,12 +50,12 @@ public final class CameraMoveStartedListener implements OnSuccessListener, Googl
                 }
                 if (!activityMapBinding.legend.getItens().isEmpty()) {
                     Log.d("MapScene", "Agendando exibição");
-                    Job previousJob = mapActivity.mapHelper;
+                    Job previousJob = mapActivity.mapSceneJob;
                     if (previousJob != null) {
                         previousJob.cancel(null);
                     }
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mapActivity);
-                    mapActivity.mapHelper = MapSceneDelayTaskKt.launchMapScene(scope, Dispatchers.getMain(), mapActivity);
+                    mapActivity.mapSceneJob = MapSceneDelayTaskKt.launchMapScene(scope, Dispatchers.getMain(), mapActivity);
                 }
             }
         }

@@ -4,7 +4,7 @@ import br.com.mivovo.onibus.presenter.map.MapActivity
 
 class CancelPendingJobAction(private val activity: MapActivity) : () -> Unit {
     override fun invoke() {
-        // Skipped when mapHelper is null; the argument is always null.
-        activity.mapHelper?.cancel(null)
+        // Skipped when mapSceneJob is null; the argument is always null.
+        activity.mapSceneJob?.cancel(null)
     }
 }

@@ -42,7 +42,7 @@ class LegendRemoveHandler(
                     dto.polyline.clear()
                 }
 
-                pesquisasByKey.forEach { (_, group) ->
+                paradasById.forEach { (_, group) ->
                     group.marker?.remove()
                 }
 
@@ -51,7 +51,7 @@ class LegendRemoveHandler(
                 markers.clear()
                 pesquisas.clear()
                 routes.clear()
-                pesquisasByKey.clear()
+                paradasById.clear()
                 // Resets the shared color counts so lines added afterwards start their color
                 // assignment from nothing.
                 LineColors.colorUsage.clear()

@@ -34,7 +34,7 @@ import api.PlayStoreApi
 import br.com.mivovo.onibus.R
 import br.com.mivovo.onibus.domain.FbAdConfig
 import br.com.mivovo.onibus.domain.FbBannerAdConfig
-import br.com.mivovo.onibus.domain.SelectedStop
+import br.com.mivovo.onibus.domain.StopMarker
 import br.com.mivovo.onibus.domain.StopDTO
 import br.com.mivovo.onibus.presenter.ad.LVOAdFragment
 import com.android.billingclient.api.BillingClient
@@ -150,7 +150,7 @@ class MapActivity : InjectableMapActivity() {
     //FRAGMENT TOP BANNER
     var adFragment: LVOAdFragment? = null
 
-    var selectedStop: SelectedStop? = null
+    var selectedStop: StopMarker? = null
     var restoredState: Bundle? = null
 
     //ACTIVITY FOR RESULT
@@ -177,15 +177,15 @@ class MapActivity : InjectableMapActivity() {
     val viewModel: MapViewModel by viewModels()
 
     /** The pending "hide the search" job that a camera move schedules; the search button cancels it. */
-    @JvmField var mapHelper: Job? = null
+    @JvmField var mapSceneJob: Job? = null
 
     /** Stop markers show only when the map is zoomed in past this. */
     val zoomThreshold get() = defaultZoom
 
     /** The stop whose sheet is open: its marker is drawn above the others while the sheet shows. */
-    val sheetSelection: SelectedStop? get() = selectedStop
+    val sheetSelection: StopMarker? get() = selectedStop
 
-    fun applySheetSelection(stop: SelectedStop?) {
+    fun applySheetSelection(stop: StopMarker?) {
         stop?.marker?.zIndex = 2f
     }
 
@@ -212,8 +212,7 @@ class MapActivity : InjectableMapActivity() {
                     // Notification id 0 is cancelled here.
                     notificationManager.cancel(0)
 
-                    val api = playStoreApi
-                    val avaliado: Boolean = api.preferences.getPreference(false, "avaliado")
+                    val avaliado: Boolean = playStoreApi.preferences.getPreference(false, "avaliado")
                     if (!avaliado) {
                         Log.d("MapActivity", "irParaGooglePlay")
                         val uri = Uri.parse("market://details?id=$packageName")
@@ -232,9 +231,9 @@ class MapActivity : InjectableMapActivity() {
                                 Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
                             startActivity(Intent(Intent.ACTION_VIEW, webUri))
                         }
-                        api.preferences.putPreference(true, "avaliado")
-                        api.analytics.logEvent("avaliacao_googleplay_done", Bundle())
-                        api.preferences.putPreference(true, "avaliado")
+                        playStoreApi.preferences.putPreference(true, "avaliado")
+                        playStoreApi.analytics.logEvent("avaliacao_googleplay_done", Bundle())
+                        playStoreApi.preferences.putPreference(true, "avaliado")
                     }
 
                 }
@@ -307,7 +306,7 @@ class MapActivity : InjectableMapActivity() {
 
         // CARREGANDO ANÚNCIOS --------------------------------------------
         with(viewModel) {
-            val defaultFive = FbBannerAdConfig().apply {
+            val fbBannerAdConfig = FbBannerAdConfig().apply {
                 enabled = preferences.getPreference(true, "AD:FB:BANNER::enabled")
                 size = preferences.getPreference("HEIGHT_100", "AD:FB:BANNER::size")
                 timerPattern = preferences.getPreference(
@@ -315,7 +314,7 @@ class MapActivity : InjectableMapActivity() {
                 )
             }
 
-            val defaultStr = FbAdConfig().apply {
+            val fbAdConfig = FbAdConfig().apply {
                 enabled = false
                 timer = preferences.getPreference(32, "AD:FB:BIG::timer")
                 secondsToSkip = preferences.getPreference(3, "AD:FB:BIG::secondsToSkip")
@@ -348,8 +347,8 @@ class MapActivity : InjectableMapActivity() {
             bounds.observe(this@MapActivity, Observer(app.map.callbacks.CameraBoundsMover(this@MapActivity)))
             showPromoBanner.observe(this@MapActivity, Observer(ShowPromoBanner(this@MapActivity)))
             // The region picker's regions and the autocomplete's lines, as they load.
-            stops.observe(this@MapActivity, Observer(RegionsCallback(this@MapActivity)))
-            shapes.observe(this@MapActivity, Observer(AutocompleteUpdater(this@MapActivity)))
+            regioesDisponiveis.observe(this@MapActivity, Observer(RegionsCallback(this@MapActivity)))
+            linhasAutocomplete.observe(this@MapActivity, Observer(AutocompleteUpdater(this@MapActivity)))
 
             regiaoRepository.getLocal(LocalRegionCallback(this))
         }
@@ -429,8 +428,7 @@ class MapActivity : InjectableMapActivity() {
         viewModel.apply {
             // This passes whatever pesquisas holds now, which is null if nothing has been posted
             // yet.
-            val lista = pesquisas.value
-            pesquisaUseCase.execute(lista)
+            pesquisaUseCase.execute(pesquisas.value)
         }
         viewModel.syncUseCase.execute()
 
@@ -507,9 +505,8 @@ class MapActivity : InjectableMapActivity() {
         timerController.task?.let { timerController.handler.removeCallbacks(it) }
         // tracker must hold a value here; a null value throws.
         viewModel.queryUseCase.pause(viewModel.tracker.value!!)
-        val sensor = gpsSensor
-        LocationServices.getFusedLocationProviderClient(sensor.context.applicationContext)
-            .removeLocationUpdates(sensor)
+        LocationServices.getFusedLocationProviderClient(gpsSensor.context.applicationContext)
+            .removeLocationUpdates(gpsSensor)
         viewModel.pauseUpdates()
         adFbBottomSheet?.pause()
         adFbTopBanner?.pause()
@@ -593,7 +590,7 @@ class MapActivity : InjectableMapActivity() {
             // expanded sheet drops back to collapsed.
             if (stopId != null && linhas != null && stopName != null)
                 showStopSheet(
-                    SelectedStop(
+                    StopMarker(
                         linhas.toMutableSet(),
                         StopDTO(stopId, stopName)
                     )
@@ -687,9 +684,8 @@ class MapActivity : InjectableMapActivity() {
     fun boostAdEvents() {
         Log.d("AppOpenAdManager", "Aumentando eventos")
         adFragment?.let {
-            val timer = it.timerHandler
             Log.d("TimerHandler", "Pausando por 60 com prioridade")
-            timer.priorityPause = 60
+            it.timerHandler.priorityPause = 60
         }
         // The top sheet is treated as open when its y is 0 or more, the same test hideTopSheet
         // uses.
@@ -762,12 +758,11 @@ class MapActivity : InjectableMapActivity() {
                     adUnit.destroy()
                 }
                 it.loadJob?.cancel()
-                val pendingTimer = it.timerHandler
-                pendingTimer.cancelPending()
-                synchronized(pendingTimer) {
-                    pendingTimer.queue.clear()
+                timer.cancelPending()
+                synchronized(timer) {
+                    timer.queue.clear()
                 }
-                pendingTimer.cancelPending()
+                timer.cancelPending()
             }
             // With adFragment null, every adFragment call in this class becomes a no-op.
             // hideSearch can then no longer resume the banner timer.
@@ -778,11 +773,11 @@ class MapActivity : InjectableMapActivity() {
     }
 
     /**
-     * The stop is loaded on the IO dispatcher. runnable is passed along to StopSheetCoroutine.
+     * The stop is loaded on the IO dispatcher. onShown is passed along to BottomSheetCoroutine.
      */
     fun showStopSheet(
-        stop: SelectedStop,
-        runnable: () -> Unit
+        stop: StopMarker,
+        onShown: () -> Unit
     ) {
         FirebaseCrashlytics.getInstance().log("showBottomSheetDialog: ${stop.stop.stopId ?: ""}")
         if (isSearchOpen()) {
@@ -791,7 +786,7 @@ class MapActivity : InjectableMapActivity() {
         selectedStop = stop
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = BottomSheetCoroutine(this, stop, runnable)
+            block = BottomSheetCoroutine(this, stop, onShown)
         )
         // Removing before adding keeps closeBottomSheet in pendingActions exactly once, at the
         // end. Bound references to the same function on the same receiver compare equal.
@@ -1225,11 +1220,11 @@ class MapActivity : InjectableMapActivity() {
      * Only fine location counts as permission here.
      */
     companion object {
-        /** Read by the merged Java callbacks into an unused local. */
+        /** Read by the Java callbacks into an unused local. */
         const val DEFAULT_INT = 0
 
         /** The stop marker goes back among the others. */
-        fun resetSheetSelection(stop: SelectedStop?) {
+        fun resetSheetSelection(stop: StopMarker?) {
             stop?.marker?.zIndex = 1f
         }
 
@@ -1264,7 +1259,6 @@ class MapActivity : InjectableMapActivity() {
         }
     }
 
-    // BEGIN billing
     /** How many remove-ads subscriptions the last purchases check found (ComprasNaoValidadasCoroutine). */
     var quantity = 0
 
@@ -1279,14 +1273,13 @@ class MapActivity : InjectableMapActivity() {
      * keeps isConfigOutdated from asking for it a second time.
      */
     suspend fun updateConfig() {
-        val model = viewModel
-        model.fetchingConfig = true
+        viewModel.fetchingConfig = true
         try {
-            model.configVersion = kotlinx.coroutines.withContext(Dispatchers.IO) {
-                model.userRepository.getVersaoConfiguracoes()
+            viewModel.configVersion = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                viewModel.userRepository.getVersaoConfiguracoes()
             }
         } finally {
-            model.fetchingConfig = false
+            viewModel.fetchingConfig = false
         }
     }
 
@@ -1300,16 +1293,13 @@ class MapActivity : InjectableMapActivity() {
             app.map.callbacks.UpdateDialogHandler(imediata, this, updateManager)
         )
     }
-    // END billing
-    // BEGIN java
+
     /**
      * The user turned down the location-settings prompt: the "my location" button asks for the
      * settings again before it moves the camera. A resolved prompt clears it.
      */
     @JvmField var gpsRefused = false
-    // END java
 
-    // BEGIN merged
     /** The map's my-location layer follows the location permission (MultiTaskListener). */
     fun updateLocationUi() {
         googleMap?.isMyLocationEnabled = hasLocationPermission
@@ -1317,5 +1307,4 @@ class MapActivity : InjectableMapActivity() {
 
     /** Once location is on (CompositeCallback): the my-location layer, if permission is held. */
     fun enableMyLocation() = updateLocationUi()
-    // END merged
 }

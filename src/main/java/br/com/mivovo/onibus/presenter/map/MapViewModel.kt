@@ -1,5 +1,6 @@
 package br.com.mivovo.onibus.presenter.map
 
+import android.content.Context
 import android.graphics.Color
 import android.location.Location
 import android.util.Log
@@ -18,10 +19,10 @@ import transit.route.UpdateUseCase
 
 import br.com.mivovo.onibus.domain.CameraPosition
 import br.com.mivovo.onibus.domain.CameraState
-import br.com.mivovo.onibus.domain.MapBounds
+import br.com.mivovo.onibus.domain.CameraBounds
 import br.com.mivovo.onibus.domain.LineKey
 import br.com.mivovo.onibus.domain.Onibus
-import br.com.mivovo.onibus.domain.OnibusMarker
+import br.com.mivovo.onibus.domain.BusMarkerController
 import br.com.mivovo.onibus.domain.Pesquisa
 import br.com.mivovo.onibus.domain.PesquisaStatus
 import br.com.mivovo.onibus.domain.RouteDTO
@@ -87,9 +88,9 @@ class MapViewModel @Inject constructor(
     var configVersion = 0
 
     val tag = "MapViewModel"
-    val markers = MutableLiveData<MutableList<OnibusMarker>>()
+    val markers = MutableLiveData<MutableList<BusMarkerController>>()
     val pesquisas = MutableLiveData<MutableList<Pesquisa>>()
-    val bounds = MutableLiveData<MapBounds>()
+    val bounds = MutableLiveData<CameraBounds>()
     val cameraPosition = MutableLiveData<CameraState>()
     val recentLocations = MutableSharedFlow<Location>(replay = 1)
     val ocultarOnibusOfflineMode = MutableLiveData<Boolean>()
@@ -103,7 +104,7 @@ class MapViewModel @Inject constructor(
     val preferences: KeyValueStore get() = migrationHelper
 
     /** The stop markers drawn with the routes, by stop id; a stop served by several lines has one. */
-    @JvmField val pesquisasByKey = LinkedHashMap<String, StopMarker>()
+    @JvmField val paradasById = LinkedHashMap<String, StopMarker>()
 
     /** Asks the screen to open the search, as its search button does. */
     val clickEvent = MutableLiveData<Unit>()
@@ -130,11 +131,11 @@ class MapViewModel @Inject constructor(
             if (sai) {
                 rota.polyline.values.forEach { it.remove() }
                 rota.polyline.clear()
-                pesquisasByKey.values.forEach { it.linhas.remove(rota.pesquisa!!.linhaResultado) }
+                paradasById.values.forEach { it.linhas.remove(rota.pesquisa!!.linhaResultado) }
             }
             sai
         }.toMutableList()
-        pesquisasByKey.entries.removeAll { (_, parada) ->
+        paradasById.entries.removeAll { (_, parada) ->
             parada.linhas.isEmpty().also { if (it) parada.marker?.remove() }
         }
     }
@@ -157,9 +158,8 @@ class MapViewModel @Inject constructor(
             AvailabilityFlowListener(this@MapViewModel)
         }
         userRepository.loadFirebaseToken()
-        var realVersion: Int
         try {
-            val sharedPreferences = migrationHelper.context.applicationContext.getSharedPreferences("MIGRATION", 0)
+            val sharedPreferences = migrationHelper.context.applicationContext.getSharedPreferences("MIGRATION", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             // Migrations run in order from the stored version. A fresh install starts at 0 and
             // runs both steps in one pass, because version is bumped to 1 locally before the
@@ -167,9 +167,8 @@ class MapViewModel @Inject constructor(
             var version = sharedPreferences.getInt("VERSION", 0)
             if (version == 0) {
                 migrationHelper.migrateFlutterPrefs()
-                realVersion = 1
                 version = 1
-                editor.putInt("VERSION", realVersion)
+                editor.putInt("VERSION", 1)
                 // Each step's version is committed right after it succeeds, so if a later step
                 // throws, the next launch resumes from that step instead of repeating the earlier
                 // one.
@@ -177,8 +176,7 @@ class MapViewModel @Inject constructor(
             }
             if (version == 1) {
                 migrationHelper.normalizePesquisas()
-                realVersion = 2
-                editor.putInt("VERSION", realVersion)
+                editor.putInt("VERSION", 2)
                 editor.commit()
             }
         } catch (e: Exception) {
@@ -190,7 +188,7 @@ class MapViewModel @Inject constructor(
     private fun addNewMarkers(
         pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>,
         onibusByKey: LinkedHashMap<LineKey, Onibus>,
-        newMarkers: MutableList<OnibusMarker>
+        newMarkers: MutableList<BusMarkerController>
     ) {
         // A bus is matched to a search by key first, then by line query, then by membership in a
         // search's results. Buses that match none get no marker.
@@ -199,12 +197,12 @@ class MapViewModel @Inject constructor(
                 ?: pesquisasByKey[bus.linhaQuery]
                 ?: pesquisasByKey.values.firstOrNull { it.onibusResult.contains(bus.carro!!) }
             if (pesquisa != null) {
-                newMarkers.add(OnibusMarker(bus, pesquisa.cor))
+                newMarkers.add(BusMarkerController(bus, pesquisa.cor))
             }
         }
     }
 
-    private fun updateMarkerColors(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
+    private fun updateMarkerColors(markerList: List<BusMarkerController>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
         for (marker in markerList) {
             val cor = pesquisasByKey[marker.onibus.chave]?.cor
                 ?: pesquisasByKey[marker.onibus.linhaQuery]?.cor
@@ -223,7 +221,7 @@ class MapViewModel @Inject constructor(
     }
 
     // Updates each marker with its fresh bus data and removes that bus from the map.
-    private fun updateMarkerEntities(markerList: List<OnibusMarker>, onibusByKey: LinkedHashMap<LineKey, Onibus>) {
+    private fun updateMarkerEntities(markerList: List<BusMarkerController>, onibusByKey: LinkedHashMap<LineKey, Onibus>) {
         for (marker in markerList) {
             val bus = onibusByKey[marker.onibus.chave]
             marker.updateEntity(
@@ -237,7 +235,7 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    private fun confirmPendingPesquisas(markerList: List<OnibusMarker>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
+    private fun confirmPendingPesquisas(markerList: List<BusMarkerController>, pesquisasByKey: LinkedHashMap<LineKey, Pesquisa>) {
         for (marker in markerList) {
             val pesquisa = pesquisasByKey[marker.onibus.chave]
                 ?: pesquisasByKey[marker.onibus.linhaQuery]
@@ -353,7 +351,7 @@ class MapViewModel @Inject constructor(
                     LatLng(byLatitude.first().latitude, byLongitude.first().longitude),
                     LatLng(byLatitude.last().latitude, byLongitude.last().longitude)
                 )
-                val mapBounds = MapBounds(newBounds, 200, if (animate) 1000 else 0)
+                val mapBounds = CameraBounds(newBounds, 200, if (animate) 1000 else 0)
                 viewModelScope.launch(Dispatchers.Main) {
                     bounds.value = mapBounds
                 }
@@ -363,11 +361,10 @@ class MapViewModel @Inject constructor(
             locationsToFrame.size == 1 -> {
                 viewModelScope.launch(Dispatchers.Main) {
                     // Sem bounds válidos, ancora na posição com zoom explícito.
-                    val cameraState = CameraState(
+                    cameraPosition.value = CameraState(
                         CameraPosition(locationsToFrame[0].latitude, locationsToFrame[0].longitude, 14f),
                         if (animate) 1000 else 0
                     )
-                    cameraPosition.value = cameraState
                 }
             }
         }
@@ -452,7 +449,6 @@ class MapViewModel @Inject constructor(
         }
     }
 
-    // BEGIN billing
     /**
      * Registers a subscription purchase with the server. The callback gets true only when the
      * server accepted it.
@@ -462,8 +458,7 @@ class MapViewModel @Inject constructor(
             br.com.mivovo.onibus.domain.PagamentoRequest(token = token, subscriptionId = subscriptionId), callback
         )
     }
-    // END billing
-    // BEGIN java
+
     /**
      * The "my location" button: the camera goes to the next location fix (zoom mode 3, animated;
      * see moveCameraToMyLocation), giving up after timeout ms without one.
@@ -472,13 +467,12 @@ class MapViewModel @Inject constructor(
     fun moveToUserLocation(timeout: Long = 10000L, zoom: Int = 3, onDone: () -> Unit = {}) {
         app.map.callbacks.launchMyLocation(this, timeout, zoom, onDone)
     }
-    // END java
-    // BEGIN search
+
     /** The line entries of the search's autocomplete, for the region picked. */
-    val shapes = MutableLiveData<List<ui.search.SearchKey>>()
+    val linhasAutocomplete = MutableLiveData<List<ui.search.SearchKey>>()
 
     /** The regions on offer in the search's region picker, the saved one first. */
-    val stops = MutableLiveData<List<ui.search.RegionItem>>()
+    val regioesDisponiveis = MutableLiveData<List<ui.search.RegionItem>>()
 
     /**
      * [frameBusesOnMap] as the search, route and legend callbacks call it: the flag is whether only
@@ -493,8 +487,7 @@ class MapViewModel @Inject constructor(
         fun frameBusesByLine(viewModel: MapViewModel, rawBuses: List<Onibus>?, line: String, useFallbackShapes: Boolean) =
             viewModel.frameBusesByLine(rawBuses, line, useFallbackShapes)
     }
-    // END search
-    // BEGIN buses
+
     /**
      * The buses as they come (tracker answers, pushed messages, the cache at the start) are matched
      * to the searches: known markers move, buses of a search get a marker in its colour, and a
@@ -520,5 +513,4 @@ class MapViewModel @Inject constructor(
     init {
         viewModelScope.launch { onibusRepository.onibusStream.collect { atualizarOnibus(it) } }
     }
-    // END buses
 }
