@@ -58,11 +58,11 @@ public final class LVODatabase_Impl extends LVODatabase {
 
   public volatile FrequencyDaoImpl frequencyDao;
 
-  public volatile StopTimeDaoImpl regiaoDao;
+  public volatile StopTimeDaoImpl stopTimeDao;
 
-  public volatile RegionDao linhaDao;
+  public volatile RegionDao regiaoDao;
 
-  public volatile LinhaDaoImpl stopTimeDao;
+  public volatile LinhaDaoImpl linhasDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -404,16 +404,14 @@ public final class LVODatabase_Impl extends LVODatabase {
   // creating an instance. The result is one instance per database object.
   @Override
   public final AttributeDao linhasDao() {
-    // The field named stopTimeDao holds the LinhaDaoImpl. The field names in this class do not
-    // follow the DAO types they hold, so match them by type when editing.
-    if (stopTimeDao != null) {
-      return stopTimeDao;
+    if (linhasDao != null) {
+      return linhasDao;
     } else {
       synchronized(this) {
-        if(stopTimeDao == null) {
-          stopTimeDao = new LinhaDaoImpl(this);
+        if(linhasDao == null) {
+          linhasDao = new LinhaDaoImpl(this);
         }
-        return stopTimeDao;
+        return linhasDao;
       }
     }
   }
@@ -434,30 +432,28 @@ public final class LVODatabase_Impl extends LVODatabase {
 
   @Override
   public final LocalDataSource stopTimeDao() {
-    // The field named regiaoDao backs getStopTimeDao and holds a StopTimeDaoImpl.
-    if (regiaoDao != null) {
-      return regiaoDao;
+    if (stopTimeDao != null) {
+      return stopTimeDao;
     } else {
       synchronized(this) {
-        if(regiaoDao == null) {
-          regiaoDao = new StopTimeDaoImpl(this);
+        if(stopTimeDao == null) {
+          stopTimeDao = new StopTimeDaoImpl(this);
         }
-        return regiaoDao;
+        return stopTimeDao;
       }
     }
   }
 
   @Override
   public final RegiaoDao regiaoDao() {
-    // The field named linhaDao backs getRegiaoDao and holds a RegiaoDaoImpl.
-    if (linhaDao != null) {
-      return linhaDao;
+    if (regiaoDao != null) {
+      return regiaoDao;
     } else {
       synchronized(this) {
-        if(linhaDao == null) {
-          linhaDao = new RegionDao(this);
+        if(regiaoDao == null) {
+          regiaoDao = new RegionDao(this);
         }
-        return linhaDao;
+        return regiaoDao;
       }
     }
   }
