@@ -14,14 +14,14 @@ public class LVOApplication_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public final void callMethods(LifecycleOwner owner, Lifecycle.Event event,
-                        boolean _ignored,
+                        boolean onAny,
                         MethodCallsLogger methodCallsLogger) {
-        boolean _hasLogger = methodCallsLogger != null;
+        boolean hasLogger = methodCallsLogger != null;
         // When the flag is true nothing runs, not even the logger bookkeeping.
-        if (_ignored) return;
+        if (onAny) return;
         // Only ON_START is handled; every other event is ignored.
         if (event == Lifecycle.Event.ON_START) {
-            if (_hasLogger) {
+            if (hasLogger) {
                 // Mark the method as called; skip it if it already was
                 // Bit 1 records a prior call under the same logger, so onMoveToForeground runs at
                 // most once per logger.

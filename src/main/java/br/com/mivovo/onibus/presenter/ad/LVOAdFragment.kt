@@ -89,10 +89,10 @@ class LVOAdFragment : Fragment() {
         Log.d(logTag, "Contexto iniciado!")
 
         val callback: () -> Unit =
-            bla@{
+            callback@{
                 if (this@LVOAdFragment.context == null) {
                     Log.d("DESTROY", "onAttach#loadCongif#callback(context) is null")
-                    return@bla
+                    return@callback
                 }
                 initProviders(this@LVOAdFragment.context)
                 initTimer()
@@ -236,7 +236,7 @@ class LVOAdFragment : Fragment() {
         val preSelected = findProviderState(false)
         // An empty pre-selected provider starts its own load. Another provider with an ad then
         // takes over for this cycle.
-        var loadStarted = preSelected
+        var loadedProvider = preSelected
             .takeIf { it.isLoaded() }
             ?: run {
                 preSelected.loadAd()
@@ -258,7 +258,7 @@ class LVOAdFragment : Fragment() {
         if (destroyed) {
             return
         }
-        loadStarted.showAd(this@LVOAdFragment)
+        loadedProvider.showAd(this@LVOAdFragment)
         noAdsAvailable = false
     }
 
@@ -278,7 +278,7 @@ class LVOAdFragment : Fragment() {
             // The draw is 0 to 100 inclusive. Only providers with a weight get a range. With
             // weights 50 and 50, the first covers 0..50 and the second covers 51..100, since base
             // is the previous top + 1 and top is base plus the weight.
-            val sortedValue = (0..100).random()
+            val drawnValue = (0..100).random()
             var maxRange = 0
             // Sorteio ponderado: cada provedor com peso cobre uma faixa de valores
             val drawn = adConfigState.config.provedores
@@ -287,7 +287,7 @@ class LVOAdFragment : Fragment() {
                     val top = maxRange + it.peso!!
                     val base = maxRange
                     maxRange = top + 1
-                    sortedValue in base..top
+                    drawnValue in base..top
                 }
                 .firstOrNull()
             if (drawn == null) {
@@ -297,7 +297,7 @@ class LVOAdFragment : Fragment() {
             currentProvider = drawn ?: adConfigState.config.provedores.first { it.nome in providerStates }
             Log.d(
                 logTag,
-                "Provider sorteado (Valor): $sortedValue"
+                "Provider sorteado (Valor): $drawnValue"
             )
             Log.d(
                 logTag,
