@@ -26,8 +26,8 @@ public final class AdInitStatusLogger implements OnInitializationCompleteListene
         Map<String, AdapterStatus> adapterStatusMap = initializationStatus.getAdapterStatusMap();
         Intrinsics.checkNotNullExpressionValue(adapterStatusMap, "initializationStatus.adapterStatusMap");
         for (Map.Entry<String, AdapterStatus> entry : adapterStatusMap.entrySet()) {
-            String adapterName = (String) entry.getKey();
-            AdapterStatus adapterStatus = (AdapterStatus) entry.getValue();
+            String adapterName = entry.getKey();
+            AdapterStatus adapterStatus = entry.getValue();
             Intrinsics.checkNotNull(adapterStatus);
             // Arrays.copyOf with length 3 keeps all three values, matching the three placeholders
             // in the format string.

@@ -91,7 +91,6 @@ class AdmobProvider(
         // OnLoadedListener implementation.
         builder.forNativeAd {
             nativeAd = it
-            val tag = tag
             // After destroy the ad is still stored, but listeners are not told and no refresh is
             // scheduled.
             if (!destroyed) {

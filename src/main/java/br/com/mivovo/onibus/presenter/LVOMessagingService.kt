@@ -55,8 +55,6 @@ class LVOMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(logTag, "Refreshed token")
 
-        val application = this.application
-
         val keyValue = KeyValueStore(application)
         // Both casts throw if the store returns null or a non-String for these keys.
         val oldFcmToken = keyValue.get("", "fcm_token") as String
