@@ -24,7 +24,6 @@ import inject.ValueProvider;
 
 import invalidation.InvalidationClient;
 import invalidation.InvalidationClient$ClientObserver;
-import invalidation.InvalidationClient$Defaults;
 import invalidation.InvalidationTracker;
 
 import iterable.LinkedMap;
@@ -93,7 +92,6 @@ public final class CaseRunnable implements Runnable {
             case 2: {
                 InvalidationClient client = (InvalidationClient) this.target;
                 String[] tables = (String[]) this.argument;
-                int defaultValue = InvalidationClient$Defaults.VALUE;
                 InvalidationTracker tracker = client.tracker;
                 // Observers get their own copy of the table names rather than the caller's array.
                 String[] copy = Arrays.copyOf(tables, tables.length);
@@ -114,7 +112,6 @@ public final class CaseRunnable implements Runnable {
                             value.notifyTables(copy);
                         }
                     }
-                    Unit unit = Unit.INSTANCE;
                     return;
                 }
             }

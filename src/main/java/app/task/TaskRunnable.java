@@ -15,9 +15,7 @@ import com.inmobi.media.r5_2;
 import com.inmobi.media.yc_2;
 
 import java.lang.ref.WeakReference;
-import java.util.Date;
 import java.util.Map;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.tasks.IndexingManager;
@@ -66,7 +64,6 @@ public final class TaskRunnable implements Runnable {
             case 2: {
                 com.facebook.appevents.a_2 accessTokenAppId = (com.facebook.appevents.a_2) this.target;
                 com.facebook.appevents.d_2 appEvent = (com.facebook.appevents.d_2) this.argument;
-                String TAG = com.facebook.appevents.k_2.a;
                 // The whole step is skipped while CrashGuard blocks k_2. Any Throwable is reported
                 // to CrashGuard and does not leave run().
                 if (!CrashGuard.isBlocked(com.facebook.appevents.k_2.class)) {
@@ -80,7 +77,6 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
 
-                        ScheduledThreadPoolExecutor SCHEDULER = o_2.c;
                         // An immediate EVENT_THRESHOLD flush happens only if the behavior is not
                         // EXPLICIT_ONLY and c.d() exceeds k_2.b.
                         if (o_2.a_2.b() != com.facebook.appevents.m_2.b_2.EXPLICIT_ONLY
@@ -102,14 +98,12 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 String tree = (String) this.target;
                 IndexingManager indexer = (IndexingManager) this.argument;
-                String TAG = IndexingManager.TAG;
                 // Skipped while CrashGuard blocks IndexingManager. Throwables are reported, not
                 // rethrown.
                 if (!CrashGuard.isBlocked(IndexingManager.class)) {
                     try {
                         byte[] bytes = tree.getBytes(Charsets.UTF_8);
                         String hash = h0_2.t("MD5", bytes);
-                        Date defaultDate = Session.DEFAULT_DATE;
                         Session session = Session.Companion.getCurrent();
                         // Processing is skipped only when the MD5 of the tree equals
                         // indexer.lastHash. A null hash always processes.

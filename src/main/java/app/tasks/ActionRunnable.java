@@ -50,8 +50,6 @@ public final class ActionRunnable implements Runnable {
     // Runs one of several deferred actions, selected by type.
     @Override
     public final void run() {
-        Object second = this.second;
-        Object first = this.first;
         switch (this.type) {
             case 0:
                 IndexingManager indexingManager = (IndexingManager) first;

@@ -12,7 +12,6 @@ import sdk.LogCategory;
 public final class IndexSentListener implements IndexSender.IndexSentCallback {
     @Override
     public final void onIndexSent(IndexResult indexResult) {
-        y_2.a_2 logger = y_2.d;
         y_2.a_2.a(LogCategory.APP_EVENTS, IndexingManager.getTag(), "App index sent to FB!");
     }
 }

@@ -37,8 +37,6 @@ public final class TaggedRunnable implements Runnable {
     // Runs one of several deferred actions, selected by type.
     @Override
     public final void run() {
-        Object second = this.second;
-        Object first = this.first;
         switch (this.type) {
             case 0:
                 String eventName = (String) first;
@@ -62,7 +60,6 @@ public final class TaggedRunnable implements Runnable {
             case 1:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
-                com.google.firebase.messaging.a_2 shared = FirebaseMessaging.o;
                 firebaseMessaging.getClass();
                 try {
                     // Completes the task with the value from a(). Any Exception completes it as a

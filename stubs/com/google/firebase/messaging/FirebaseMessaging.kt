@@ -1,7 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which needs
 // Google's servers: it hands out a token made on this device and keeps topic subscriptions locally.
-// o is its token store (a_2) and a() its blocking token read, under the obfuscated names some of the
-// app's merged runnables use.
+// a() is its blocking token read, under the obfuscated name one of the app's merged runnables uses.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
@@ -9,8 +8,6 @@ import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
 class FirebaseMessaging private constructor() {
-    private val installToken get() = o.token
-
     /** The topics this install is subscribed to. */
     val topics: MutableSet<String> = LinkedHashSet()
 
@@ -31,8 +28,8 @@ class FirebaseMessaging private constructor() {
     fun a(): String = installToken
 
     companion object {
-        @JvmField
-        val o = a_2(UUID.randomUUID().toString())
+        /** The token this install was given. */
+        private val installToken = UUID.randomUUID().toString()
 
         private val instance = FirebaseMessaging()
 
