@@ -16,6 +16,7 @@ import com.inmobi.media.yc_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.tasks.IndexingManager;
@@ -57,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1: {
                 ScheduledTask task = (ScheduledTask) this.target;
-                androidx.activity.e_2.d(this.argument);
+                Objects.requireNonNull(this.argument);
                 task.perform();
                 return;
             }
