@@ -4,9 +4,8 @@
 // makes writes to an observed table mark it in room_table_modification_log.
 package invalidation;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import iterable.LinkedMap;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -15,7 +14,7 @@ import java.util.Set;
 public class InvalidationTracker {
     private static final String[] TRIGGERS = {"UPDATE", "DELETE", "INSERT"};
 
-    public final LinkedMap<Observer, ObserverWrapper> observerMap = new LinkedMap<>();
+    public final SafeIterableMap<Observer, ObserverWrapper> observerMap = new SafeIterableMap<>();
     public final ObserverChecker observerChecker;
     public final SupportHelper helper;
     public final String[] tableNames;

@@ -26,8 +26,6 @@ import invalidation.InvalidationClient;
 import invalidation.InvalidationClient$ClientObserver;
 import invalidation.InvalidationTracker;
 
-import iterable.LinkedMap;
-
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -100,13 +98,12 @@ public final class CaseRunnable implements Runnable {
                 synchronized (tracker.observerMap) {
                     Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> iterator = tracker.observerMap.iterator();
                     while (true) {
-                        LinkedMap.EntryIterator entries = (LinkedMap.EntryIterator) iterator;
-                        if (!entries.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
-                        Map.Entry entry = (Map.Entry) entries.next();
-                        InvalidationTracker.Observer key = (InvalidationTracker.Observer) entry.getKey();
-                        InvalidationTracker.ObserverWrapper value = (InvalidationTracker.ObserverWrapper) entry.getValue();
+                        Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper> entry = iterator.next();
+                        InvalidationTracker.Observer key = entry.getKey();
+                        InvalidationTracker.ObserverWrapper value = entry.getValue();
                         // Observers registered by the client itself are not notified.
                         if (!(key instanceof InvalidationClient$ClientObserver)) {
                             value.notifyTables(copy);
