@@ -76,9 +76,9 @@ public final class CaseRunnable implements Runnable {
             }
             case 1: {
                 Context context = (Context) this.argument;
-                // From API 28 the handler comes from ProfileInstallerInitializer.b_2. Older
+                // From API 28 the handler comes from ProfileInstallerInitializer.Handler28Impl. Older
                 // versions use a plain main-looper Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so delay is 0..999 ms and the post waits 5000..5999
@@ -127,7 +127,7 @@ public final class CaseRunnable implements Runnable {
             case 5: {
                 Computation computation = (Computation) this.target;
                 TaskCompletionSource source = (TaskCompletionSource) this.argument;
-                // A result from compute() goes to b and any Exception goes to a. An Error is not
+                // A result from compute() goes to setResult and any Exception goes to setException. An Error is not
                 // caught and leaves run().
                 try {
                     source.setResult(computation.compute());
