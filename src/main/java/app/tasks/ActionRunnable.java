@@ -68,12 +68,12 @@ public final class ActionRunnable implements Runnable {
                             timer.cancel();
                         }
                         indexingManager.indexingTask = null;
-                        Timer timer2 = new Timer();
+                        Timer newTimer = new Timer();
                         // Runs at once, then every 1000 ms at a fixed rate. Runs missed after a
                         // delay execute back to back. A task that was already scheduled or
                         // cancelled throws IllegalStateException, which the catch below logs.
-                        timer2.scheduleAtFixedRate(timerTask, 0L, 1000L);
-                        indexingManager.timer = timer2;
+                        newTimer.scheduleAtFixedRate(timerTask, 0L, 1000L);
+                        indexingManager.timer = newTimer;
                         return;
                     } catch (Exception exception) {
                         Log.e(IndexingManager.TAG, "Error scheduling indexing job", exception);

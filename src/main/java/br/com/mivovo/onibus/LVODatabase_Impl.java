@@ -183,13 +183,13 @@ public final class LVODatabase_Impl extends LVODatabase {
         // In these column entries, the first number is the column's position in the primary key,
         // with 0 meaning the column is not part of the key (it follows the nullability flag). For example, Shape has ShapeId at 1
         // and ShapePtSequence at 2, which matches PRIMARY KEY(ShapeId, ShapePtSequence).
-        _columnsRoute.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, 1));
-        _columnsRoute.put("AgencyId", new TableInfo.Column("AgencyId", "TEXT", false, 0, null, 1));
-        _columnsRoute.put("ShortName", new TableInfo.Column("ShortName", "TEXT", false, 0, null, 1));
-        _columnsRoute.put("Type", new TableInfo.Column("Type", "TEXT", false, 0, null, 1));
-        _columnsRoute.put("Color", new TableInfo.Column("Color", "TEXT", false, 0, null, 1));
-        _columnsRoute.put("TextColor", new TableInfo.Column("TextColor", "TEXT", false, 0, null, 1));
-        _columnsRoute.put("LongName", new TableInfo.Column("LongName", "TEXT", false, 0, null, 1));
+        _columnsRoute.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoute.put("AgencyId", new TableInfo.Column("AgencyId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoute.put("ShortName", new TableInfo.Column("ShortName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoute.put("Type", new TableInfo.Column("Type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoute.put("Color", new TableInfo.Column("Color", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoute.put("TextColor", new TableInfo.Column("TextColor", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoute.put("LongName", new TableInfo.Column("LongName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoute = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRoute = new HashSet<TableInfo.Index>(1);
         _indicesRoute.add(new TableInfo.Index("index_Route_ShortName", false, Arrays.asList("ShortName"), Arrays.asList("ASC")));
@@ -204,11 +204,11 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingRoute);
         }
         final HashMap<String, TableInfo.Column> _columnsShape = new HashMap<String, TableInfo.Column>(5);
-        _columnsShape.put("ShapeId", new TableInfo.Column("ShapeId", "TEXT", true, 1, null, 1));
-        _columnsShape.put("ShapePtLat", new TableInfo.Column("ShapePtLat", "REAL", true, 0, null, 1));
-        _columnsShape.put("ShapePtLon", new TableInfo.Column("ShapePtLon", "REAL", true, 0, null, 1));
-        _columnsShape.put("ShapePtSequence", new TableInfo.Column("ShapePtSequence", "INTEGER", true, 2, null, 1));
-        _columnsShape.put("ShapeDistTraveled", new TableInfo.Column("ShapeDistTraveled", "INTEGER", true, 0, null, 1));
+        _columnsShape.put("ShapeId", new TableInfo.Column("ShapeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsShape.put("ShapePtLat", new TableInfo.Column("ShapePtLat", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsShape.put("ShapePtLon", new TableInfo.Column("ShapePtLon", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsShape.put("ShapePtSequence", new TableInfo.Column("ShapePtSequence", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsShape.put("ShapeDistTraveled", new TableInfo.Column("ShapeDistTraveled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysShape = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesShape = new HashSet<TableInfo.Index>(1);
         _indicesShape.add(new TableInfo.Index("index_Shape_ShapeId", false, Arrays.asList("ShapeId"), Arrays.asList("ASC")));
@@ -220,13 +220,13 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingShape);
         }
         final HashMap<String, TableInfo.Column> _columnsTrip = new HashMap<String, TableInfo.Column>(7);
-        _columnsTrip.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, 1));
-        _columnsTrip.put("RouteId", new TableInfo.Column("RouteId", "TEXT", true, 0, null, 1));
-        _columnsTrip.put("ShortName", new TableInfo.Column("ShortName", "TEXT", false, 0, null, 1));
-        _columnsTrip.put("DirectionId", new TableInfo.Column("DirectionId", "TEXT", false, 0, null, 1));
-        _columnsTrip.put("Headsign", new TableInfo.Column("Headsign", "TEXT", false, 0, null, 1));
-        _columnsTrip.put("ServiceId", new TableInfo.Column("ServiceId", "TEXT", false, 0, null, 1));
-        _columnsTrip.put("ShapeId", new TableInfo.Column("ShapeId", "TEXT", false, 0, null, 1));
+        _columnsTrip.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTrip.put("RouteId", new TableInfo.Column("RouteId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTrip.put("ShortName", new TableInfo.Column("ShortName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTrip.put("DirectionId", new TableInfo.Column("DirectionId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTrip.put("Headsign", new TableInfo.Column("Headsign", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTrip.put("ServiceId", new TableInfo.Column("ServiceId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTrip.put("ShapeId", new TableInfo.Column("ShapeId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrip = new HashSet<TableInfo.ForeignKey>(1);
         // The foreign-key entry lists, in order: the referenced table, the ON DELETE action, the
         // ON UPDATE action, the local columns and the referenced columns. It must agree with the
@@ -242,13 +242,13 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingTrip);
         }
         final HashMap<String, TableInfo.Column> _columnsStop = new HashMap<String, TableInfo.Column>(5);
-        _columnsStop.put("StopId", new TableInfo.Column("StopId", "TEXT", true, 1, null, 1));
-        _columnsStop.put("StopName", new TableInfo.Column("StopName", "TEXT", false, 0, null, 1));
-        _columnsStop.put("StopLat", new TableInfo.Column("StopLat", "REAL", true, 0, null, 1));
+        _columnsStop.put("StopId", new TableInfo.Column("StopId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStop.put("StopName", new TableInfo.Column("StopName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStop.put("StopLat", new TableInfo.Column("StopLat", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // The lower-case spellings "stopLon" and "locationType" must match the CREATE statement
         // exactly, because column names are compared as written.
-        _columnsStop.put("stopLon", new TableInfo.Column("stopLon", "REAL", true, 0, null, 1));
-        _columnsStop.put("locationType", new TableInfo.Column("locationType", "INTEGER", false, 0, null, 1));
+        _columnsStop.put("stopLon", new TableInfo.Column("stopLon", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStop.put("locationType", new TableInfo.Column("locationType", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStop = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStop = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStop = new TableInfo("Stop", _columnsStop, _foreignKeysStop, _indicesStop);
@@ -259,13 +259,13 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingStop);
         }
         final HashMap<String, TableInfo.Column> _columnsStopTime = new HashMap<String, TableInfo.Column>(7);
-        _columnsStopTime.put("TripId", new TableInfo.Column("TripId", "TEXT", true, 1, null, 1));
-        _columnsStopTime.put("StopId", new TableInfo.Column("StopId", "TEXT", true, 2, null, 1));
-        _columnsStopTime.put("ArrivalTime", new TableInfo.Column("ArrivalTime", "TEXT", true, 0, null, 1));
-        _columnsStopTime.put("DepartureTime", new TableInfo.Column("DepartureTime", "TEXT", true, 0, null, 1));
-        _columnsStopTime.put("ShapeDistTraveled", new TableInfo.Column("ShapeDistTraveled", "INTEGER", true, 0, null, 1));
-        _columnsStopTime.put("StopSequence", new TableInfo.Column("StopSequence", "INTEGER", true, 0, null, 1));
-        _columnsStopTime.put("StopHeadsign", new TableInfo.Column("StopHeadsign", "TEXT", false, 0, null, 1));
+        _columnsStopTime.put("TripId", new TableInfo.Column("TripId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStopTime.put("StopId", new TableInfo.Column("StopId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStopTime.put("ArrivalTime", new TableInfo.Column("ArrivalTime", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStopTime.put("DepartureTime", new TableInfo.Column("DepartureTime", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStopTime.put("ShapeDistTraveled", new TableInfo.Column("ShapeDistTraveled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStopTime.put("StopSequence", new TableInfo.Column("StopSequence", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsStopTime.put("StopHeadsign", new TableInfo.Column("StopHeadsign", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysStopTime = new HashSet<TableInfo.ForeignKey>(2);
         _foreignKeysStopTime.add(new TableInfo.ForeignKey("Stop", "CASCADE", "NO ACTION", Arrays.asList("StopId"), Arrays.asList("StopId")));
         _foreignKeysStopTime.add(new TableInfo.ForeignKey("Trip", "CASCADE", "NO ACTION", Arrays.asList("TripId"), Arrays.asList("Id")));
@@ -279,11 +279,11 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingStopTime);
         }
         final HashMap<String, TableInfo.Column> _columnsFrequency = new HashMap<String, TableInfo.Column>(5);
-        _columnsFrequency.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
-        _columnsFrequency.put("TripId", new TableInfo.Column("TripId", "TEXT", true, 0, null, 1));
-        _columnsFrequency.put("StartTime", new TableInfo.Column("StartTime", "TEXT", true, 0, null, 1));
-        _columnsFrequency.put("EndTime", new TableInfo.Column("EndTime", "TEXT", true, 0, null, 1));
-        _columnsFrequency.put("HeadwaySecs", new TableInfo.Column("HeadwaySecs", "INTEGER", true, 0, null, 1));
+        _columnsFrequency.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFrequency.put("TripId", new TableInfo.Column("TripId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFrequency.put("StartTime", new TableInfo.Column("StartTime", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFrequency.put("EndTime", new TableInfo.Column("EndTime", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsFrequency.put("HeadwaySecs", new TableInfo.Column("HeadwaySecs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFrequency = new HashSet<TableInfo.ForeignKey>(1);
         _foreignKeysFrequency.add(new TableInfo.ForeignKey("Trip", "CASCADE", "NO ACTION", Arrays.asList("TripId"), Arrays.asList("Id")));
         final HashSet<TableInfo.Index> _indicesFrequency = new HashSet<TableInfo.Index>(1);
@@ -296,11 +296,11 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingFrequency);
         }
         final HashMap<String, TableInfo.Column> _columnsLinha = new HashMap<String, TableInfo.Column>(5);
-        _columnsLinha.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, 1));
-        _columnsLinha.put("Regiao", new TableInfo.Column("Regiao", "TEXT", true, 2, null, 1));
-        _columnsLinha.put("Linha", new TableInfo.Column("Linha", "TEXT", false, 0, null, 1));
-        _columnsLinha.put("Ida", new TableInfo.Column("Ida", "TEXT", false, 0, null, 1));
-        _columnsLinha.put("Volta", new TableInfo.Column("Volta", "TEXT", false, 0, null, 1));
+        _columnsLinha.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinha.put("Regiao", new TableInfo.Column("Regiao", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinha.put("Linha", new TableInfo.Column("Linha", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinha.put("Ida", new TableInfo.Column("Ida", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLinha.put("Volta", new TableInfo.Column("Volta", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLinha = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLinha = new HashSet<TableInfo.Index>(1);
         _indicesLinha.add(new TableInfo.Index("index_Linha_Regiao", false, Arrays.asList("Regiao"), Arrays.asList("ASC")));
@@ -312,15 +312,15 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingLinha);
         }
         final HashMap<String, TableInfo.Column> _columnsRegiao = new HashMap<String, TableInfo.Column>(9);
-        _columnsRegiao.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, 1));
-        _columnsRegiao.put("Nome", new TableInfo.Column("Nome", "TEXT", true, 0, null, 1));
-        _columnsRegiao.put("Pais", new TableInfo.Column("Pais", "TEXT", false, 0, null, 1));
-        _columnsRegiao.put("PaisNome", new TableInfo.Column("PaisNome", "TEXT", false, 0, null, 1));
-        _columnsRegiao.put("Ordem", new TableInfo.Column("Ordem", "INTEGER", true, 0, null, 1));
-        _columnsRegiao.put("LatMax", new TableInfo.Column("LatMax", "REAL", false, 0, null, 1));
-        _columnsRegiao.put("LatMin", new TableInfo.Column("LatMin", "REAL", false, 0, null, 1));
-        _columnsRegiao.put("LngMax", new TableInfo.Column("LngMax", "REAL", false, 0, null, 1));
-        _columnsRegiao.put("LngMin", new TableInfo.Column("LngMin", "REAL", false, 0, null, 1));
+        _columnsRegiao.put("Id", new TableInfo.Column("Id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("Nome", new TableInfo.Column("Nome", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("Pais", new TableInfo.Column("Pais", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("PaisNome", new TableInfo.Column("PaisNome", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("Ordem", new TableInfo.Column("Ordem", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("LatMax", new TableInfo.Column("LatMax", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("LatMin", new TableInfo.Column("LatMin", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("LngMax", new TableInfo.Column("LngMax", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegiao.put("LngMin", new TableInfo.Column("LngMin", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRegiao = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRegiao = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRegiao = new TableInfo("Regiao", _columnsRegiao, _foreignKeysRegiao, _indicesRegiao);
@@ -331,8 +331,8 @@ public final class LVODatabase_Impl extends LVODatabase {
                   + " Found:\n" + _existingRegiao);
         }
         final HashMap<String, TableInfo.Column> _columnsCombo = new HashMap<String, TableInfo.Column>(2);
-        _columnsCombo.put("Chave", new TableInfo.Column("Chave", "TEXT", true, 1, null, 1));
-        _columnsCombo.put("Valor", new TableInfo.Column("Valor", "TEXT", true, 0, null, 1));
+        _columnsCombo.put("Chave", new TableInfo.Column("Chave", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCombo.put("Valor", new TableInfo.Column("Valor", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCombo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCombo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCombo = new TableInfo("Combo", _columnsCombo, _foreignKeysCombo, _indicesCombo);
