@@ -24,10 +24,7 @@ import inject.ValueProvider;
 
 import invalidation.InvalidationClient;
 import invalidation.InvalidationClient$ClientObserver;
-import invalidation.InvalidationClient$Defaults;
 import invalidation.InvalidationTracker;
-
-import iterable.LinkedMap;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -79,9 +76,9 @@ public final class CaseRunnable implements Runnable {
             }
             case 1: {
                 Context context = (Context) this.argument;
-                // From API 28 the handler comes from ProfileInstallerInitializer.b_2. Older
+                // From API 28 the handler comes from ProfileInstallerInitializer.Handler28Impl. Older
                 // versions use a plain main-looper Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so delay is 0..999 ms and the post waits 5000..5999
@@ -93,7 +90,6 @@ public final class CaseRunnable implements Runnable {
             case 2: {
                 InvalidationClient client = (InvalidationClient) this.target;
                 String[] tables = (String[]) this.argument;
-                int defaultValue = InvalidationClient$Defaults.VALUE;
                 InvalidationTracker tracker = client.tracker;
                 // Observers get their own copy of the table names rather than the caller's array.
                 String[] copy = Arrays.copyOf(tables, tables.length);
@@ -102,19 +98,17 @@ public final class CaseRunnable implements Runnable {
                 synchronized (tracker.observerMap) {
                     Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> iterator = tracker.observerMap.iterator();
                     while (true) {
-                        LinkedMap.EntryIterator entries = (LinkedMap.EntryIterator) iterator;
-                        if (!entries.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
-                        Map.Entry entry = (Map.Entry) entries.next();
-                        InvalidationTracker.Observer key = (InvalidationTracker.Observer) entry.getKey();
-                        InvalidationTracker.ObserverWrapper value = (InvalidationTracker.ObserverWrapper) entry.getValue();
+                        Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper> entry = iterator.next();
+                        InvalidationTracker.Observer key = entry.getKey();
+                        InvalidationTracker.ObserverWrapper value = entry.getValue();
                         // Observers registered by the client itself are not notified.
                         if (!(key instanceof InvalidationClient$ClientObserver)) {
                             value.notifyTables(copy);
                         }
                     }
-                    Unit unit = Unit.INSTANCE;
                     return;
                 }
             }
@@ -133,7 +127,7 @@ public final class CaseRunnable implements Runnable {
             case 5: {
                 Computation computation = (Computation) this.target;
                 TaskCompletionSource source = (TaskCompletionSource) this.argument;
-                // A result from compute() goes to b and any Exception goes to a. An Error is not
+                // A result from compute() goes to setResult and any Exception goes to setException. An Error is not
                 // caught and leaves run().
                 try {
                     source.setResult(computation.compute());

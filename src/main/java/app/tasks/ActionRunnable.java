@@ -50,8 +50,6 @@ public final class ActionRunnable implements Runnable {
     // Runs one of several deferred actions, selected by type.
     @Override
     public final void run() {
-        Object second = this.second;
-        Object first = this.first;
         switch (this.type) {
             case 0:
                 IndexingManager indexingManager = (IndexingManager) first;
@@ -70,12 +68,12 @@ public final class ActionRunnable implements Runnable {
                             timer.cancel();
                         }
                         indexingManager.indexingTask = null;
-                        Timer timer2 = new Timer();
+                        Timer newTimer = new Timer();
                         // Runs at once, then every 1000 ms at a fixed rate. Runs missed after a
                         // delay execute back to back. A task that was already scheduled or
                         // cancelled throws IllegalStateException, which the catch below logs.
-                        timer2.scheduleAtFixedRate(timerTask, 0L, 1000L);
-                        indexingManager.timer = timer2;
+                        newTimer.scheduleAtFixedRate(timerTask, 0L, 1000L);
+                        indexingManager.timer = newTimer;
                         return;
                     } catch (Exception exception) {
                         Log.e(IndexingManager.TAG, "Error scheduling indexing job", exception);
