@@ -32,8 +32,8 @@ import ui.search.RegionItem
 import ui.search.SearchInputAnimatorListener
 import ui.search.SearchInputFadeListener
 import ui.search.SearchInputScaleUpdater
+import ui.search.EmptyResultClickListener
 import ui.search.SearchButtonClickListener
-import ui.search.SearchButtonClickListener2
 import ui.search.SearchEditorActionListener
 import ui.search.SearchKey
 import ui.search.SearchTouchListener
@@ -167,7 +167,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         }
         val spinner = binding.regioes
         searchTxt.setOnEditorActionListener(SearchEditorActionListener(this, spinner, searchButton))
-        binding.emptyResult.setOnClickListener(SearchButtonClickListener(this, spinner, searchButton))
+        binding.emptyResult.setOnClickListener(EmptyResultClickListener(this, spinner, searchButton))
         searchTxt.setOnTouchListener(SearchTouchListener(searchTxt, this))
         val onClickListener = View.OnClickListener {
             onInteraction?.invoke()
@@ -201,7 +201,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
             }
         })
-        searchButton.setOnClickListener(SearchButtonClickListener2(this, spinner, searchButton))
+        searchButton.setOnClickListener(SearchButtonClickListener(this, spinner, searchButton))
         adapter.onItemSelected = { item: SearchKey ->
             val region = spinner.getSelectedItem() as? RegionItem
             if(region !== null)

@@ -3,12 +3,11 @@ package ui.search;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.SearchInputLayoutBinding;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class SearchButtonClickListener implements View.OnClickListener {
+public final class SearchButtonClickListener implements View.OnClickListener{
 
     public final SearchInput searchInput;
     public final CustomPopupSpinner spinner;
@@ -32,24 +31,28 @@ public final class SearchButtonClickListener implements View.OnClickListener {
             interaction.invoke();
         }
 
-        Object selected = spinner.getSelectedItem();
-        RegionItem region = selected instanceof RegionItem ? (RegionItem) selected : null;
+        Object item = spinner.getSelectedItem();
+        RegionItem region = item instanceof RegionItem ? (RegionItem) item : null;
         if (region != null) {
-            // Searches with the typed text as it stands; the empty string is not rejected here.
+            // The search runs even when the input is empty; only the posted action below needs
+            // text.
             input.onSearchDone.invoke(input.getValor(), region.code);
-            button.post(input::hideKeyboard);
-            SearchInputLayoutBinding binding = input.binding;
-            Runnable delayedAction = input.expandController::collapse;
-            // This second action runs 500 ms after the click, after the one posted to the button.
-            binding.container.postDelayed(delayedAction, 500L);
+            boolean hasValue;
+            if (input.getValor().length() > 0) {
+                hasValue = true;
+            } else {
+                hasValue = false;
+            }
+
+            if (hasValue) {
+                button.post(input::hideKeyboard);
+            }
         } else {
-            // Without a selected region nothing is searched; the case is recorded for crash
-            // reporting.
+            // A missing region is not shown to the user; it is only reported as an exception.
             FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
             reporter.recordException(error);
         }
-
     }
 
 }

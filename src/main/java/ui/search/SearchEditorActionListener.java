@@ -67,9 +67,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             } else {
                 // Without a region no search can run, so the case is only recorded as a non-fatal
                 // crash.
-                FirebaseCrashlytics cb = FirebaseCrashlytics.getInstance();
-                Exception table = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
-                cb.recordException(table);
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
+                reporter.recordException(error);
             }
         }
 
