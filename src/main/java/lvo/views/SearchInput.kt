@@ -346,8 +346,8 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
     }
 
     inner class CollapseController {
-        @JvmField val valueHolder = FloatValueHolder(40f)
-        @JvmField val collapsedHeight = FloatValueHolder(0f)
+        @JvmField val scaleValue = FloatValueHolder(40f)
+        @JvmField val alphaValue = FloatValueHolder(0f)
         val finalPosition = 100f
         private val minScale = 1f
         val dampingRatio = 0.25f
@@ -362,8 +362,8 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
          */
         var autoFlow = true;
         /**
-         * When collapseEnabled is true, the whole view is hidden. Otherwise only the autocomplete
-         * panel expands, and collapseOrHide decides whether the field also gets focus.
+         * When closed is true, the whole view is hidden. Otherwise only the autocomplete
+         * panel expands, and autoFlow decides whether the field also gets focus.
          */
         fun hide() {
             if (closed) {
@@ -384,14 +384,14 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         /** Volta ao estado fechado (barra reduzida e transparente) antes de abrir. */
         fun reset() {
             cancelAll()
-            valueHolder.value = 40f
-            collapsedHeight.value = startState
+            scaleValue.value = 40f
+            alphaValue.value = startState
         }
 
         /** Passa a opacidade da barra de from a to. */
         fun transition(from: Float, to: Float) {
-            collapsedHeight.value = from
-            animateTo(collapsedHeight, to)
+            alphaValue.value = from
+            animateTo(alphaValue, to)
         }
 
         fun animateTo(value: FloatValueHolder, targetValue: Float) {
@@ -424,7 +424,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         val searchInput get() = this@SearchInput
         @JvmField var collapsed = false
         @JvmField var expanding = false
-        @JvmField var collapsing = false
+        @JvmField var expanded = false
         @JvmField var ready = true
         private var pendingCount = 0
         fun start() = collapse()
@@ -444,7 +444,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 }
                 this.collapsed = true
                 this.ready = false
-                this.collapsing = false
+                this.expanded = false
                 this.expanding = false
 
                 animateTo(heightValue, 0f)
@@ -454,12 +454,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         fun expand() {
             synchronized(this) {
                 // Ignores the request while an animation is already running in either direction.
-                if (this.expanding || this.collapsing) return;
+                if (this.expanding || this.expanded) return;
 
                 cancelAll()
                 this.ready = false
                 this.collapsed = false
-                this.collapsing = false
+                this.expanded = false
                 this.expanding = true
 
                 // Both views must be VISIBLE before measuring, or the measured height would not

@@ -24,7 +24,7 @@ class SearchInputAnimatorListener(
                 animController.searchInput.binding.adConteinerPesquisa.visibility = View.GONE
             }
             if (animController.expanding) {
-                animController.collapsing = true
+                animController.expanded = true
                 // Reset the height to WRAP_CONTENT once expanded
                 animController.searchInput.binding.autocompleteContent.layoutParams.apply {
                     // Animation drove a fixed pixel height, so it is released here to let the
@@ -46,11 +46,11 @@ class SearchInputAnimatorListener(
                 animController.searchInput.openAnimation.cancelAll()
                 // 40 means 40 percent scale and 0 means zero alpha; see SearchInputScaleUpdater.
                 animController.searchInput.openAnimation.animateTo(
-                    animController.searchInput.openAnimation.valueHolder,
+                    animController.searchInput.openAnimation.scaleValue,
                     40f
                 )
                 animController.searchInput.openAnimation.animateTo(
-                    animController.searchInput.openAnimation.collapsedHeight,
+                    animController.searchInput.openAnimation.alphaValue,
                     0f
                 )
             }

@@ -10,7 +10,7 @@ class SearchInputFadeListener(
     }
 
     /**
-     * collapseOrHide runs once, after the final animator ends with nothing pending. A cancel only
+     * hide runs once, after the final animator ends with nothing pending. A cancel only
      * removes the animator and never collapses.
      */
     override fun onAnimationEnd(animation: Animator) {

@@ -11,12 +11,12 @@ class SearchInputScaleUpdater(
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(va: ValueAnimator) {
         value.value = va.animatedValue as Float
-        // expandedHeight holds a percentage, so 100 gives scale 1.0 and 40 gives 0.4.
-        // collapsedHeight is used directly as alpha.
-        val hh = 100f
-        controller.searchInput.scaleX = controller.valueHolder.value / hh
-        controller.searchInput.scaleY = controller.valueHolder.value / hh
-        controller.searchInput.alpha = controller.collapsedHeight.value
+        // scaleValue holds a percentage, so 100 gives scale 1.0 and 40 gives 0.4.
+        // alphaValue is used directly as alpha.
+        val fullScale = 100f
+        controller.searchInput.scaleX = controller.scaleValue.value / fullScale
+        controller.searchInput.scaleY = controller.scaleValue.value / fullScale
+        controller.searchInput.alpha = controller.alphaValue.value
 
     }
 }

@@ -31,7 +31,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
         SearchInput.ExpandController controller = input.expandController;
         // Expands only when no expand or collapse is running, so repeated touches do not restart
         // the animation.
-        if (!controller.collapsing && !controller.expanding) {
+        if (!controller.expanded && !controller.expanding) {
             controller.expand();
         }
 

@@ -30,14 +30,14 @@ public final class ViewAnimationListener implements DynamicAnimation.OnAnimation
                 return;
             default:
                 SearchInput.CollapseController searchBar = (SearchInput.CollapseController) this.state;
-                FloatValueHolder expandedHeight = searchBar.valueHolder;
+                FloatValueHolder scaleValue = searchBar.scaleValue;
                 View view = searchBar.getSearchInput();
                 // The held value is a percentage: 100 gives scale 1.0 and 50 gives 0.5.
-                view.setScaleX(expandedHeight.getValue() / (float) 100);
-                view.setScaleY(expandedHeight.getValue() / (float) 100);
+                view.setScaleX(scaleValue.getValue() / 100f);
+                view.setScaleY(scaleValue.getValue() / 100f);
                 // The second value is used directly as alpha, so it is expected to be in the range
                 // 0 to 1.
-                view.setAlpha(searchBar.collapsedHeight.getValue());
+                view.setAlpha(searchBar.alphaValue.getValue());
         }
     }
 

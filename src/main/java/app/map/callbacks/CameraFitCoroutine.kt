@@ -92,7 +92,7 @@ internal suspend fun cameraFit(activity: MapActivity, region: RegionItem) {
     activity.binding.searchInput.run {
         onInteraction?.invoke()
         // Expands only when no collapse or expand is already running.
-        if (!expandController.collapsing && !expandController.expanding)
+        if (!expandController.expanded && !expandController.expanding)
             expandController.expand()
     }
 }

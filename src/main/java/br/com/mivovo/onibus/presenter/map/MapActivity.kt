@@ -873,7 +873,7 @@ class MapActivity : InjectableMapActivity() {
                 animation.autoFlow = autoFlow
                 animation.reset()
                 input.visibility = View.VISIBLE
-                val springAnimation = SpringAnimation(animation.valueHolder)
+                val springAnimation = SpringAnimation(animation.scaleValue)
                 springAnimation.spring = SpringForce(animation.finalPosition).apply {
                     dampingRatio = animation.dampingRatio
                     stiffness = animation.stiffness
