@@ -66,7 +66,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
     val closeAnimation get() = expandController
     private var savedTextSize: Float? = null
     var hintText: CharSequence = ""
-    var lastHeight = 0
+    var hintIndex = 0
 
     companion object {
         const val VISIBLE_FLAG = 0
@@ -180,20 +180,19 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val view = searchTxt
                 val textSize = savedTextSize
                 // Switches between 13 sp when the field is empty and the saved size once the user
                 // types.
                 if(searchTxt.text?.length == 0)
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+                    searchTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 else if (textSize != null)
                     searchTxt.textSize = textSize
                 // Filtering is posted so it runs after the edit has been applied, and it reads the
                 // final text of the view.
-                view.post {
+                searchTxt.post {
                     // filter returns the result count, and updateViewState treats 0 as "no
                     // results".
-                    updateViewState(adapter.filter(view.text.toString(), queryLimit))
+                    updateViewState(adapter.filter(searchTxt.text.toString(), queryLimit))
                 }
             }
 
@@ -271,12 +270,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
     private var regions: List<RegionItem>? = null
 
-    fun setRegions(region: List<RegionItem>) {
-        this.regions = region
+    fun setRegions(regions: List<RegionItem>) {
+        this.regions = regions
 
         // Regions with a null group never reach the spinner. groupBy keeps groups in order of
         // first appearance, so the first group in the input list becomes the main group.
-        val groupedMap = region
+        val groupedMap = regions
             .filter { it.group != null }
             .groupBy { it.group }
 
@@ -333,10 +332,10 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 minOf(0, ((adapter?.count ?: 0) - 1))
             )
             // Reads the entry at position 1, not position 0, and shows it as the spinner text.
-            val regionIndex = spinner.adapter?.getItem(1)?.let { it } ?: null
+            val region = spinner.adapter?.getItem(1)?.let { it } ?: null
 
-            spinner.selectedItem = regionIndex as RegionItem?
-            spinner.setText(regionIndex?.toString() ?: null)
+            spinner.selectedItem = region as RegionItem?
+            spinner.setText(region?.toString() ?: null)
             spinner.onItemSelectedListener?.onItemSelected(null, null, 1, 0)
         }
     }

@@ -11,20 +11,20 @@ class SearchInputTypingTask(private val searchInput: SearchInput) {
     suspend fun startTyping() {
         while (true) {
             delay(750)
-            // lastHeight wraps to 0 past the end of regionCodes. An empty list still throws here.
-            if (searchInput.lastHeight >= searchInput.regionCodes.size) searchInput.lastHeight = 0
-            val country = searchInput.regionCodes[searchInput.lastHeight]
+            // hintIndex wraps to 0 past the end of regionCodes. An empty list still throws here.
+            if (searchInput.hintIndex >= searchInput.regionCodes.size) searchInput.hintIndex = 0
+            val code = searchInput.regionCodes[searchInput.hintIndex]
 
-            searchInput.lastHeight++
+            searchInput.hintIndex++
 
             searchInput.binding.searchTxt.hint = ""
 
             // Type out hint text
-            for (i in country.indices) {
+            for (i in code.indices) {
                 // A six-letter name takes about 750 + 600 + 3000 + 480 + 1200 ms, roughly 6 s per
                 // cycle.
                 delay(100)
-                searchInput.binding.searchTxt.hint = searchInput.binding.searchTxt.hint.toString() + country[i]
+                searchInput.binding.searchTxt.hint = searchInput.binding.searchTxt.hint.toString() + code[i]
             }
             // Keep hint on screen for a while before deleting
             delay(3000)
