@@ -154,13 +154,13 @@ class DrawerContent(context: Context, attrs: AttributeSet?) : CardView(context, 
         fun cancelAll() {
             // Copia as listas antes de cancelar
             val springs: List<SpringAnimation> = activeAnimations.toList()
-            val emuladores: List<ValueAnimator> = runningAnimators.toList()
+            val animadores: List<ValueAnimator> = runningAnimators.toList()
 
             // Cancela cada animação das cópias
             springs.forEach { animation ->
                 animation.cancel()
             }
-            emuladores.forEach { animation ->
+            animadores.forEach { animation ->
                 animation.cancel()
             }
 

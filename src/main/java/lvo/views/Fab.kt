@@ -49,12 +49,12 @@ class Fab(
 
             val from = this@Fab.measuredHeight.toFloat()
             // The spring value starts at the current height so the tween begins where the view is.
-            scaleSpring.value = from
+            heightSpring.value = from
 
             val animator = ValueAnimator.ofFloat(from, 0f).apply {
                 duration = 200L
                 interpolator = AccelerateDecelerateInterpolator()
-                addUpdateListener(FabSizeUpdater(scaleSpring, animations))
+                addUpdateListener(FabSizeUpdater(heightSpring, animations))
                 addListener(FabAnimatorListener(animations))
             }
 
@@ -74,7 +74,7 @@ class Fab(
             val to = measuredHeight.toFloat()
             // Springs back to the cached height with damping 0.25 and stiffness 750, a fast bouncy
             // return.
-            val spring = SpringAnimation(scaleSpring).apply {
+            val spring = SpringAnimation(heightSpring).apply {
                 spring = SpringForce(to).apply {
                     dampingRatio = 0.25f
                     stiffness = 750f
@@ -100,26 +100,26 @@ class Fab(
         // Lista de animadores de valor ativos
         val runningAnimators = mutableListOf<ValueAnimator>()
 
-        // Modelo para a animação de escala
-        val scaleSpring = FloatValueHolder(INITIAL_VALUE.toFloat())
+        // Modelo para a animação de altura
+        val heightSpring = FloatValueHolder(INITIAL_VALUE.toFloat())
 
         /**
          * Copies the lists first so cancelling does not iterate the live lists.
          */
         fun cancelAll() {
             var springs: List<SpringAnimation> = emptyList()
-            var emuladores: List<ValueAnimator> = emptyList()
+            var animadores: List<ValueAnimator> = emptyList()
             activeSprings.let { activeSprings ->
                 springs =activeSprings.toList()
             }
-            runningAnimators.let { runningAniamtiors ->
-                emuladores =runningAniamtiors.toList()
+            runningAnimators.let { runningAnimators ->
+                animadores =runningAnimators.toList()
             }
 
             springs.forEach { animation ->
                 animation.cancel()
             }
-            emuladores.forEach { animation ->
+            animadores.forEach { animation ->
                 animation.cancel()
             }
 

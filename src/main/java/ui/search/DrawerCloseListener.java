@@ -5,19 +5,19 @@ import lvo.views.DrawerContent;
 
 public final class DrawerCloseListener implements DynamicAnimation.OnAnimationEndListener {
 
-    public final DrawerContent.DrawerAnimations drawerState;
+    public final DrawerContent.DrawerAnimations drawerAnimations;
     public final DrawerContent drawer;
 
 
-    public DrawerCloseListener(DrawerContent.DrawerAnimations drawerState, DrawerContent drawer) {
-        this.drawerState = drawerState;
+    public DrawerCloseListener(DrawerContent.DrawerAnimations drawerAnimations, DrawerContent drawer) {
+        this.drawerAnimations = drawerAnimations;
         this.drawer = drawer;
     }
 
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-        DrawerContent.DrawerAnimations controller = this.drawerState;
+        DrawerContent.DrawerAnimations controller = this.drawerAnimations;
         DrawerContent drawer = this.drawer;
         // Only when the last transition and animator are done is the new state reported, once, for
         // the whole change.

@@ -19,7 +19,7 @@ public final class FabSizeListener implements DynamicAnimation.OnAnimationUpdate
         Fab.FabAnimations controller = this.owner;
         Fab fab = controller.getFab();
         ViewGroup.LayoutParams params = fab.getLayoutParams();
-        FloatValueHolder sizeState = controller.getScaleSpring();
+        FloatValueHolder sizeState = controller.getHeightSpring();
         // Reads the size from the controller's holder, not from the value passed in.
         params.height = (int) sizeState.getValue();
         fab.requestLayout();

@@ -13,10 +13,10 @@ class FabSizeUpdater(
         // px only the layout height changes.
         value.value = va.animatedValue as Float
         val params = fabAnimations.fab.layoutParams
-        params.height = fabAnimations.scaleSpring.value.toInt()
+        params.height = fabAnimations.heightSpring.value.toInt()
         fabAnimations.fab.requestLayout()
-        if (fabAnimations.scaleSpring.value.toInt() > 1) {
-            fabAnimations.fab.setCustomSize(fabAnimations.scaleSpring.value.toInt())
+        if (fabAnimations.heightSpring.value.toInt() > 1) {
+            fabAnimations.fab.setCustomSize(fabAnimations.heightSpring.value.toInt())
         }
     }
 }

@@ -27,17 +27,17 @@ class LegendItemCloseTask(
         animationController.cardProgress.value = startWidth
 
         // Get current margin if available
-        val demlay = if (immediate)
+        val startMargin = if (immediate)
             // If the layout params are not margin params, the close starts from a margin of 0.
             animationController.zeroMargin
         else
             (animatedItem.binding.deleteClick.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
         // Start close animation from current position
-        animationController.marginProgress.value = demlay.toFloat()
+        animationController.marginProgress.value = startMargin.toFloat()
 
         // Animate to fully closed position
         animationController.animateFloat(animationController.marginProgress, 0f)
-        // closeProgress moves to 0 and openProgress moves to cardWidth, so both end in the closed
+        // marginProgress moves to 0 and cardProgress moves to cardWidth, so both end in the closed
         // position.
         animationController.animateFloat(animationController.cardProgress, animationController.cardWidth.toFloat())
         animationController.lock.unlock()

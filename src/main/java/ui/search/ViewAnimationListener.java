@@ -25,8 +25,8 @@ public final class ViewAnimationListener implements DynamicAnimation.OnAnimation
     public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         switch (this.kind) {
             case 0:
-                DrawerContent.DrawerAnimations drawerState = (DrawerContent.DrawerAnimations) this.state;
-                drawerState.applyState();
+                DrawerContent.DrawerAnimations drawerAnimations = (DrawerContent.DrawerAnimations) this.state;
+                drawerAnimations.applyState();
                 return;
             default:
                 SearchInput.CollapseController searchBar = (SearchInput.CollapseController) this.state;
