@@ -53,14 +53,14 @@ class SearchAutocompleteAdapter :
             Log.d("FILTER", "Filtrando")
 
             // Ranking: key prefix, then first/second prefix, then key substring, then first/second substring
-            topList += allItems.filter { it.first != null && it.normalizedKey.startsWith(normalizedQuery, ignoreCase = true) }
+            topList += allItems.filter { it.linha != null && it.normalizedKey.startsWith(normalizedQuery, ignoreCase = true) }
 
 
             // Unlike the key-prefix tier, the remaining tiers don't check line, so items with a
             // null line can still match from here on.
             topList += allItems.filter {
-                (!topList.contains(it) && it.normalizedFirst?.startsWith(normalizedQuery, ignoreCase = true) == true)
-                        || it.normalizedSecond?.startsWith(normalizedQuery, ignoreCase = true) == true
+                (!topList.contains(it) && it.normalizedLinha?.startsWith(normalizedQuery, ignoreCase = true) == true)
+                        || it.normalizedIda?.startsWith(normalizedQuery, ignoreCase = true) == true
             }
 
             topList += allItems.filter {
@@ -68,8 +68,8 @@ class SearchAutocompleteAdapter :
             }
 
             topList += allItems.filter {
-                (!topList.contains(it) && it.normalizedFirst?.contains(normalizedQuery, ignoreCase = true) == true)
-                        || it.normalizedSecond?.contains(normalizedQuery, ignoreCase = true) == true
+                (!topList.contains(it) && it.normalizedLinha?.contains(normalizedQuery, ignoreCase = true) == true)
+                        || it.normalizedIda?.contains(normalizedQuery, ignoreCase = true) == true
             }
 
             Log.d("FILTER", "Concluido")

@@ -5,9 +5,9 @@ import ui.search.SearchKey
 
 fun Linha.toAutoComplete(): SearchKey = SearchKey(
     rawKey = Id,
-    first = Linha,
-    second = Ida,
-    third = Volta,
+    linha = Linha,
+    ida = Ida,
+    volta = Volta,
 )
 
 /**

@@ -3,7 +3,7 @@ package ui.search
 import java.util.Locale
 import text.TextNormalizer
 
-class SearchKey(val rawKey: String, val first: String?, val second: String?, val third: String?) {
+class SearchKey(val rawKey: String, val linha: String?, val ida: String?, val volta: String?) {
     /** The key of the line this entry stands for (its rawKey), as the line callbacks compare it. */
     val id: String get() = rawKey
 
@@ -12,22 +12,22 @@ class SearchKey(val rawKey: String, val first: String?, val second: String?, val
      * result does not vary with the device language.
      */
     val normalizedKey: String = TextNormalizer.normalize(rawKey.lowercase(Locale.ROOT))!!
-    val normalizedFirst: String? = first?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
-    val normalizedSecond: String? = second?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
-    val normalizedThird: String? = third?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
+    val normalizedLinha: String? = linha?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
+    val normalizedIda: String? = ida?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
+    val normalizedVolta: String? = volta?.let { TextNormalizer.normalize(it.lowercase(Locale.ROOT)) }
 
     /**
      * For example, "A", "B", "C" gives "A - B x C". The third part is dropped when it is empty or
-     * equal to the second. A null first gives " - B".
+     * equal to the second. A null linha gives " - B".
      */
     fun toDisplayString(): String {
-        val f = first ?: ""
-        val s = second
-        if (s.isNullOrEmpty()) return rawKey
+        val linhaText = linha ?: ""
+        val idaText = ida
+        if (idaText.isNullOrEmpty()) return rawKey
 
-        var out = "$f - $s"
-        val th = third
-        if (!th.isNullOrEmpty() && th != s) out += " x $th"
+        var out = "$linhaText - $idaText"
+        val voltaText = volta
+        if (!voltaText.isNullOrEmpty() && voltaText != idaText) out += " x $voltaText"
         return out
     }
 }

@@ -226,7 +226,7 @@ class MapSettingsTest {
         settle(3)
         val target = activity.googleMap!!.cameraPosition.target
         assertTrue(target.latitude in -23.78..-23.36 && target.longitude in -46.83..-46.36)
-        assertEquals(listOf("8000", "875A"), activity.viewModel.shapes.value!!.map { it.first })
+        assertEquals(listOf("8000", "875A"), activity.viewModel.shapes.value!!.map { it.linha })
         var saved: String? = null
         activity.viewModel.comboRepository.get("regiao") { saved = it?.valor }
         settle(1)
@@ -243,7 +243,7 @@ class MapSettingsTest {
         backend.close()
         pick(activity, activity.viewModel.stops.value!!.first { it.id == "sp" })
         settle(3)
-        assertEquals(listOf("8000", "875A"), activity.viewModel.shapes.value!!.map { it.first })
+        assertEquals(listOf("8000", "875A"), activity.viewModel.shapes.value!!.map { it.linha })
     }
 
     /** The user picks [region] in the search's region picker. */
