@@ -375,7 +375,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                     searchTxt.requestFocus()
                     val manager: InputMethodManager? =
                         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                    manager?.showSoftInput(searchTxt, 1)
+                    manager?.showSoftInput(searchTxt, InputMethodManager.SHOW_IMPLICIT)
                 }
                 expandController.expand()
             }

@@ -3,7 +3,6 @@ package ui.search;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.SearchInputLayoutBinding;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -24,10 +23,7 @@ public final class EmptyResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchInput input = this.searchInput;
-        CustomPopupSpinner spinner = this.spinner;
-        FrameLayout button = this.searchButton;
-        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = searchInput.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
@@ -36,18 +32,14 @@ public final class EmptyResultClickListener implements View.OnClickListener {
         RegionItem region = selected instanceof RegionItem ? (RegionItem) selected : null;
         if (region != null) {
             // Searches with the typed text as it stands; the empty string is not rejected here.
-            input.onSearchDone.invoke(input.getValor(), region.code);
-            button.post(input::hideKeyboard);
-            SearchInputLayoutBinding binding = input.binding;
-            Runnable delayedAction = input.expandController::collapse;
+            searchInput.onSearchDone.invoke(searchInput.getValor(), region.code);
+            searchButton.post(searchInput::hideKeyboard);
             // This second action runs 500 ms after the click, after the one posted to the button.
-            binding.container.postDelayed(delayedAction, 500L);
+            searchInput.binding.container.postDelayed(searchInput.expandController::collapse, 500L);
         } else {
             // Without a selected region nothing is searched; the case is recorded for crash
             // reporting.
-            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-            Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
-            reporter.recordException(error);
+            FirebaseCrashlytics.getInstance().recordException(new Exception("Nenhuma regiao dispon\u00edvel no Spinner"));
         }
 
     }

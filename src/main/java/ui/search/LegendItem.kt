@@ -196,7 +196,7 @@ class LegendItem(context: Context) : FrameLayout(context, null, 0) {
                     else -> binding.deleteClick.marginLeft
                 }.toFloat()
                 animateFloat(cardProgress, openWidth.toFloat())
-                animateFloat(marginProgress, dpToPx(6).toFloat())
+                animateFloat(marginProgress, leftMargin.toFloat())
                 lock.unlock()
             }
         }

@@ -23,10 +23,7 @@ public final class SearchButtonClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        SearchInput input = this.searchInput;
-        CustomPopupSpinner spinner = this.spinner;
-        FrameLayout button = this.searchButton;
-        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = searchInput.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
@@ -36,22 +33,13 @@ public final class SearchButtonClickListener implements View.OnClickListener{
         if (region != null) {
             // The search runs even when the input is empty; only the posted action below needs
             // text.
-            input.onSearchDone.invoke(input.getValor(), region.code);
-            boolean hasValue;
-            if (input.getValor().length() > 0) {
-                hasValue = true;
-            } else {
-                hasValue = false;
-            }
-
-            if (hasValue) {
-                button.post(input::hideKeyboard);
+            searchInput.onSearchDone.invoke(searchInput.getValor(), region.code);
+            if (searchInput.getValor().length() > 0) {
+                searchButton.post(searchInput::hideKeyboard);
             }
         } else {
             // A missing region is not shown to the user; it is only reported as an exception.
-            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-            Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
-            reporter.recordException(error);
+            FirebaseCrashlytics.getInstance().recordException(new Exception("Nenhuma regiao dispon\u00edvel no Spinner"));
         }
     }
 

@@ -1,6 +1,7 @@
 package ui.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -24,52 +25,40 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        SearchInput input = this.searchInput;
-        CustomPopupSpinner spinner = this.spinner;
-        FrameLayout button = this.searchButton;
         // Any editor action counts as interaction, even when it is not a search.
-        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = searchInput.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
 
         // 3 is the "search" IME action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             Object selected = spinner.getSelectedItem();
             RegionItem region = selected instanceof RegionItem ? (RegionItem) selected : null;
             if (region != null) {
-                SearchAutocompleteAdapter adapter = input.adapter;
+                SearchAutocompleteAdapter adapter = searchInput.adapter;
                 String query;
                 // When exactly one region suggestion exists its text becomes the query, falling
                 // back to the typed text if it is missing.
                 if (adapter.getItemCount() == 1) {
                     SearchKey entry = kotlin.collections.CollectionsKt.getOrNull(adapter.getFilteredItems(), 0);
                     if (entry == null || (query = entry.getRawKey()) == null) {
-                        query = input.getValor();
+                        query = searchInput.getValor();
                     }
                 } else {
-                    query = input.getValor();
+                    query = searchInput.getValor();
                 }
 
                 // The search always runs for a chosen region, even with empty input; only the
                 // follow-up post depends on text.
-                input.onSearchDone.invoke(query, region.code);
-                boolean hasValue;
-                if (input.getValor().length() > 0) {
-                    hasValue = true;
-                } else {
-                    hasValue = false;
-                }
-
-                if (hasValue) {
-                    button.post(input::hideKeyboard);
+                searchInput.onSearchDone.invoke(query, region.code);
+                if (searchInput.getValor().length() > 0) {
+                    searchButton.post(searchInput::hideKeyboard);
                 }
             } else {
                 // Without a region no search can run, so the case is only recorded as a non-fatal
                 // crash.
-                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-                Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
-                reporter.recordException(error);
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Nenhuma regiao dispon\u00edvel no Spinner"));
             }
         }
 

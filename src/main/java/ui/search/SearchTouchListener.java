@@ -21,14 +21,12 @@ public final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        SearchInput input = this.searchInput;
-        AppCompatEditText text = this.searchText;
-        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = searchInput.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
 
-        SearchInput.ExpandController controller = input.expandController;
+        SearchInput.ExpandController controller = searchInput.expandController;
         // Expands only when no expand or collapse is running, so repeated touches do not restart
         // the animation.
         if (!controller.expanded && !controller.expanding) {
@@ -36,6 +34,6 @@ public final class SearchTouchListener implements View.OnTouchListener {
         }
 
         // Passes the event on to the text field so it still gets focus and moves the cursor.
-        return text.onTouchEvent(event);
+        return searchText.onTouchEvent(event);
     }
 }

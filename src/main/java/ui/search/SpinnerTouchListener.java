@@ -19,9 +19,7 @@ public final class SpinnerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        SearchInput input = this.searchInput;
-        CustomPopupSpinner spinner = this.spinner;
-        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = searchInput.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
