@@ -63,9 +63,9 @@ class Legend(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
     fun getCores(): Map<String,Int> {
 
         val existentes = mutableListOf<LegendItem>()
-        for (it:LegendItem in items) {
-            if (!it.cabecalho) {
-                existentes.add(it);
+        for (item:LegendItem in items) {
+            if (!item.cabecalho) {
+                existentes.add(item);
             }
         }
         val count = existentes.size

@@ -17,12 +17,10 @@ public final class DrawerCloseListener implements DynamicAnimation.OnAnimationEn
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-        DrawerContent.DrawerAnimations controller = this.drawerAnimations;
-        DrawerContent drawer = this.drawer;
         // Only when the last transition and animator are done is the new state reported, once, for
         // the whole change.
-        controller.getActiveAnimations().remove(animation);
-        if (controller.getActiveAnimations().size() == 0 && controller.getRunningAnimators().size() == 0) {
+        drawerAnimations.getActiveAnimations().remove(animation);
+        if (drawerAnimations.getActiveAnimations().size() == 0 && drawerAnimations.getRunningAnimators().size() == 0) {
             kotlin.jvm.functions.Function1<? super DrawerState, kotlin.Unit> onStateChange = drawer.onStateChanged;
             if (onStateChange != null) {
                 // Reports CLOSED or OPENED from the drawer's closed flag at the moment the

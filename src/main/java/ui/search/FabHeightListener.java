@@ -16,7 +16,6 @@ public final class FabHeightListener implements DynamicAnimation.OnAnimationUpda
 
     @Override
     public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
-        Fab fab = this.fab;
         // Fractions are dropped, so 47.9 gives a height of 47.
         int size = (int) value;
         ViewGroup.LayoutParams params = fab.getLayoutParams();

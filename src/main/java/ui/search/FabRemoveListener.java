@@ -15,9 +15,8 @@ public final class FabRemoveListener implements DynamicAnimation.OnAnimationEndL
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-        Fab.FabAnimations controller = this.owner;
         // Drops the ended animation from the controller's list so it is not counted as still
         // running.
-        controller.getActiveSprings().remove(animation);
+        owner.getActiveSprings().remove(animation);
     }
 }

@@ -16,10 +16,9 @@ public final class FabSizeListener implements DynamicAnimation.OnAnimationUpdate
 
     @Override
     public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
-        Fab.FabAnimations controller = this.owner;
-        Fab fab = controller.getFab();
+        Fab fab = owner.getFab();
         ViewGroup.LayoutParams params = fab.getLayoutParams();
-        FloatValueHolder sizeState = controller.getHeightSpring();
+        FloatValueHolder sizeState = owner.getHeightSpring();
         // Reads the size from the controller's holder, not from the value passed in.
         params.height = (int) sizeState.getValue();
         fab.requestLayout();

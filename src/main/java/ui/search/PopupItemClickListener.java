@@ -21,13 +21,11 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int index, long id) {
-        CustomPopupSpinner spinner = this.spinner;
-        ListPopupWindow popup = this.popup;
         CustomPopupSpinner.AdapterWrapper adapter = spinner.adapter;
-        Object selectedPosition = adapter != null ? adapter.mCustomAdapter.selectedGroup : null;
+        Object selectedGroup = adapter != null ? adapter.mCustomAdapter.selectedGroup : null;
         // A pick other than the first row, with a selection already present, is applied straight
         // away and the popup closes.
-        if (selectedPosition != null && index != 0) {
+        if (selectedGroup != null && index != 0) {
             Object item = adapter.getItem(index);
             spinner.selectedItem = (Labeled) item;
             spinner.setText(item.toString());
@@ -41,7 +39,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
             // Otherwise the popup closes first and the selection change runs 200 ms later in
             // PopupItemSelectRunnable.
             popup.dismiss();
-            spinner.postDelayed((Runnable) (new PopupItemSelectRunnable(adapter, index, spinner, popup)), 200L);
+            spinner.postDelayed(new PopupItemSelectRunnable(adapter, index, spinner, popup), 200L);
         }
 
     }

@@ -21,19 +21,16 @@ public final class PopupItemSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CustomPopupSpinner spinner = this.spinner;
-        ListPopupWindow popup = this.popup;
-        Integer selectedPosition = adapter != null ? adapter.mCustomAdapter.selectedGroup : null;
+        Integer selectedGroup = adapter != null ? adapter.mCustomAdapter.selectedGroup : null;
         // Row 0 with an existing selection clears it; any other click selects the clicked row.
-        if (selectedPosition != null && position == 0) {
+        if (selectedGroup != null && position == 0) {
             // Clicou na posição 0 com algum item selecionado -> desmarca seleção
             adapter.mCustomAdapter.selectedGroup = null;
             adapter.mCustomAdapter.notifyDataSetChanged();
         } else {
             if (adapter != null) {
-                Integer clicked = position;
                 // Marca seleção do item clicado
-                adapter.mCustomAdapter.selectedGroup = clicked;
+                adapter.mCustomAdapter.selectedGroup = position;
                 adapter.mCustomAdapter.notifyDataSetChanged();
             }
         }

@@ -20,8 +20,6 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public final void onGlobalLayout() {
-        CustomPopupSpinner spinner = this.spinner;
-        ListPopupWindow popup = this.popup;
         Log.d("MEU_POPUP", "Chegou");
         // Runs on every global layout pass while registered, so each pass fits an open popup again.
         if (popup.isShowing()) spinner.showPopup(popup);

@@ -15,12 +15,11 @@ public final class SearchBarCloseListener implements DynamicAnimation.OnAnimatio
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-        SearchInput.CollapseController controller = this.searchBar;
         // Collapse or hide runs only after every pending transition and running animator has
         // finished.
-        controller.getAnimations().remove(animation);
-        if (controller.getAnimations().size() == 0 && controller.getRunningAnimators().size() == 0) {
-            controller.hide();
+        searchBar.getAnimations().remove(animation);
+        if (searchBar.getAnimations().size() == 0 && searchBar.getRunningAnimators().size() == 0) {
+            searchBar.hide();
         }
     }
 
