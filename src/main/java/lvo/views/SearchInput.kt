@@ -291,7 +291,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
 
         // The main group stays at the top and keeps its input order. Only the remaining groups,
-        // and the items inside them, are sorted by name with b_2.e.
+        // and the items inside them, are sorted by name with compareValues.
         val mainGroup = groupedList.firstOrNull()
         if (mainGroup != null) {
             groupedList.removeAt(0)

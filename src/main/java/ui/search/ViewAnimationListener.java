@@ -10,7 +10,7 @@ import lvo.views.SearchInput;
 public final class ViewAnimationListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     /**
-     * Chooses how state is cast in onUpdate; a wrong pairing throws ClassCastException.
+     * Chooses how state is cast in onAnimationUpdate; a wrong pairing throws ClassCastException.
      */
     public final int kind; // 0 = drawer controller, otherwise = search input collapse controller
     public final Object state;
