@@ -32,8 +32,8 @@ import ui.search.RegionItem
 import ui.search.SearchInputAnimatorListener
 import ui.search.SearchInputFadeListener
 import ui.search.SearchInputScaleUpdater
+import ui.search.EmptyResultClickListener
 import ui.search.SearchButtonClickListener
-import ui.search.SearchButtonClickListener2
 import ui.search.SearchEditorActionListener
 import ui.search.SearchKey
 import ui.search.SearchTouchListener
@@ -66,7 +66,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
     val closeAnimation get() = expandController
     private var savedTextSize: Float? = null
     var hintText: CharSequence = ""
-    var lastHeight = 0
+    var hintIndex = 0
 
     companion object {
         const val VISIBLE_FLAG = 0
@@ -167,7 +167,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         }
         val spinner = binding.regioes
         searchTxt.setOnEditorActionListener(SearchEditorActionListener(this, spinner, searchButton))
-        binding.emptyResult.setOnClickListener(SearchButtonClickListener(this, spinner, searchButton))
+        binding.emptyResult.setOnClickListener(EmptyResultClickListener(this, spinner, searchButton))
         searchTxt.setOnTouchListener(SearchTouchListener(searchTxt, this))
         val onClickListener = View.OnClickListener {
             onInteraction?.invoke()
@@ -180,20 +180,19 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val view = searchTxt
                 val textSize = savedTextSize
                 // Switches between 13 sp when the field is empty and the saved size once the user
                 // types.
                 if(searchTxt.text?.length == 0)
-                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+                    searchTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 else if (textSize != null)
                     searchTxt.textSize = textSize
                 // Filtering is posted so it runs after the edit has been applied, and it reads the
                 // final text of the view.
-                view.post {
+                searchTxt.post {
                     // filter returns the result count, and updateViewState treats 0 as "no
                     // results".
-                    updateViewState(adapter.filter(view.text.toString(), queryLimit))
+                    updateViewState(adapter.filter(searchTxt.text.toString(), queryLimit))
                 }
             }
 
@@ -201,7 +200,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
             }
         })
-        searchButton.setOnClickListener(SearchButtonClickListener2(this, spinner, searchButton))
+        searchButton.setOnClickListener(SearchButtonClickListener(this, spinner, searchButton))
         adapter.onItemSelected = { item: SearchKey ->
             val region = spinner.getSelectedItem() as? RegionItem
             if(region !== null)
@@ -271,12 +270,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
     private var regions: List<RegionItem>? = null
 
-    fun setRegions(region: List<RegionItem>) {
-        this.regions = region
+    fun setRegions(regions: List<RegionItem>) {
+        this.regions = regions
 
         // Regions with a null group never reach the spinner. groupBy keeps groups in order of
         // first appearance, so the first group in the input list becomes the main group.
-        val groupedMap = region
+        val groupedMap = regions
             .filter { it.group != null }
             .groupBy { it.group }
 
@@ -292,7 +291,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
 
 
         // The main group stays at the top and keeps its input order. Only the remaining groups,
-        // and the items inside them, are sorted by name with b_2.e.
+        // and the items inside them, are sorted by name with compareValues.
         val mainGroup = groupedList.firstOrNull()
         if (mainGroup != null) {
             groupedList.removeAt(0)
@@ -333,10 +332,10 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 minOf(0, ((adapter?.count ?: 0) - 1))
             )
             // Reads the entry at position 1, not position 0, and shows it as the spinner text.
-            val regionIndex = spinner.adapter?.getItem(1)?.let { it } ?: null
+            val region = spinner.adapter?.getItem(1)?.let { it } ?: null
 
-            spinner.selectedItem = regionIndex as RegionItem?
-            spinner.setText(regionIndex?.toString() ?: null)
+            spinner.selectedItem = region as RegionItem?
+            spinner.setText(region?.toString() ?: null)
             spinner.onItemSelectedListener?.onItemSelected(null, null, 1, 0)
         }
     }
@@ -346,8 +345,8 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
     }
 
     inner class CollapseController {
-        @JvmField val valueHolder = FloatValueHolder(40f)
-        @JvmField val collapsedHeight = FloatValueHolder(0f)
+        @JvmField val scaleValue = FloatValueHolder(40f)
+        @JvmField val alphaValue = FloatValueHolder(0f)
         val finalPosition = 100f
         private val minScale = 1f
         val dampingRatio = 0.25f
@@ -362,8 +361,8 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
          */
         var autoFlow = true;
         /**
-         * When collapseEnabled is true, the whole view is hidden. Otherwise only the autocomplete
-         * panel expands, and collapseOrHide decides whether the field also gets focus.
+         * When closed is true, the whole view is hidden. Otherwise only the autocomplete
+         * panel expands, and autoFlow decides whether the field also gets focus.
          */
         fun hide() {
             if (closed) {
@@ -376,7 +375,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                     searchTxt.requestFocus()
                     val manager: InputMethodManager? =
                         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                    manager?.showSoftInput(searchTxt, 1)
+                    manager?.showSoftInput(searchTxt, InputMethodManager.SHOW_IMPLICIT)
                 }
                 expandController.expand()
             }
@@ -384,14 +383,14 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         /** Volta ao estado fechado (barra reduzida e transparente) antes de abrir. */
         fun reset() {
             cancelAll()
-            valueHolder.value = 40f
-            collapsedHeight.value = startState
+            scaleValue.value = 40f
+            alphaValue.value = startState
         }
 
         /** Passa a opacidade da barra de from a to. */
         fun transition(from: Float, to: Float) {
-            collapsedHeight.value = from
-            animateTo(collapsedHeight, to)
+            alphaValue.value = from
+            animateTo(alphaValue, to)
         }
 
         fun animateTo(value: FloatValueHolder, targetValue: Float) {
@@ -424,7 +423,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         val searchInput get() = this@SearchInput
         @JvmField var collapsed = false
         @JvmField var expanding = false
-        @JvmField var collapsing = false
+        @JvmField var expanded = false
         @JvmField var ready = true
         private var pendingCount = 0
         fun start() = collapse()
@@ -444,7 +443,7 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
                 }
                 this.collapsed = true
                 this.ready = false
-                this.collapsing = false
+                this.expanded = false
                 this.expanding = false
 
                 animateTo(heightValue, 0f)
@@ -454,12 +453,12 @@ class SearchInput(context: Context, attrs: AttributeSet?) :
         fun expand() {
             synchronized(this) {
                 // Ignores the request while an animation is already running in either direction.
-                if (this.expanding || this.collapsing) return;
+                if (this.expanding || this.expanded) return;
 
                 cancelAll()
                 this.ready = false
                 this.collapsed = false
-                this.collapsing = false
+                this.expanded = false
                 this.expanding = true
 
                 // Both views must be VISIBLE before measuring, or the measured height would not

@@ -5,24 +5,22 @@ import lvo.views.DrawerContent;
 
 public final class DrawerCloseListener implements DynamicAnimation.OnAnimationEndListener {
 
-    public final DrawerContent.DrawerAnimations drawerState;
+    public final DrawerContent.DrawerAnimations drawerAnimations;
     public final DrawerContent drawer;
 
 
-    public DrawerCloseListener(DrawerContent.DrawerAnimations drawerState, DrawerContent drawer) {
-        this.drawerState = drawerState;
+    public DrawerCloseListener(DrawerContent.DrawerAnimations drawerAnimations, DrawerContent drawer) {
+        this.drawerAnimations = drawerAnimations;
         this.drawer = drawer;
     }
 
 
     @Override
     public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-        DrawerContent.DrawerAnimations controller = this.drawerState;
-        DrawerContent drawer = this.drawer;
         // Only when the last transition and animator are done is the new state reported, once, for
         // the whole change.
-        controller.getActiveAnimations().remove(animation);
-        if (controller.getActiveAnimations().size() == 0 && controller.getRunningAnimators().size() == 0) {
+        drawerAnimations.getActiveAnimations().remove(animation);
+        if (drawerAnimations.getActiveAnimations().size() == 0 && drawerAnimations.getRunningAnimators().size() == 0) {
             kotlin.jvm.functions.Function1<? super DrawerState, kotlin.Unit> onStateChange = drawer.onStateChanged;
             if (onStateChange != null) {
                 // Reports CLOSED or OPENED from the drawer's closed flag at the moment the

@@ -3,12 +3,11 @@ package ui.search;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.SearchInputLayoutBinding;
 import lvo.views.CustomPopupSpinner;
 import lvo.views.SearchInput;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class SearchButtonClickListener implements View.OnClickListener {
+public final class SearchButtonClickListener implements View.OnClickListener{
 
     public final SearchInput searchInput;
     public final CustomPopupSpinner spinner;
@@ -24,32 +23,24 @@ public final class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchInput input = this.searchInput;
-        CustomPopupSpinner spinner = this.spinner;
-        FrameLayout button = this.searchButton;
-        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = input.onInteraction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> interaction = searchInput.onInteraction;
         if (interaction != null) {
             interaction.invoke();
         }
 
-        Object selected = spinner.getSelectedItem();
-        RegionItem region = selected instanceof RegionItem ? (RegionItem) selected : null;
+        Object item = spinner.getSelectedItem();
+        RegionItem region = item instanceof RegionItem ? (RegionItem) item : null;
         if (region != null) {
-            // Searches with the typed text as it stands; the empty string is not rejected here.
-            input.onSearchDone.invoke(input.getValor(), region.code);
-            button.post(input::hideKeyboard);
-            SearchInputLayoutBinding binding = input.binding;
-            Runnable delayedAction = input.expandController::collapse;
-            // This second action runs 500 ms after the click, after the one posted to the button.
-            binding.container.postDelayed(delayedAction, 500L);
+            // The search runs even when the input is empty; only the posted action below needs
+            // text.
+            searchInput.onSearchDone.invoke(searchInput.getValor(), region.code);
+            if (searchInput.getValor().length() > 0) {
+                searchButton.post(searchInput::hideKeyboard);
+            }
         } else {
-            // Without a selected region nothing is searched; the case is recorded for crash
-            // reporting.
-            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-            Exception error = new Exception("Nenhuma regiao dispon\u00edvel no Spinner");
-            reporter.recordException(error);
+            // A missing region is not shown to the user; it is only reported as an exception.
+            FirebaseCrashlytics.getInstance().recordException(new Exception("Nenhuma regiao dispon\u00edvel no Spinner"));
         }
-
     }
 
 }
