@@ -1,6 +1,6 @@
 package mapscreen
 
-// The first commit names these classes here too; each name is the class it stands for.
+// Other names of these classes; each name is the class it stands for.
 typealias AdsInitializationListener = app.map.callbacks.AdInitListener
 internal typealias BottomSheetCallback = app.map.callbacks.SheetStateCallback
 typealias IntentSenderResultCallback = app.map.callbacks.FlexibleCallback

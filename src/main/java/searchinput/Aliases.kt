@@ -1,5 +1,5 @@
 package searchinput
 
-// The first commit names these classes here too; each name is the class it stands for.
+// Other names of these classes; each name is the class it stands for.
 typealias OpenAnimationEndListener = ui.search.SearchBarCloseListener
 typealias OpenAnimationUpdateListener = ui.search.ViewAnimationListener

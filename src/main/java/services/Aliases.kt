@@ -1,5 +1,5 @@
 package services
 
-// The first commit names these classes here too; each name is the class it stands for.
+// Other names of these classes; each name is the class it stands for.
 typealias GPSSensor = app.data.dao.GpsProvider
 typealias PlanosResponseListener = app.data.dao.PlansCallback

@@ -1,6 +1,6 @@
 package transit.route
 
-// The first commit names these classes here too; each name is the class it stands for.
+// Other names of these classes; each name is the class it stands for.
 typealias CacheUseCase = transit.route.CacheLoader
 typealias LineUseCase = transit.route.AppOpenTracker
 typealias QueryUseCase = transit.route.TrackerController

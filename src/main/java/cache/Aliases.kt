@@ -1,4 +1,0 @@
-package cache
-
-// The first commit names these classes here too; each name is the class it stands for.
-typealias CacheKey = request.BusLineRequest

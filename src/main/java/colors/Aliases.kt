@@ -1,4 +1,0 @@
-package colors
-
-// The first commit names these classes here too; each name is the class it stands for.
-typealias ColorCycler = colors.LineColors
